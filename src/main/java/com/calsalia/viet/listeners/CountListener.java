@@ -1,0 +1,8 @@
+package com.calsalia.viet.listeners;
+
+/**
+ * Receives a count value.
+ */
+public interface CountListener {
+    void onCount(int count);
+}

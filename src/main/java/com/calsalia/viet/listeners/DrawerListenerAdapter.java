@@ -1,0 +1,27 @@
+package com.calsalia.viet.listeners;
+
+import android.support.annotation.af;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+
+/**
+ * Empty bodies let subclasses override only the drawer events they need; the methods named a and b
+ * must keep matching the interface.
+ */
+public abstract class DrawerListenerAdapter implements DrawerLayout.DrawerListener {
+    @Override
+    public void a(@af View drawerView) {
+    }
+
+    @Override
+    public void onDrawerSlide(@af View drawerView, float slideOffset) {
+    }
+
+    @Override
+    public void onDrawerStateChanged(int newState) {
+    }
+
+    @Override
+    public void b(@af View drawerView) {
+    }
+}

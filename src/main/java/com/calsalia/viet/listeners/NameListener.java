@@ -1,0 +1,8 @@
+package com.calsalia.viet.listeners;
+
+/**
+ * Receives a name string.
+ */
+public interface NameListener {
+    void onName(String name);
+}

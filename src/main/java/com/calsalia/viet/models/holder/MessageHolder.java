@@ -1,0 +1,20 @@
+package com.calsalia.viet.models.holder;
+
+import com.google.b.a.c_2;
+import com.calsalia.viet.models.Message;
+
+import java.util.List;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+/**
+ * Equality includes the inherited page, totalPage and timeElapsed fields.
+ */
+@Data
+@EqualsAndHashCode(callSuper = true)
+public class MessageHolder extends BaseHolder {
+    @c_2(a = "items")
+    List<Message> messages;
+
+}

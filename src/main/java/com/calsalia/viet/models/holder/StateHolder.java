@@ -1,0 +1,18 @@
+package com.calsalia.viet.models.holder;
+
+import com.google.b.a.c_2;
+import com.calsalia.viet.models.State;
+
+import java.util.List;
+
+import lombok.Data;
+
+/**
+ * Lombok's equals here leaves out the inherited page fields, so two holders with the same states
+ * but different pages compare equal.
+ */
+@Data
+public class StateHolder extends BaseHolder {
+    @c_2(a = "items")
+    private List<State> states;
+}

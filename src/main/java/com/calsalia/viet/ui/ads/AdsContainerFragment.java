@@ -1,0 +1,46 @@
+package com.calsalia.viet.ui.ads;
+
+import com.calsalia.viet.R;
+import com.calsalia.viet.base.PageContainerFragment;
+import com.calsalia.viet.listeners.IdListener;
+import com.calsalia.viet.listeners.RefreshListener;
+import com.calsalia.viet.ui.detail.deal.DealDetailFragment;
+
+import org.a.a.r;
+
+/**
+ * Hosts the ads feed inside the shared page container and keeps back navigation in step with the
+ * child fragment stack.
+ */
+@r(a = R.layout.fragment_base_container)
+public class AdsContainerFragment extends PageContainerFragment implements android.support.v4.app.r.c_2, IdListener, RefreshListener {
+
+    private AdsFeedFragment feed;
+
+    @Override
+    public void a() {
+        updateBackNavigation();
+    }
+
+    @Override
+    public void onIdChanged(long id) {
+        DealDetailFragment.showDealDetail(feed, id, false);
+    }
+
+    @Override
+    public void onRefresh() {
+        feed.loadIfEmpty();
+    }
+
+    @Override
+    protected void onPageCreated() {
+        super.onPageCreated();
+        feed = AdsFeedInjector.builder().build();
+        // The feed must exist before any id or refresh callback arrives, since onIdChanged and
+        // onRefresh dereference it without a null check.
+        onConfirm(feed, R.id.flPageContainer, true);
+        // Registered after the feed is placed so the first back-stack callback already sees the
+        // feed page.
+        C().a((android.support.v4.app.r.c_2) this);
+    }
+}

@@ -1,0 +1,104 @@
+package com.calsalia.viet.ui.business;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.calsalia.viet.R;
+import com.calsalia.viet.VietApplication;
+import com.calsalia.viet.base.BaseFragment;
+import com.calsalia.viet.listeners.ScrollPositionListener;
+import com.calsalia.viet.listeners.ToolbarListener;
+import com.calsalia.viet.room.table.ParentCategoriesDB;
+import com.calsalia.viet.ui.home.HomeActivityBase;
+import com.calsalia.viet.util.AppPrefs;
+import com.calsalia.viet.views.AppToolbar;
+
+import java.util.List;
+
+import org.a.a.bw;
+import org.a.a.e_2;
+import org.a.a.r;
+
+/**
+ * Start screen for businesses: a category list whose taps, or the search icon, open a business
+ * list.
+ */
+@r(a = R.layout.fragment_business_default)
+public class BusinessDefaultFragment extends BaseFragment implements ScrollPositionListener {
+    @bw(a = R.id.businessDefaultToolbar)
+    AppToolbar toolbar;
+    @bw(a = R.id.rfBusiness)
+    SwipeRefreshLayout refreshLayout;
+    @bw(a = R.id.recyclerBusiness)
+    RecyclerView businessList;
+    @bw(a = R.id.recyclerCategory)
+    RecyclerView categoryList;
+
+    @org.a.a.b.h
+    AppPrefs prefs;
+
+    private List<ParentCategoriesDB> categories;
+
+    private void setupToolbar() {
+        toolbar.menuIcon(R.drawable.ic_menu)
+                .radarIcon(R.drawable.ic_radar)
+                .searchIcon(R.drawable.ic_search)
+                .categoryIcon(R.drawable.ic_category)
+                .setOnListener(new ToolbarListener() {
+                    @Override
+                    public void onMenuClick() {
+                        // Menu Action Called
+                        if (v() instanceof HomeActivityBase) {
+                            ((HomeActivityBase) v()).openMenu();
+                        }
+                    }
+
+                    @Override
+                    public void onSearchClick() {
+                        // Search opens the business list with category "0" in place of a specific
+                        // category.
+                        onCancel(BusinessListInjector.builder().categoryId("0").build());
+                    }
+
+                    @Override
+                    public void onCategoryMenuClick() {
+                        onCancel(CategoryMenuInjector.builder().build());
+                    }
+                });
+    }
+
+    private void setupCategories() {
+        // The same list object backs the adapter and onPositionChanged, so positions from taps
+        // index it directly.
+        categories = VietApplication.getInstance().getParentCategories();
+        // The language read here is fixed for this adapter; a later language change shows only
+        // after the views are set up again.
+        CategoryAdapter adapter = new CategoryAdapter(categories, prefs.getLanguage().c(), this);
+        categoryList.setLayoutManager(new LinearLayoutManager(v()));
+        categoryList.setAdapter(adapter);
+    }
+
+    @e_2
+    void initViews() {
+        setupToolbar();
+        setupCategories();
+
+        // Only the colors are set; no refresh listener is attached.
+        refreshLayout.setColorSchemeResources(
+                R.color.colorPrimary,
+                R.color.colorPrimary,
+                R.color.colorPrimary
+        );
+    }
+
+    @Override
+    public void onPositionChanged(int position) {
+        // A position of -1 from a row being removed would make get throw; the null check only
+        // covers null entries.
+        ParentCategoriesDB category = categories.get(position);
+        if (category != null) {
+            onCancel(BusinessListInjector.builder().categoryId(category.getId()).categoryName(category.getName()).build());
+        }
+    }
+}

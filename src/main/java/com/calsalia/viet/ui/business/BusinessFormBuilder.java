@@ -1,0 +1,241 @@
+package com.calsalia.viet.ui.business;
+
+import android.content.Intent;
+import android.location.Address;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.calsalia.viet.R;
+import com.calsalia.viet.VietApp_;
+import com.calsalia.viet.models.BusinessDetail;
+import com.calsalia.viet.util.AppPrefs;
+import com.calsalia.viet.util.MapUtilsImpl;
+import com.calsalia.viet.views.AppToolbar;
+
+import org.e.r;
+
+/**
+ * Binds views, fragment arguments and dependencies for EditBusinessFragment. Build instances
+ * through builder() so the arguments are set.
+ */
+public final class BusinessFormBuilder extends EditBusinessFragment implements org.a.b.e.a_2, org.a.b.e.b_2 {
+
+	public static final String ARG_BUSINESS_DETAIL = "businessDetail";
+
+	public static final String ARG_INVITATION_CODE = "invitationCode";
+
+	/**
+	 * Must equal the extra name declared on onCategorySelected's parameter.
+	 */
+	public static final String ARG_SELECTED_CATEGORY = "selectedCategory";
+
+	private final org.a.b.e.c_2 viewInjector = new org.a.b.e.c_2();
+
+	private View rootView;
+
+	public static EditBusinessFragmentBuilder builder() {
+		return new EditBusinessFragmentBuilder();
+	}
+
+	private void injectFragmentArguments() {
+		Bundle args = p();
+		if (args != null) {
+			if (args.containsKey(ARG_BUSINESS_DETAIL)) {
+				// Must unwrap the same way withBusinessDetail wraps the value.
+				businessDetail = (BusinessDetail) r
+						.a(args.getParcelable(ARG_BUSINESS_DETAIL));
+			}
+			if (args.containsKey(ARG_INVITATION_CODE)) {
+				invitationCode = args.getString(ARG_INVITATION_CODE);
+			}
+		}
+	}
+
+	private void initDependencies(Bundle savedInstanceState) {
+		languageManager = new AppPrefs(v());
+		org.a.b.e.c_2.a((org.a.b.e.b_2) this);
+		injectFragmentArguments();
+		appSession = VietApp_.loadCart();
+		locationHelper = MapUtilsImpl.create(v());
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		rootView = super.onCreateView(inflater, container, savedInstanceState);
+		// Inflates the layout itself when the base class returns no view.
+		if (rootView == null) {
+			rootView = inflater.inflate(R.layout.fragment_edit_business, container, false);
+		}
+		return rootView;
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		switch (requestCode) {
+		case 233:
+			// Missing data or extras become an empty bundle. onCategorySelected still runs, with a
+			// null id.
+			Bundle extras = data != null && data.getExtras() != null ? data.getExtras() : new Bundle();
+			String selectedCategory = extras.getString(ARG_SELECTED_CATEGORY);
+			onCategorySelected(resultCode, selectedCategory);
+			break;
+		}
+	}
+
+	@Override
+	void applyAddress(final Address address) {
+		org.a.b.c_2.a("", new Runnable() {
+			@Override
+			public void run() {
+				// Calls super, not this; calling this would re-enter the override.
+				BusinessFormBuilder.super.applyAddress(address);
+			}
+		}, 0);
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		viewInjector.a((org.a.b.e.a_2) this);
+	}
+
+	@Override
+	public void onLocationResult(final String latitude, final String longitude) {
+		org.a.b.a_2.a(new org.a.b.a_2.a_3("", 0, "") {
+			@Override
+			public void a() {
+				try {
+					BusinessFormBuilder.super.onLocationResult(latitude, longitude);
+				} catch (Throwable e) {
+					// The base method catches only Exception. Anything else thrown in the task is
+					// passed to the default uncaught handler instead of being lost.
+					Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+				}
+			}
+		});
+	}
+
+	@Override
+	public void a(org.a.b.e.a_2 finder) {
+		toolbar = (AppToolbar) finder.e(R.id.bizToolbar);
+		bizNameEdit = (EditText) finder.e(R.id.edtBizName);
+		logoPanel = (LinearLayout) finder.e(R.id.pnlLogo);
+		logoImage = (ImageView) finder.e(R.id.imgLogo);
+		phoneEdit = (EditText) finder.e(R.id.edtPhone);
+		categoryText = (TextView) finder.e(R.id.tvSelectCat);
+		currentLocationText = (TextView) finder.e(R.id.tvSelectCurLoc);
+		addressEdit = (EditText) finder.e(R.id.edtAddress);
+		cityEdit = (EditText) finder.e(R.id.edtCity);
+		stateEdit = (EditText) finder.e(R.id.edtState);
+		zipCodeEdit = (EditText) finder.e(R.id.edtZipCode);
+		plazaEdit = (EditText) finder.e(R.id.edtPlaza);
+		onlineOnlySwitch = (Switch) finder.e(R.id.swOnlineOnly);
+		websiteEdit = (EditText) finder.e(R.id.edtWebsite);
+		aboutEdit = (EditText) finder.e(R.id.edtAbout);
+		// Listeners are attached only to views that exist in the inflated layout.
+		if (categoryText != null) {
+			categoryText.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					BusinessFormBuilder.this.onCategoryClick();
+				}
+			});
+		}
+		if (currentLocationText != null) {
+			currentLocationText.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					BusinessFormBuilder.this.onLocationClick();
+				}
+			});
+		}
+		// Runs last, because populateFields writes into every view bound above.
+		populateFields();
+	}
+
+	@Override
+	void finishWithResult() {
+		org.a.b.c_2.a("", new Runnable() {
+			@Override
+			public void run() {
+				BusinessFormBuilder.super.finishWithResult();
+			}
+		}, 0);
+	}
+
+	@Override
+	public void b(Bundle savedInstanceState) {
+		// Dependencies and arguments are set before super.b runs. The previous injector is
+		// restored afterwards.
+		org.a.b.e.c_2 previousInjector = org.a.b.e.c_2.a(viewInjector);
+		initDependencies(savedInstanceState);
+		super.b(savedInstanceState);
+		org.a.b.e.c_2.a(previousInjector);
+	}
+
+	@Override
+	public <T extends View> T e(int id) {
+		// Returns null before the view exists and after j() clears it.
+		if (rootView == null) {
+			return null;
+		}
+		return (T) rootView.findViewById(id);
+	}
+
+	@Override
+	public void j() {
+		super.j();
+		// View references are dropped after super.j(), so nothing keeps the old view tree alive.
+		rootView = null;
+		toolbar = null;
+		bizNameEdit = null;
+		logoPanel = null;
+		logoImage = null;
+		phoneEdit = null;
+		categoryText = null;
+		currentLocationText = null;
+		addressEdit = null;
+		cityEdit = null;
+		stateEdit = null;
+		zipCodeEdit = null;
+		plazaEdit = null;
+		onlineOnlySwitch = null;
+		websiteEdit = null;
+		aboutEdit = null;
+	}
+
+	public static class EditBusinessFragmentBuilder
+			extends org.a.b.a.d_2 {
+
+		public EditBusinessFragment build() {
+			EditBusinessFragment fragment = new BusinessFormBuilder();
+			// The argument bundle filled by the with... methods becomes the fragment's arguments.
+			fragment.g(a);
+			return fragment;
+		}
+
+		public EditBusinessFragmentBuilder withBusinessDetail(BusinessDetail value) {
+			a.putParcelable(ARG_BUSINESS_DETAIL, r.a(value));
+			return this;
+		}
+
+		public EditBusinessFragmentBuilder withInvitationCode(String value) {
+			a.putString(ARG_INVITATION_CODE, value);
+			return this;
+		}
+
+		@Override
+		public Object b() {
+			return build();
+		}
+	}
+}

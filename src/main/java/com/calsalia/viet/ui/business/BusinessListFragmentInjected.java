@@ -1,0 +1,100 @@
+package com.calsalia.viet.ui.business;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.calsalia.viet.R;
+import com.calsalia.viet.views.recycler.EndlessRecyclerView;
+
+/**
+ * Subclass that binds the views by id and runs onViewsCreated; the builder returns this type.
+ */
+public final class BusinessListFragmentInjected extends BusinessListFragment implements org.a.b.e.a_2, org.a.b.e.b_2 {
+    private View rootView;
+
+    private final org.a.b.e.c_2 viewInjector = new org.a.b.e.c_2();
+
+    private void inject(Bundle savedInstanceState) {
+        // Registers this fragment with the injector that b made current.
+        org.a.b.e.c_2.a((org.a.b.e.b_2) this);
+    }
+
+    public static BusinessListFragmentInjected.BusinessListFragmentBuilder builder() {
+        return new BusinessListFragmentInjected.BusinessListFragmentBuilder();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // If the superclass gives no view, the layout is inflated here, and rootView is kept for
+        // e.
+        rootView = super.a(inflater, container, savedInstanceState);
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_find_business_list, container, false);
+        }
+        return rootView;
+    }
+
+    @Override
+    public void a(android.view.View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        // The views must exist before lookup, so binding waits until after super.a.
+        viewInjector.a((org.a.b.e.a_2) this);
+    }
+
+    @Override
+    public void a(org.a.b.e.a_2 finder) {
+        refreshLayout = (SwipeRefreshLayout) finder.e(R.id.rfBusiness);
+        recyclerView = (EndlessRecyclerView) finder.e(R.id.recyclerBusiness);
+        // The fields are assigned first, because onViewsCreated uses them at once.
+        onViewsCreated();
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        // The current injector is swapped out and put back afterwards, so nested fragments being
+        // created don't bind to this one.
+        org.a.b.e.c_2 previousViewInjector = org.a.b.e.c_2.a(viewInjector);
+        inject(savedInstanceState);
+        super.b(savedInstanceState);
+        org.a.b.e.c_2.a(previousViewInjector);
+    }
+
+    @Override
+    public <T extends View> T e(int id) {
+        // Before inflation or after j, every lookup returns null.
+        if (rootView == null) {
+            return null;
+        }
+        return (T) rootView.findViewById(id);
+    }
+
+    @Override
+    public void j() {
+        super.j();
+        // Dropping the view references after super.j lets the released views be collected; the
+        // next view creation binds them again.
+        this.rootView = null;
+        this.refreshLayout = null;
+        this.recyclerView = null;
+    }
+
+    public static class BusinessListFragmentBuilder extends org.a.b.a.d_2 {
+
+        public BusinessListFragment build() {
+            BusinessListFragmentInjected fragment_ = new BusinessListFragmentInjected();
+            // Passes the builder's arguments to the new fragment.
+            fragment_.g(a);
+            return fragment_;
+        }
+
+        @Override
+        public Object b() {
+            return build();
+        }
+
+    }
+
+}

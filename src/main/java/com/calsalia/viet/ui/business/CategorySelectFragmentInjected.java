@@ -1,0 +1,103 @@
+package com.calsalia.viet.ui.business;
+
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.calsalia.viet.R;
+import com.calsalia.viet.VietApp_;
+import com.calsalia.viet.views.AppToolbar;
+
+/**
+ * Sets up preferences and the application object, then binds the toolbar and list.
+ */
+public final class CategorySelectFragmentInjected extends CategorySelectFragment implements org.a.b.e.a_2, org.a.b.e.b_2 {
+    private View rootView;
+
+    private final org.a.b.e.c_2 viewInjector = new org.a.b.e.c_2();
+
+    private void inject(Bundle savedInstanceState) {
+        // Preferences need a context, so they are created at creation time rather than when the
+        // field is declared.
+        userSession = new com.calsalia.viet.util.AppPrefs(v());
+        org.a.b.e.c_2.a((org.a.b.e.b_2) this);
+        // appState must be set before onViewsCreated, which reads the categories from it.
+        appState = VietApp_.loadCart();
+    }
+
+    public static CategorySelectFragmentInjected.CategorySelectFragmentBuilder builder() {
+        return new CategorySelectFragmentInjected.CategorySelectFragmentBuilder();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflates the category layout if the superclass returns no view.
+        rootView = super.a(inflater, container, savedInstanceState);
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_select_category, container, false);
+        }
+        return rootView;
+    }
+
+    @Override
+    public void a(android.view.View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        // Binding runs after super.a so the views exist.
+        viewInjector.a((org.a.b.e.a_2) this);
+    }
+
+    @Override
+    public void a(org.a.b.e.a_2 finder) {
+        toolbar = (AppToolbar) finder.e(R.id.catToolbar);
+        recyclerView = (RecyclerView) finder.e(R.id.rvSelectCat);
+        // Both views are bound before the setup hook uses them.
+        onViewsCreated();
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        // The previous injector is saved, this one is used during creation, and the old one is put
+        // back.
+        org.a.b.e.c_2 previousViewInjector = org.a.b.e.c_2.a(viewInjector);
+        inject(savedInstanceState);
+        super.b(savedInstanceState);
+        org.a.b.e.c_2.a(previousViewInjector);
+    }
+
+    @Override
+    public <T extends View> T e(int id) {
+        // With no view, id lookups give null.
+        if (rootView == null) {
+            return null;
+        }
+        return (T) rootView.findViewById(id);
+    }
+
+    @Override
+    public void j() {
+        // Only views are cleared; userSession and appState stay.
+        super.j();
+        this.rootView = null;
+        this.toolbar = null;
+        this.recyclerView = null;
+    }
+
+    public static class CategorySelectFragmentBuilder extends org.a.b.a.d_2 {
+
+        public CategorySelectFragment build() {
+            CategorySelectFragmentInjected fragment_ = new CategorySelectFragmentInjected();
+            // Applies the builder's arguments.
+            fragment_.g(a);
+            return fragment_;
+        }
+
+        @Override
+        public Object b() {
+            return build();
+        }
+
+    }
+
+}

@@ -1,0 +1,131 @@
+package com.calsalia.viet.ui.business;
+
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.calsalia.viet.R;
+import com.calsalia.viet.views.AppToolbar;
+
+/**
+ * Binds views and fragment arguments for FindBusinessFragment. Build instances through builder()
+ * so the title and category ids reach the fragment.
+ */
+public final class FindBusinessFragmentWithArgs extends FindBusinessFragment implements org.a.b.e.a_2, org.a.b.e.b_2 {
+
+	/**
+	 * The builder and injectFragmentArguments share these keys, so renaming one renames both.
+	 */
+	public static final String ARG_TITLE = "mTitle";
+
+	public static final String ARG_CATEGORY_IDS = "mCategoryIds";
+
+	private final org.a.b.e.c_2 viewInjector = new org.a.b.e.c_2();
+
+	private View rootView;
+
+	public static FindBusinessFragmentBuilder builder() {
+		return new FindBusinessFragmentBuilder();
+	}
+
+	private void injectFragmentArguments() {
+		Bundle args = p();
+		if (args != null) {
+			if (args.containsKey(ARG_TITLE)) {
+				title = args.getString(ARG_TITLE);
+			}
+			if (args.containsKey(ARG_CATEGORY_IDS)) {
+				categoryIds = args.getString(ARG_CATEGORY_IDS);
+			}
+		}
+	}
+
+	private void initArguments(Bundle savedInstanceState) {
+		org.a.b.e.c_2.a((org.a.b.e.b_2) this);
+		injectFragmentArguments();
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		rootView = super.onCreateView(inflater, container, savedInstanceState);
+		if (rootView == null) {
+			// Inflates the layout itself when the base class returns no view.
+			rootView = inflater.inflate(R.layout.fragment_find_business, container, false);
+		}
+		return rootView;
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		viewInjector.a((org.a.b.e.a_2) this);
+	}
+
+	@Override
+	public void a(org.a.b.e.a_2 finder) {
+		toolbar = (AppToolbar) finder.e(R.id.findBusinessToolbar);
+		searchEdit = (EditText) finder.e(R.id.edtSearch);
+		viewPager = (ViewPager) finder.e(R.id.viewPagerFindBusiness);
+		// Runs after the three views are bound, because initialize uses all of them.
+		initialize();
+	}
+
+	@Override
+	public void b(Bundle savedInstanceState) {
+		// Arguments are injected before super.b runs. The previous injector is restored
+		// afterwards.
+		org.a.b.e.c_2 previousInjector = org.a.b.e.c_2.a(viewInjector);
+		initArguments(savedInstanceState);
+		super.b(savedInstanceState);
+		org.a.b.e.c_2.a(previousInjector);
+	}
+
+	@Override
+	public <T extends View> T e(int id) {
+		// Returns null before the view exists and after j() clears it.
+		if (rootView == null) {
+			return null;
+		}
+		return (T) rootView.findViewById(id);
+	}
+
+	@Override
+	public void j() {
+		super.j();
+		rootView = null;
+		toolbar = null;
+		searchEdit = null;
+		viewPager = null;
+	}
+
+	public static class FindBusinessFragmentBuilder
+			extends org.a.b.a.d_2 {
+
+		public FindBusinessFragment build() {
+			FindBusinessFragment fragment = new FindBusinessFragmentWithArgs();
+			// The argument bundle filled by withTitle and withCategoryIds becomes the fragment's
+			// arguments.
+			fragment.g(a);
+			return fragment;
+		}
+
+		public FindBusinessFragmentBuilder withTitle(String value) {
+			a.putString(ARG_TITLE, value);
+			return this;
+		}
+
+		public FindBusinessFragmentBuilder withCategoryIds(String value) {
+			a.putString(ARG_CATEGORY_IDS, value);
+			return this;
+		}
+
+		@Override
+		public Object b() {
+			return build();
+		}
+	}
+}

@@ -1,0 +1,101 @@
+package com.calsalia.viet.ui.business;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.calsalia.viet.R;
+import com.calsalia.viet.views.AppToolbar;
+import com.calsalia.viet.views.recycler.EndlessRecyclerView;
+
+/**
+ * Binds the toolbar, refresh layout and list by id before onViewsCreated runs.
+ */
+public final class NearbyBusinessFragmentInjected extends NearbyBusinessFragment implements org.a.b.e.a_2, org.a.b.e.b_2 {
+    private View rootView;
+
+    private final org.a.b.e.c_2 viewInjector = new org.a.b.e.c_2();
+
+    private void inject(Bundle savedInstanceState) {
+        // Registers with the injector made current during b.
+        org.a.b.e.c_2.a((org.a.b.e.b_2) this);
+    }
+
+    public static NearbyBusinessFragmentInjected.NearbyBusinessFragmentBuilder builder() {
+        return new NearbyBusinessFragmentInjected.NearbyBusinessFragmentBuilder();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Uses the superclass view if one is given, otherwise inflates the nearby layout.
+        rootView = super.a(inflater, container, savedInstanceState);
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_business_nearby, container, false);
+        }
+        return rootView;
+    }
+
+    @Override
+    public void a(android.view.View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        // Binding comes after super.a so the views can be found.
+        viewInjector.a((org.a.b.e.a_2) this);
+    }
+
+    @Override
+    public void a(org.a.b.e.a_2 finder) {
+        toolbar = (AppToolbar) finder.e(R.id.businessNearbyToolbar);
+        refreshLayout = (SwipeRefreshLayout) finder.e(R.id.rfNearbyBusiness);
+        recyclerView = (EndlessRecyclerView) finder.e(R.id.recyclerNearbyBusiness);
+        // All three fields must be set first; onViewsCreated uses each one.
+        onViewsCreated();
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        // The injector is swapped for the length of creation and then restored.
+        org.a.b.e.c_2 previousViewInjector = org.a.b.e.c_2.a(viewInjector);
+        inject(savedInstanceState);
+        super.b(savedInstanceState);
+        org.a.b.e.c_2.a(previousViewInjector);
+    }
+
+    @Override
+    public <T extends View> T e(int id) {
+        // Returns null for lookups while no view exists.
+        if (rootView == null) {
+            return null;
+        }
+        return (T) rootView.findViewById(id);
+    }
+
+    @Override
+    public void j() {
+        // The views are released after super.j; businesses and currentPage stay, so a rebuilt view
+        // skips the first load.
+        super.j();
+        this.rootView = null;
+        this.toolbar = null;
+        this.refreshLayout = null;
+        this.recyclerView = null;
+    }
+
+    public static class NearbyBusinessFragmentBuilder extends org.a.b.a.d_2 {
+
+        public NearbyBusinessFragment build() {
+            NearbyBusinessFragmentInjected fragment_ = new NearbyBusinessFragmentInjected();
+            // Applies the builder's arguments to the new instance.
+            fragment_.g(a);
+            return fragment_;
+        }
+
+        @Override
+        public Object b() {
+            return build();
+        }
+
+    }
+
+}

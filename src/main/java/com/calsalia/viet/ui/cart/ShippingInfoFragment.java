@@ -1,0 +1,130 @@
+package com.calsalia.viet.ui.cart;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.calsalia.viet.R;
+import com.calsalia.viet.util.AppPrefs;
+import com.calsalia.viet.views.AppToolbar;
+
+/**
+ * Subclass that binds views and prefs by hand for ShippingInfoBaseFragment; use builder() to
+ * create it.
+ */
+public final class ShippingInfoFragment extends ShippingInfoBaseFragment implements org.a.b.e.a_2, org.a.b.e.b_2 {
+
+    private View contentView;
+
+    private final org.a.b.e.c_2 onViewChangedNotifier = new org.a.b.e.c_2();
+
+    private void init(Bundle savedInstanceState) {
+        // prefs must be set here, before any view callback, because initViews reads saved data
+        // from it.
+        prefs = new AppPrefs(v());
+        org.a.b.e.c_2.a((org.a.b.e.b_2) this);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A parent-supplied view takes precedence; the shipping layout is inflated only on null.
+        contentView = super.a(inflater, container, savedInstanceState);
+        if (contentView == null) {
+            contentView = inflater.inflate(R.layout.fragment_shipping_info, container, false);
+        }
+        return contentView;
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        // Triggers view binding only once the content view exists.
+        onViewChangedNotifier.a((org.a.b.e.a_2) this);
+    }
+
+    @Override
+    public void a(org.a.b.e.a_2 hasViews) {
+        toolbar = (AppToolbar) hasViews.e(R.id.toolbarShippingInfo);
+        nameInput = (EditText) hasViews.e(R.id.edtName);
+        addressInput = (EditText) hasViews.e(R.id.edtAddress);
+        cityInput = (EditText) hasViews.e(R.id.edtCity);
+        stateInput = (TextView) hasViews.e(R.id.tvStateInput);
+        postalCodeInput = (EditText) hasViews.e(R.id.edtPostalCode);
+        phoneInput = (EditText) hasViews.e(R.id.edtPhone);
+        // The next button and state field may be absent from the layout; listeners attach only
+        // when found.
+        View nextView = hasViews.e(R.id.tvNext);
+        if (nextView != null) {
+            nextView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ShippingInfoFragment.this.onNextClicked();
+                }
+            });
+        }
+        if (stateInput != null) {
+            stateInput.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ShippingInfoFragment.this.onStateClicked();
+                }
+            });
+        }
+        // Called after all fields are bound because it fills them from saved preferences.
+        initViews();
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        // Routes init's registration to this fragment's notifier, then restores the prior one.
+        org.a.b.e.c_2 previousNotifier = org.a.b.e.c_2.a(onViewChangedNotifier);
+        init(savedInstanceState);
+        super.b(savedInstanceState);
+        org.a.b.e.c_2.a(previousNotifier);
+    }
+
+    @Override
+    public <T extends View> T e(int id) {
+        // No view means no lookups, so callers receive null before creation or after teardown.
+        if (contentView == null) {
+            return null;
+        }
+        return contentView.findViewById(id);
+    }
+
+    @Override
+    public void j() {
+        super.j();
+        // Clears every view reference after teardown so the old view tree is not retained.
+        contentView = null;
+        toolbar = null;
+        nameInput = null;
+        addressInput = null;
+        cityInput = null;
+        stateInput = null;
+        postalCodeInput = null;
+        phoneInput = null;
+    }
+
+    public static class Builder extends org.a.b.a.d_2 {
+
+        public ShippingInfoBaseFragment build() {
+            ShippingInfoFragment fragment = new ShippingInfoFragment();
+            // Passes the builder's bundle as the fragment arguments.
+            fragment.g(a);
+            return fragment;
+        }
+
+        @Override
+        public Object b() {
+            return build();
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.calsalia.viet.ui.community;
+
+import com.calsalia.viet.R;
+import com.calsalia.viet.base.PageContainerFragment;
+import com.calsalia.viet.listeners.IdListener;
+import com.calsalia.viet.listeners.RefreshListener;
+import com.calsalia.viet.ui.detail.deal.DealDetailFragment;
+
+import org.a.a.r;
+import org.b.a.a.z;
+
+@r(a = R.layout.fragment_base_container)
+public class CommunityContainerFragment extends PageContainerFragment implements android.support.v4.app.r.c_2, IdListener, RefreshListener {
+
+    /**
+     * Assigned in onPageCreated; the search, id and refresh callbacks assume it is already set.
+     */
+    private CommunityFragment listFragment;
+
+    @Override
+    protected void onPageCreated() {
+        super.onPageCreated();
+        // The list page is pushed into the container before this registers for back-stack changes.
+        listFragment = CommunityEventFragment_.builder().build();
+        onConfirm(listFragment, R.id.flPageContainer, true);
+        C().a((android.support.v4.app.r.c_2) this);
+    }
+
+    @Override
+    public void a() {
+        updateBackNavigation();
+    }
+
+    public void searchCommunity(String name) {
+        // Null or empty names are ignored, leaving the current query in place.
+        if (z.b((CharSequence) name)) {
+            listFragment.setSearchQuery(name);
+        }
+    }
+
+    @Override
+    public void onIdChanged(long id) {
+        // Detail pages open from the list fragment so they stack on top of it.
+        DealDetailFragment.showDealDetail(listFragment, id, false);
+    }
+
+    @Override
+    public void onRefresh() {
+        listFragment.loadPostsIfEmpty();
+    }
+}

@@ -1,0 +1,43 @@
+package com.calsalia.viet.ui.community;
+
+import android.support.annotation.au;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.e_2;
+
+import com.calsalia.viet.R;
+
+/**
+ * Assigns the holder's view fields from the row view and nulls them again on unbind.
+ */
+public class CommunityItemHolder_ViewBinding implements Unbinder {
+  private CommunityItemHolder target;
+
+  @au
+  public CommunityItemHolder_ViewBinding(CommunityItemHolder target, View source) {
+    this.target = target;
+
+    // Each lookup names the field so a missing or mistyped view reports which binding failed.
+    target.imgBusiness = e_2.b(source, R.id.imgBusiness, "field 'imgBusiness'", ImageView.class);
+    target.tvTitle = e_2.b(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvAddress = e_2.b(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
+    target.tvExpertise = e_2.b(source, R.id.tvExpertise, "field 'tvExpertise'", TextView.class);
+  }
+
+  @Override
+  @android.support.annotation.i
+  public void a() {
+    CommunityItemHolder target = this.target;
+    // Unbinding twice is an error; target is cleared first so a second call throws here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imgBusiness = null;
+    target.tvTitle = null;
+    target.tvAddress = null;
+    target.tvExpertise = null;
+  }
+}

@@ -1,0 +1,58 @@
+package com.calsalia.viet.ui.detail.business;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.calsalia.viet.api.client.ApiCallback;
+import com.calsalia.viet.api.client.ApiClient;
+import com.calsalia.viet.api.response.BaseResponse;
+import com.calsalia.viet.base.BaseFragment;
+import com.calsalia.viet.models.BusinessDetail;
+import com.calsalia.viet.ui.dialog.AlertDialogBinder;
+
+import org.a.a.ab;
+import org.a.a.bw;
+import org.a.a.e_2;
+
+/**
+ * The base class binds offersRecycler and businessDetail through these annotations, and the
+ * subclass sets them in code.
+ */
+@org.a.a.r(a=com.calsalia.viet.R.layout.fragment_page_business_offers)
+public class BaseBusinessOffersFragment extends BaseFragment {
+
+    @bw(a=com.calsalia.viet.R.id.recyclerOffers)
+    RecyclerView offersRecycler;
+
+    @ab
+    BusinessDetail businessDetail;
+
+    @e_2
+    void setupViews() {
+
+    }
+
+    public void loadOffers() {
+        showLoading();
+        // Always asks for page 1, and businessDetail must be set before this runs.
+        ApiClient.getInstance()
+                .getBusinessOffers(businessDetail.getId(), 1)
+                .a(new ApiCallback<BaseResponse>() {
+                    @Override
+                    public void onError(BaseResponse response) {
+                        // Loading is hidden on both error and success, so the indicator never
+                        // stays up.
+                        hideLoading();
+                        AlertDialogBinder.newBuilder()
+                                .message(response.getMessage())
+                                .build()
+                                .a(C(), "");
+                    }
+
+                    @Override
+                    public void handleResponse(BaseResponse response) {
+                        hideLoading();
+                    }
+                });
+    }
+
+}

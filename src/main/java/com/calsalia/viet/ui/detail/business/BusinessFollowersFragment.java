@@ -1,0 +1,93 @@
+package com.calsalia.viet.ui.detail.business;
+
+import com.calsalia.viet.R;
+import com.calsalia.viet.api.LifecycleApiHandler;
+import com.calsalia.viet.api.client.ApiClient;
+import com.calsalia.viet.api.response.BaseResponseList;
+import com.calsalia.viet.base.BaseFragment;
+import com.calsalia.viet.models.FollowingBusiness;
+import com.calsalia.viet.util.BusinessFollowingHelper;
+import com.calsalia.viet.views.recycler.DefaultRecyclerAdapter;
+import com.calsalia.viet.views.recycler.EndlessRecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.FragmentArg;
+import org.androidannotations.annotations.ViewById;
+
+/**
+ * A paged list of the businesses following this business.
+ */
+@EFragment(R.layout.fragment_page_business_followers)
+public class BusinessFollowersFragment extends BaseFragment {
+
+    @ViewById(R.id.recyclerFollowings)
+    EndlessRecyclerView followingsRecycler;
+
+    @FragmentArg
+    long businessId;
+
+    @Bean
+    BusinessFollowingHelper followingHelper;
+
+    /**
+     * The same list instance is shared with the adapter and the paged loader, so it is updated in
+     * place and never replaced.
+     */
+    private final List<FollowingBusiness> followings = new ArrayList<>();
+
+    private DefaultRecyclerAdapter<FollowingBusiness> adapter;
+
+    private final LifecycleApiHandler<FollowingBusiness, BaseResponseList<FollowingBusiness>> pagedLoader = new LifecycleApiHandler<>();
+
+    /**
+     * A null argument leaves the current items unchanged. The adapter is notified only after it
+     * exists.
+     */
+    public BusinessFollowersFragment setFollowings(List<FollowingBusiness> followingBusinesses) {
+        if (followingBusinesses != null) {
+            followings.clear();
+            followings.addAll(followingBusinesses);
+        }
+        if (adapter != null)
+            adapter.notifyDataSetChanged();
+        return this;
+    }
+
+    @AfterViews
+    void afterViews() {
+        adapter = new DefaultRecyclerAdapter<>(w(), FollowingBusinessViewHolder.class, followings);
+        followingHelper.attach(adapter, this, new BusinessFollowingHelper.FollowingProvider<FollowingBusiness>() {
+            @Override
+            public String getName(FollowingBusiness element) {
+                return element.getEntityProfileName();
+            }
+
+            @Override
+            public int getId(FollowingBusiness element) {
+                // Narrows the long id to int, so ids above Integer.MAX_VALUE wrap around.
+                return (int) element.getEntityId().longValue();
+            }
+        });
+
+        // The loader fills the shared list page by page from the followers endpoint.
+        pagedLoader
+                .with(this)
+                .items(followings)
+                .adapter(adapter)
+                .request((params, page) -> ApiClient.getService().getBusinessFollowers(businessId, page))
+                .recyclerView(followingsRecycler)
+                .start();
+    }
+
+    /**
+     * Reloads the paged list through the loader.
+     */
+    public void refresh() {
+        pagedLoader.reload(true);
+    }
+}

@@ -1,0 +1,278 @@
+package com.calsalia.viet.ui.detail.profile;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calsalia.viet.R;
+import com.calsalia.viet.VietApp_;
+import com.calsalia.viet.models.Profile;
+import com.calsalia.viet.util.BusinessFollowingHelper_;
+import com.calsalia.viet.views.AppToolbar;
+import com.calsalia.viet.views.SelectableRoundedImageView;
+import com.calsalia.viet.views.pager.TabItem;
+
+import org.a.b.a.d_2;
+import org.a.b.e.a_2;
+import org.a.b.e.b_2;
+import org.a.b.e.c_2;
+import org.e.r;
+
+public final class ProfileOtherArgsFragment extends ProfileOtherFragment
+        implements a_2, b_2 {
+    
+    public static final String EXTRA_PROFILE = "profile";
+    private View rootView_;
+    private final c_2 injector = new c_2();
+    
+    private void inject(Bundle savedInstanceState) {
+        c_2.a((b_2) this);
+        readArguments();
+    }
+    
+    public static ProfileOtherFragmentBuilder builder() {
+        return new ProfileOtherFragmentBuilder();
+    }
+
+    private void readArguments() {
+        Bundle args_ = p();
+        if ((args_ != null)) {
+            if (args_.containsKey("profile")) {
+                Parcelable parcelable = args_.getParcelable("profile");
+                // The profile must be written by profile() with the same wrapping; without the
+                // argument, profile stays null and loadProfile throws.
+                this.profile = (Profile) r.a(parcelable);
+            }
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        rootView_ = super.a(inflater, container, savedInstanceState);
+        if ((rootView_ == null)) {
+            rootView_ = inflater.inflate(R.layout.fragment_profile_other, container, false);
+        }
+        return rootView_;
+    }
+
+    @Override
+    public void a(View viewRoot, Bundle savedInstanceState) {
+        super.a(viewRoot, savedInstanceState);
+        injector.a((a_2) this);
+    }
+
+    @Override
+    public void a(a_2 hasViews) {
+        toolbar = (AppToolbar) hasViews.e(R.id.profileToolbar);
+        tabAbout = (TextView) hasViews.e(R.id.tabAbout);
+        tabCommunity = (TextView) hasViews.e(R.id.tabCommunity);
+        tabMyPost = (TextView) hasViews.e(R.id.tabMyPost);
+        avatarImage = (SelectableRoundedImageView) hasViews.e(R.id.imgAvatar);
+        nameText = (TextView) hasViews.e(R.id.tvName);
+        locationText = (TextView) hasViews.e(R.id.tvLocation);
+        upVoteText = (TextView) hasViews.e(R.id.tvUpVote);
+        followerText = (TextView) hasViews.e(R.id.tvFollower);
+        pager = (ViewPager) hasViews.e(R.id.vwPager);
+        View btnMessage = hasViews.e(R.id.btnMessage);
+        // Each click handler is attached only when its view exists in the layout.
+        if ((tabAbout!= null)) {
+            tabAbout.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    ProfileOtherArgsFragment.this.onTabClicked(view);
+                }
+            });
+        }
+        if ((tabCommunity!= null)) {
+            tabCommunity.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    ProfileOtherArgsFragment.this.onTabClicked(view);
+                }
+            });
+        }
+        if ((tabMyPost!= null)) {
+            tabMyPost.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    ProfileOtherArgsFragment.this.onTabClicked(view);
+                }
+            });
+        }
+        if ((btnMessage!= null)) {
+            btnMessage.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    ProfileOtherArgsFragment.this.openMessage();
+                }
+            });
+        }
+        // loadProfile runs last so all fields above are bound before it uses them.
+        loadProfile();
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        // The previous injector is restored afterwards so nested fragments keep their own
+        // injector.
+        c_2 previousInjector = c_2.a(injector);
+        inject(savedInstanceState);
+        super.b(savedInstanceState);
+        c_2.a(previousInjector);
+    }
+
+    @Override
+    public <T extends View> T e(int id) {
+        if ((rootView_ == null)) {
+            return null;
+        }
+        return ((T) rootView_.findViewById(id));
+    }
+
+    @Override
+    public void j() {
+        super.j();
+        rootView_ = null;
+        // Every bound view is cleared with the root so nothing outlives the destroyed view.
+        toolbar = null;
+        tabAbout = null;
+        tabCommunity = null;
+        tabMyPost = null;
+        avatarImage = null;
+        nameText = null;
+        locationText = null;
+        upVoteText = null;
+        followerText = null;
+        pager = null;
+    }
+
+    public static class ProfileOtherFragmentBuilder
+            extends d_2 {
+
+        public ProfileOtherFragment build() {
+            ProfileOtherArgsFragment fragment_ = new ProfileOtherArgsFragment();
+            // Arguments go through the fragment's argument bundle so they survive recreation and
+            // are read back in readArguments.
+            fragment_.g(a);
+            return fragment_;
+        }
+
+        public ProfileOtherFragmentBuilder profile(Profile profile) {
+            a.putParcelable("profile", r.a(profile));
+            return this;
+        }
+
+        @Override
+        public Object b() {
+            return build();
+        }
+    }
+
+    @TabItem.TabInfo(titleRes = R.string.toolbar_text_community)
+    public static final class MyCommunitiesArgsFragment
+            extends ProfileOtherFragment.UserCommunitiesFragment
+            implements a_2, b_2 {
+        
+        public static final String EXTRA_USER_ID = "userId";
+        private View rootView_;
+        private final c_2 injector = new c_2();
+        
+        private void inject(Bundle savedInstanceState) {
+            // Arguments and dependencies are set before super.b, so userId and session are ready
+            // when the parent's onCreate runs.
+            readArguments();
+            setSession(VietApp_.loadCart());
+            setCallPhoneListener(BusinessFollowingHelper_.getInstance_(v()));
+            c_2.a((b_2) this);
+        }
+        
+        public static MyCommunitiesArgsFragmentBuilder builder() {
+            return new MyCommunitiesArgsFragmentBuilder();
+        }
+
+        private void readArguments() {
+            Bundle args_ = p();
+            if ((args_!= null)) {
+                if (args_.containsKey("userId")) {
+                    // A missing "userId" argument leaves userId at 0.
+                    long userIdArg = args_.getLong("userId");
+                    this.userId = userIdArg;
+                }
+            }
+        }
+
+        @Override
+        public View a(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+            rootView_ = super.a(inflater, container, savedInstanceState);
+            if ((rootView_ == null)) {
+                rootView_ = inflater.inflate(R.layout.fragment_my_communities, container, false);
+            }
+            return rootView_;
+        }
+
+        @Override
+        public void a(View viewRoot, Bundle savedInstanceState) {
+            super.a(viewRoot, savedInstanceState);
+            injector.a((a_2) this);
+        }
+
+        @Override
+        public void a(a_2 hasViews) {
+            // Only the list setup runs on view binding; it reads the swipe and recycler views from
+            // the root.
+            initCommunityList();
+        }
+
+        @Override
+        public void b(Bundle savedInstanceState) {
+            c_2 previousInjector = c_2.a(injector);
+            inject(savedInstanceState);
+            super.b(savedInstanceState);
+            c_2.a(previousInjector);
+        }
+
+        @Override
+        public <T extends View> T e(int id) {
+            if ((rootView_ == null)) {
+                return null;
+            }
+            return ((T) rootView_.findViewById(id));
+        }
+
+        @Override
+        public void j() {
+            super.j();
+            rootView_ = null;
+        }
+
+        public static class MyCommunitiesArgsFragmentBuilder
+                extends d_2 {
+
+            public ProfileOtherFragment.UserCommunitiesFragment build() {
+                MyCommunitiesArgsFragment fragment_ = new MyCommunitiesArgsFragment();
+                // The builder's bundle becomes the fragment's arguments; call userId() before
+                // build() or the id reads as 0.
+                fragment_.g(a);
+                return fragment_;
+            }
+
+            public MyCommunitiesArgsFragmentBuilder userId(long userId) {
+                a.putLong("userId", userId);
+                return this;
+            }
+
+            @Override
+            public Object b() {
+                return build();
+            }
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package com.calsalia.viet.ui.dialog;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.calsalia.viet.R;
+
+public final class ConfirmBusinessRelationUpdateDialogBinder
+    extends ConfirmBusinessRelationUpdateDialog implements org.a.b.e.a_2, org.a.b.e.b_2 {
+
+  private View rootView;
+
+  private final org.a.b.e.c_2 bindHelper = new org.a.b.e.c_2();
+
+  public static ConfirmBusinessRelationUpdateDialogBinder.Builder newBuilder() {
+    return new ConfirmBusinessRelationUpdateDialogBinder.Builder();
+  }
+
+  private void injectTarget(Bundle savedInstanceState) {
+    org.a.b.e.c_2.a((org.a.b.e.b_2) this);
+  }
+
+  @Override
+  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+    // The parent view is used when present; otherwise the update layout is inflated without
+    // attaching it to the container.
+    View firstView = super.a(inflater, container, savedInstanceState);
+
+    if (firstView == null) {
+      rootView =
+          inflater.inflate(R.layout.dialog_confirm_business_relation_update, container, false);
+      return rootView;
+    } else {
+      return rootView = firstView;
+    }
+  }
+
+  @Override
+  public void a(View view, Bundle savedInstanceState) {
+    super.a(view, savedInstanceState);
+
+    // Binding waits for the root view, since lookups before it return null.
+    bindHelper.a((org.a.b.e.a_2) this);
+  }
+
+  @Override
+  public void a(org.a.b.e.a_2 finder) {
+    android.view.View view;
+    // Each id is bound only if it is found, so a layout lacking it leaves that action inert.
+    view = finder.e(R.id.tvConfirm);
+    if (view != null) {
+      view.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View p0) {
+          ConfirmBusinessRelationUpdateDialogBinder.this.onConfirmClick();
+        }
+      });
+    }
+    view = finder.e(R.id.tvCancel);
+    if (view != null) {
+      view.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View p0) {
+          ConfirmBusinessRelationUpdateDialogBinder.this.onCancelClick();
+        }
+      });
+    }
+  }
+
+  @Override
+  public void b(Bundle savedInstanceState) {
+    // Own notifier is active only while the superclass is being created
+    org.a.b.e.c_2 savedScope = org.a.b.e.c_2.a(this.bindHelper);
+    injectTarget(savedInstanceState);
+    super.b(savedInstanceState);
+    org.a.b.e.c_2.a(savedScope);
+  }
+
+  @Override
+  public <T extends View> T e(int id) {
+    // Lookups outside the view's lifetime give null instead of throwing.
+    if (rootView == null) {
+      return null;
+    }
+    return rootView.findViewById(id);
+  }
+
+  @Override
+  public void j() {
+    super.j();
+    // The root is dropped on view destruction to avoid holding a detached tree.
+    this.rootView = null;
+
+  }
+
+  public static class Builder extends org.a.b.a.d_2 {
+
+    public ConfirmBusinessRelationUpdateDialog create() {
+      ConfirmBusinessRelationUpdateDialogBinder fragment_ =
+          new ConfirmBusinessRelationUpdateDialogBinder();
+      // The builder's bundle becomes the fragment arguments, which carry over when the fragment is
+      // recreated.
+      fragment_.g(a);
+      return fragment_;
+    }
+
+    @Override
+    public Object b() {
+      return create();
+    }
+
+  }
+
+}

@@ -1,0 +1,53 @@
+package com.calsalia.viet.ui.dialog;
+
+import android.support.v4.app.DialogFragment;
+import android.widget.EditText;
+
+import com.calsalia.viet.R;
+import com.calsalia.viet.api.client.ApiClient;
+import com.calsalia.viet.api.client.ResponseCallback;
+import com.calsalia.viet.api.response.BaseResponse;
+import com.calsalia.viet.listeners.NameListener;
+
+import org.a.a.bw;
+
+/**
+ * Dialog in which the user types a code to add a business; the listener gets the code only after
+ * the server call succeeds.
+ */
+@org.a.a.r(a = R.layout.dialog_add_business)
+public class EnterCodeDialog extends DialogFragment {
+
+    @bw(a = R.id.edtCode)
+    EditText codeInput;
+
+    private NameListener listener;
+
+    public void setListener(NameListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    @org.a.a.l(a = R.id.tvCancel)
+    public void a() {
+        super.a();
+    }
+
+    @org.a.a.l(a = R.id.btnDone)
+    void submitCode() {
+        // Read once and captured as final so the callback reports exactly the text that was sent,
+        // even if the field changes meanwhile.
+        final String code = codeInput.getText().toString();
+        ApiClient.getInstance()
+                .addBusiness(code)
+                .a(new ResponseCallback<BaseResponse>(u()) {
+                    @Override
+                    public void onSuccess(BaseResponse response) {
+                        // The listener is optional; without one a success just goes unreported.
+                        if (listener != null) {
+                            listener.onName(code);
+                        }
+                    }
+                });
+    }
+}

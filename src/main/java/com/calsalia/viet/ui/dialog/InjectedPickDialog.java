@@ -1,0 +1,112 @@
+package com.calsalia.viet.ui.dialog;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.calsalia.viet.R;
+import com.calsalia.viet.views.WheelView;
+
+import org.a.b.a.d_2;
+import org.a.b.e.a_2;
+import org.a.b.e.b_2;
+import org.a.b.e.c_2;
+
+/**
+ * Subclass that binds the wheel and the confirm and cancel buttons, then calls setupPicker.
+ */
+public final class InjectedPickDialog extends PickDialog implements a_2, b_2 {
+	private View rootView;
+
+	private final c_2 viewInjector = new c_2();
+
+	public static class InjectedPickDialogBuilder extends d_2 {
+		public PickDialog build() {
+			InjectedPickDialog fragment_ = new InjectedPickDialog();
+			fragment_.g(a);
+			return fragment_;
+		}
+
+		@Override
+		public Object b() {
+			return build();
+		}
+	}
+
+	public static InjectedPickDialog.InjectedPickDialogBuilder newBuilder() {
+		return new InjectedPickDialog.InjectedPickDialogBuilder();
+	}
+
+	private void initInjector(Bundle savedInstanceState) {
+		c_2.a((b_2)this);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		rootView = super.onCreateView(inflater, container, savedInstanceState);
+		if (rootView == null) {
+			// Inflated only when the parent supplies no view.
+			rootView = (View)inflater.inflate(R.layout.dialog_pick, container, false);
+		}
+		return rootView;
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		// Binding waits for the view, because e() returns null without rootView.
+		viewInjector.a((a_2)this);
+	}
+
+	@Override
+	public void a(a_2 finder) {
+		pickerView = (WheelView)finder.e(R.id.pickView);
+		View view_tvConfirm = finder.e(R.id.tvConfirm);
+		View view_tvCancel = finder.e(R.id.tvCancel);
+		// Absent buttons are tolerated; no handler is attached.
+		if (view_tvConfirm != null) {
+			view_tvConfirm.setOnClickListener(new View.OnClickListener() { 
+				public void onClick(View view) {
+					onConfirmClicked(); 
+				} 
+			} 
+			);
+		}
+		if (view_tvCancel != null) {
+			view_tvCancel.setOnClickListener(new View.OnClickListener() { 
+				public void onClick(View view) {
+					onCancelClicked(); 
+				} 
+			} 
+			);
+		}
+		// Called last, so pickerView is assigned before setupPicker uses it.
+		setupPicker();
+	}
+
+	@Override
+	public <T extends View> T e(int id) {
+		if (rootView == null) {
+			return null;
+		}
+		return (T)rootView.findViewById(id);
+	}
+
+	@Override
+	public void b(Bundle savedInstanceState) {
+		// Saves the previous value and restores it after super.b, so nested setups do not clash.
+		c_2 previousInjector = c_2.a(viewInjector);
+		initInjector(savedInstanceState);
+		super.b(savedInstanceState);
+		c_2.a(previousInjector);
+	}
+
+	@Override
+	public void j() {
+		// Nulls the view references so a later view creation rebinds them.
+		super.j();
+		rootView = null;
+		pickerView = null;
+	}
+}

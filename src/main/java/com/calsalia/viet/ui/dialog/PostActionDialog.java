@@ -1,0 +1,112 @@
+package com.calsalia.viet.ui.dialog;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.support.design.widget.BottomSheetDialogFragment;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.calsalia.viet.R;
+import com.calsalia.viet.listeners.DealOptionsListener;
+
+import org.a.a.bw;
+
+@org.a.a.r(a = R.layout.dialog_post_action)
+public class PostActionDialog extends BottomSheetDialogFragment {
+	@bw(a = R.id.tvSavePost)
+	TextView saveTextView;
+
+	@bw(a = R.id.tvEditThisPost)
+	TextView editTextView;
+
+	@bw(a = R.id.tvRemovePost)
+	TextView removeTextView;
+
+	@org.a.a.ab
+	boolean isOwnPost;
+
+	@org.a.a.ab
+	boolean isSaved;
+
+	private DealOptionsListener listener;
+
+	@Override
+	public void T() {
+		super.T();
+		// This dialog is built and configured but never shown
+		Dialog dialog = new Dialog(v());
+		if (dialog.getWindow() != null) {
+			dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		}
+	}
+
+	public PostActionDialog setListener(DealOptionsListener listener) {
+		this.listener = listener;
+		return this;
+	}
+
+	@org.a.a.e_2
+	void setupViews() {
+		// Own-post actions are removed with GONE, not just hidden, so they take no space.
+		int visibility = isOwnPost ? View.VISIBLE : View.GONE;
+		editTextView.setVisibility(visibility);
+		removeTextView.setVisibility(visibility);
+		// The label shows the opposite of the current state: "un-save" when already saved.
+		saveTextView.setText(b(isSaved ? R.string.dialog_select_post_action_un_save : R.string.dialog_select_post_action_save));
+	}
+
+	@org.a.a.l(a = 2131296871)
+	void onOptionOneClicked() {
+		if (listener != null) {
+			listener.onOptionOne();
+		}
+		// Every option closes the sheet, even when no listener is set.
+		a();
+	}
+
+	@org.a.a.l(a = 2131296873)
+	void onSaveToggleClicked() {
+		if (listener != null) {
+			// Branches on isSaved as it was when the dialog was set up; it is not updated after
+			// the click.
+			if (isSaved) {
+				listener.onUnsave();
+			} else {
+				listener.onSave();
+			}
+		}
+		a();
+	}
+
+	@org.a.a.l(a = 2131296827)
+	void onOptionThreeClicked() {
+		if (listener != null) {
+			listener.onOptionThree();
+		}
+		a();
+	}
+
+	@org.a.a.l(a = 2131296870)
+	void onOptionFourClicked() {
+		if (listener != null) {
+			listener.onOptionFour();
+		}
+		a();
+	}
+
+	@org.a.a.l(a = 2131296879)
+	void onOptionFiveClicked() {
+		if (listener != null) {
+			listener.onOptionFive();
+		}
+		a();
+	}
+
+	@org.a.a.l(a = R.id.tvCancel)
+	void onCancelClicked() {
+		a();
+	}
+}

@@ -1,0 +1,76 @@
+package com.calsalia.viet.ui.dialog;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.annotation.af;
+import android.support.v4.app.DialogFragment;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.calsalia.viet.R;
+import com.calsalia.viet.listeners.PairCallbackAdapter;
+import com.calsalia.viet.ui.welcome.SplashActivity_;
+import com.calsalia.viet.util.ScreenUtils;
+
+/**
+ * Asks the user to sign in now or later; OK restarts at the splash screen.
+ */
+@org.a.a.r(a = R.layout.dialog_request_sign_in)
+public class RequestSignInDialog extends DialogFragment {
+
+    private PairCallbackAdapter listener;
+
+    @Override
+    public void T() {
+        super.T();
+        int dialogWidth = ScreenUtils.getScreenWidth(v());
+        if (c().getWindow() != null) {
+            WindowManager.LayoutParams params = c().getWindow().getAttributes();
+            // Screen width minus 100 pixels, e.g. 720 gives 620.
+            params.width = dialogWidth - 100;
+            c().getWindow().setAttributes(params);
+        }
+    }
+
+    @af
+    @Override
+    public Dialog a(Bundle savedInstanceState) {
+        Dialog dialog = new Dialog(v());
+        if (dialog.getWindow() != null) {
+            // Must come before setContentView, or requesting the title feature fails.
+            dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        }
+        dialog.setContentView(R.layout.dialog_request_sign_in);
+        // Non-cancelable: only OK or Later closes the dialog.
+        b(false);
+        return dialog;
+    }
+
+    public RequestSignInDialog setListener(PairCallbackAdapter listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    @org.a.a.l(a = R.id.btnOk)
+    void onOkClicked() {
+        a();
+        // When the fragment has no host activity, OK only dismisses the dialog and nothing is
+        // launched.
+        if(v() != null) {
+            SplashActivity_.intent(v())
+                    .signInRequested(true)
+                    .a();
+            // Finishing the host means the user does not return to it when backing out of sign-in.
+            v().finish();
+        }
+    }
+
+    @org.a.a.l(a = R.id.btnLater)
+    void onLaterClicked() {
+        a();
+        if(listener != null)
+            listener.onReject();
+    }
+}

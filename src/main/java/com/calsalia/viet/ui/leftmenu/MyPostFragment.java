@@ -1,0 +1,143 @@
+package com.calsalia.viet.ui.leftmenu;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calsalia.viet.R;
+import com.calsalia.viet.views.AppToolbar;
+import com.calsalia.viet.views.recycler.EndlessRecyclerView;
+
+public final class MyPostFragment extends MyPostBaseFragment implements org.a.b.e.a_2, org.a.b.e.b_2
+{
+    /**
+     * These keys must match the strings written by the builder setters below.
+     */
+    public static final String ARG_USER_ID = "mUserId";
+    public static final String ARG_FROM_PROFILE = "isFromProfile";
+
+    private View rootView;
+    private final org.a.b.e.c_2 viewInjector = new org.a.b.e.c_2();
+
+
+    private void inject(Bundle savedInstanceState) {
+        org.a.b.e.c_2.a((org.a.b.e.b_2) this);
+        // Arguments are read before super.b, so userId and fromProfile are set before the views
+        // are bound and initViews runs.
+        injectFragmentArguments();
+    }
+
+    /**
+     * Builder to save arguments for {@link MyPostFragment} which can be
+     * retrieved in the fragment.
+     */
+    public static MyPostFragmentBuilder newBuilder() {
+        return new MyPostFragmentBuilder();
+    }
+
+    public static class MyPostFragmentBuilder extends org.a.b.a.d_2 {
+        public MyPostFragmentBuilder withUserId(String userId) {
+            // The literal here equals ARG_USER_ID, and injectFragmentArguments reads it back under
+            // that key.
+            a.putString("mUserId", userId);
+            return this;
+        }
+
+        public MyPostFragmentBuilder withFromProfile(boolean isFromProfile) {
+            a.putBoolean("isFromProfile", isFromProfile);
+            return this;
+        }
+
+        /**
+         * Build a {@link MyPostFragment} with given arguments.
+         */
+        public MyPostBaseFragment build() {
+            MyPostFragment fragment_ = new MyPostFragment();
+            fragment_.g(a);
+            return fragment_;
+        }
+
+        @Override
+        public Object b() {
+            return build();
+        }
+
+    }
+
+    /**
+     * Missing keys leave the field defaults, which are null for userId and false for fromProfile.
+     */
+    private void injectFragmentArguments() {
+        Bundle args = p();
+        if (args != null) {
+            if (args.containsKey(ARG_USER_ID)) {
+                userId = args.getString(ARG_USER_ID);
+            }
+            if (args.containsKey(ARG_FROM_PROFILE)) {
+                fromProfile = args.getBoolean(ARG_FROM_PROFILE);
+            }
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The layout is inflated only when the parent supplies no view.
+        rootView = super.a(inflater, container, savedInstanceState);
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_my_post, container, false);
+        }
+        return rootView;
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        viewInjector.a((org.a.b.e.a_2) this);
+    }
+
+    @Override
+    public void a(org.a.b.e.a_2 finder) {
+        // All four views must be bound before initViews(), because it dereferences each of them.
+        toolbar = ((AppToolbar) finder.e(R.id.myPostToolbar));
+        swipeRefresh = ((SwipeRefreshLayout) finder.e(R.id.rfMyPost));
+        recycler = ((EndlessRecyclerView) finder.e(R.id.recyclerMyPost));
+        emptyView = ((TextView) finder.e(R.id.tvNoResult));
+        initViews();
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        // The injector is swapped in during inject() and the previous one restored afterwards.
+        org.a.b.e.c_2 previousViewInjector = org.a.b.e.c_2.a(viewInjector);
+        inject(savedInstanceState);
+        super.b(savedInstanceState);
+        org.a.b.e.c_2.a(previousViewInjector);
+    }
+
+    @Override
+    public <T extends View> T e(int id) {
+        // Returns null before creation or after teardown.
+        if (rootView == null) {
+            return null;
+        }
+        return (T) rootView.findViewById(id);
+    }
+
+    @Override
+    public void j() {
+        // The cleared fields make the null checks in the load callbacks skip view updates after
+        // teardown.
+        super.j();
+        rootView = null;
+
+
+        toolbar = null;
+        swipeRefresh = null;
+        recycler = null;
+        emptyView = null;
+    }
+
+}

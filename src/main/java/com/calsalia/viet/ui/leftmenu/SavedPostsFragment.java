@@ -1,0 +1,113 @@
+package com.calsalia.viet.ui.leftmenu;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.calsalia.viet.R;
+import com.calsalia.viet.views.AppToolbar;
+import com.calsalia.viet.views.ItemView;
+import com.calsalia.viet.views.recycler.EndlessRecyclerView;
+
+/**
+ * Repeats the parent's drawer annotation so this subclass carries the same drawer entry.
+ */
+@ItemView.DrawerMenuItem(title = R.string.drawer_menu_saved_posts, icon = R.drawable.ic_save_post)
+public final class SavedPostsFragment extends SavedPostsBaseFragment implements org.a.b.e.a_2, org.a.b.e.b_2
+{
+    private View rootView;
+    private final org.a.b.e.c_2 viewInjector = new org.a.b.e.c_2();
+
+
+    private void inject(Bundle savedInstanceState) {
+        // Registers this fragment to receive the view-binding callback.
+        org.a.b.e.c_2.a((org.a.b.e.b_2) this);
+
+    }
+
+    /**
+     * Builder to save arguments for {@link SavedPostsFragment} which can be
+     * retrieved in the fragment.
+     */
+    public static SavedPostsFragmentBuilder newBuilder() {
+        return new SavedPostsFragmentBuilder();
+    }
+
+    public static class SavedPostsFragmentBuilder extends org.a.b.a.d_2 {
+
+        /**
+         * Build a {@link SavedPostsFragment} with given arguments.
+         */
+        public SavedPostsBaseFragment build() {
+            // Builds the subclass that performs view binding; no arguments are defined for this
+            // screen.
+            SavedPostsFragment fragment_ = new SavedPostsFragment();
+            fragment_.g(a);
+            return fragment_;
+        }
+
+        @Override
+        public Object b() {
+            return build();
+        }
+
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The layout is inflated only when the parent returns null.
+        rootView = super.a(inflater, container, savedInstanceState);
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_saved_posts, container, false);
+        }
+        return rootView;
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        viewInjector.a((org.a.b.e.a_2) this);
+    }
+
+    @Override
+    public void a(org.a.b.e.a_2 finder) {
+        // All three views must be bound before initViews(), which dereferences them.
+        toolbar = ((AppToolbar) finder.e(R.id.savedPostToolbar));
+        swipeRefresh = ((SwipeRefreshLayout) finder.e(R.id.rfSavedPosts));
+        recycler = ((EndlessRecyclerView) finder.e(R.id.recyclerSavedPosts));
+        initViews();
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        // The injector is swapped during inject() and the previous one restored afterwards.
+        org.a.b.e.c_2 previousViewInjector = org.a.b.e.c_2.a(viewInjector);
+        inject(savedInstanceState);
+        super.b(savedInstanceState);
+        org.a.b.e.c_2.a(previousViewInjector);
+    }
+
+    @Override
+    public <T extends View> T e(int id) {
+        // Returns null before creation or after teardown.
+        if (rootView == null) {
+            return null;
+        }
+        return (T) rootView.findViewById(id);
+    }
+
+    @Override
+    public void j() {
+        // The cleared fields make the callbacks' null checks skip view work after teardown.
+        super.j();
+        rootView = null;
+
+
+        toolbar = null;
+        swipeRefresh = null;
+        recycler = null;
+    }
+
+}

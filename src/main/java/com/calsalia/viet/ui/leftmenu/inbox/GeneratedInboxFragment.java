@@ -1,0 +1,114 @@
+package com.calsalia.viet.ui.leftmenu.inbox;
+
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.calsalia.viet.R;
+import com.calsalia.viet.views.AppToolbar;
+import com.calsalia.viet.views.DrawerMenu;
+
+@DrawerMenu.DrawerMenuItem(titleRes = R.string.drawer_menu_my_inbox, iconRes = R.drawable.ic_my_inbox)
+public final class GeneratedInboxFragment extends InboxFragment
+        implements org.a.b.e.a_2, org.a.b.e.b_2 {
+    private View rootView;
+
+    private final org.a.b.e.c_2 holder = new org.a.b.e.c_2();
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Falls back to inflating the layout directly when the base class gives no view.
+        rootView = super.a(inflater, container, savedInstanceState);
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_my_inbox, container, false);
+        }
+        return rootView;
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        // Triggers a(hasViews) below, which binds views, wires clicks and then runs onAfterViews.
+        holder.a((org.a.b.e.a_2) this);
+    }
+
+    @Override
+    public void a(org.a.b.e.a_2 hasViews) {
+        toolbar = (AppToolbar) hasViews.e(R.id.inBoxToolbar);
+        viewPager = (ViewPager) hasViews.e(R.id.viewPagerInbox);
+        View inboxView = hasViews.e(R.id.radInbox);
+        View sendToView = hasViews.e(R.id.radSendTo);
+        // The tab buttons may be absent from the layout, in which case no click handler is set.
+        if (inboxView != null) {
+            inboxView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    GeneratedInboxFragment.this.onInboxClicked();
+                }
+            });
+        }
+        if (sendToView != null) {
+            sendToView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    GeneratedInboxFragment.this.onSentClicked();
+                }
+            });
+        }
+        // Runs last so toolbar and viewPager are already bound when setup reads them.
+        onAfterViews();
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        // Route view notifications to this fragment while it is being created.
+        org.a.b.e.c_2 previousView = org.a.b.e.c_2.a(holder);
+        // Runs while holder is installed, so registration inside it goes to this fragment; the
+        // previous holder is restored afterwards.
+        injectExtras(savedInstanceState);
+        super.b(savedInstanceState);
+        org.a.b.e.c_2.a(previousView);
+    }
+
+    private void injectExtras(Bundle savedInstanceState) {
+        org.a.b.e.c_2.a((org.a.b.e.b_2) this);
+    }
+
+    @Override
+    public <T extends View> T e(int id) {
+        // Returns null before the view exists or after j clears it.
+        if (rootView == null) {
+            return null;
+        }
+        return (T) rootView.findViewById(id);
+    }
+
+    @Override
+    public void j() {
+        super.j();
+        rootView = null;
+        // Cleared with the root view so no view outlives it through these fields.
+        toolbar = null;
+        viewPager = null;
+    }
+
+    public static InboxFragmentBuilder newBuilder() {
+        return new InboxFragmentBuilder();
+    }
+
+    public static class InboxFragmentBuilder extends org.a.b.a.d_2 {
+        public InboxFragment build() {
+            InboxFragment fragment_ = new GeneratedInboxFragment();
+            // Passes the builder's argument bundle to the new fragment.
+            fragment_.g(a);
+            return fragment_;
+        }
+
+        @Override
+        public Object b() {
+            return build();
+        }
+    }
+}

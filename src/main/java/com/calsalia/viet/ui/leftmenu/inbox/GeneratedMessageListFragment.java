@@ -1,0 +1,112 @@
+package com.calsalia.viet.ui.leftmenu.inbox;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calsalia.viet.R;
+import com.calsalia.viet.views.recycler.EndlessRecyclerView;
+
+public final class GeneratedMessageListFragment extends MessageListFragment
+        implements org.a.b.e.a_2, org.a.b.e.b_2 {
+    /**
+     * Argument key shared by withType and loadArguments; both must use the same key.
+     */
+    public static final String ARG_TYPE = "mType";
+
+    private View rootView;
+
+    private final org.a.b.e.c_2 holder = new org.a.b.e.c_2();
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = super.a(inflater, container, savedInstanceState);
+        if (rootView == null) {
+            // Falls back to inflating the page layout when the base class gives no view.
+            rootView = inflater.inflate(R.layout.fragment_page_my_inbox, container, false);
+        }
+        return rootView;
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        holder.a((org.a.b.e.a_2) this);
+    }
+
+    @Override
+    public void a(org.a.b.e.a_2 hasViews) {
+        recyclerView = (EndlessRecyclerView) hasViews.e(R.id.recyclerMessages);
+        noResultView = (TextView) hasViews.e(R.id.tvNoResult);
+        // Runs after both views are bound, since setupRecycler uses recyclerView.
+        onAfterViews();
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        // Route view notifications to this fragment while it is being created.
+        org.a.b.e.c_2 previousView = org.a.b.e.c_2.a(holder);
+        injectExtras(savedInstanceState);
+        super.b(savedInstanceState);
+        org.a.b.e.c_2.a(previousView);
+    }
+
+    private void injectExtras(Bundle savedInstanceState) {
+        org.a.b.e.c_2.a((org.a.b.e.b_2) this);
+        // Arguments are read before super.b, so messageType is set before any later lifecycle step
+        // uses it.
+        loadArguments();
+    }
+
+    @Override
+    public <T extends View> T e(int id) {
+        if (rootView == null) {
+            return null;
+        }
+        return (T) rootView.findViewById(id);
+    }
+
+    @Override
+    public void j() {
+        super.j();
+        rootView = null;
+        // Cleared so late callbacks see null; updateEmptyState and onSuccess check for that.
+        recyclerView = null;
+        noResultView = null;
+    }
+
+    private void loadArguments() {
+        Bundle args = p();
+        if (args != null) {
+            // When the key is missing, messageType keeps its default of 0, the inbox.
+            if (args.containsKey(ARG_TYPE)) {
+                messageType = args.getInt(ARG_TYPE);
+            }
+        }
+    }
+
+    public static MessageListFragmentBuilder newBuilder() {
+        return new MessageListFragmentBuilder();
+    }
+
+    public static class MessageListFragmentBuilder extends org.a.b.a.d_2 {
+        public MessageListFragment build() {
+            MessageListFragment fragment_ = new GeneratedMessageListFragment();
+            fragment_.g(a);
+            return fragment_;
+        }
+
+        public MessageListFragmentBuilder withType(int mType) {
+            // Stored in the argument bundle, so the type is kept when the fragment is recreated.
+            a.putInt(ARG_TYPE, mType);
+            return this;
+        }
+
+        @Override
+        public Object b() {
+            return build();
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package com.calsalia.viet.ui.leftmenu.inbox;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+
+import com.calsalia.viet.R;
+import com.calsalia.viet.base.BaseFragment;
+import com.calsalia.viet.listeners.ToolbarListener;
+import com.calsalia.viet.models.Message;
+import com.calsalia.viet.views.AppToolbar;
+import com.calsalia.viet.views.DrawerMenu;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.a.a.bw;
+import org.a.a.l;
+import org.a.a.r;
+
+@DrawerMenu.DrawerMenuItem(titleRes = R.string.drawer_menu_my_inbox, iconRes = R.drawable.ic_my_inbox)
+@r(a = R.layout.fragment_my_inbox)
+public class InboxFragment extends BaseFragment {
+
+    /**
+     * Views bound by id.
+     */
+    @bw(a = R.id.inBoxToolbar)
+    AppToolbar toolbar;
+
+    @bw(a = R.id.viewPagerInbox)
+    ViewPager viewPager;
+
+    /**
+     * Adapter  and lists.
+     */
+    private InboxPagerAdapter pagerAdapter;
+    private List<Message> inboxMessages = new ArrayList<>();
+    private List<Message> sentMessages = new ArrayList<>();
+
+    /**
+     * Current tab.
+     */
+    private int currentTab = 0;
+
+    private void setupPager() {
+        // Both lists are created empty here and handed by reference to the pages, so each page
+        // fills the same list this fragment owns.
+        pagerAdapter = new InboxPagerAdapter(C(), inboxMessages, sentMessages);
+        viewPager.setAdapter(pagerAdapter);
+        // false jumps without a scroll animation, so a restored currentTab shows at once.
+        viewPager.setCurrentItem(currentTab, false);
+
+    }
+
+    /**
+     * Select tab.
+     */
+    private void selectTab() {
+        viewPager.setCurrentItem(currentTab, false);
+        // Null until the pager has instantiated that page; the instanceof check also covers the
+        // null case.
+        Fragment mFragment = pagerAdapter.getFragment(currentTab);
+        if (mFragment instanceof MessageListFragment) {
+            ((MessageListFragment) mFragment).refresh();
+        }
+    }
+
+    /**
+     * Sets and initializes listeners for the toolbar.
+     */
+    private void setupToolbar() {
+        setupBackKeyListener();
+        toolbar.setLeftIcon(R.drawable.ic_back).setTitleText(b(R.string.toolbar_text_my_inbox))
+                .setOnListener(new ToolbarListener() {
+                    @Override
+                    public void onLeftIconClick() {
+                        // The back icon pops this page, the same as the back key set up above.
+                        popPage();
+                    }
+                });
+    }
+
+    /**
+     * Method call after init view.
+     */
+    @org.a.a.e_2
+    void onAfterViews() {
+        setupToolbar();
+        // The pager must exist before selectTab runs, since selectTab reads pagerAdapter.
+        setupPager();
+
+        /**
+         * Post runnable.
+         */
+        handler.postDelayed(this::selectTab, 300);
+    }
+
+    /**
+     * Method when user clicked on inbox.
+     */
+    @l(a = R.id.radInbox)
+    void onInboxClicked() {
+        currentTab = 0;
+        selectTab();
+    }
+
+    /**
+     * Method when user clicked on sent to.
+     */
+    @l(a = R.id.radSendTo)
+    void onSentClicked() {
+        // Index 1 is the sent page, matching the position split in InboxPagerAdapter.a.
+        currentTab = 1;
+        selectTab();
+    }
+
+}

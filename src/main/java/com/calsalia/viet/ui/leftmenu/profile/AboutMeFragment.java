@@ -1,0 +1,96 @@
+package com.calsalia.viet.ui.leftmenu.profile;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.calsalia.viet.R;
+import com.calsalia.viet.VietApplication;
+import com.calsalia.viet.api.client.ApiCallback;
+import com.calsalia.viet.api.client.ApiClient;
+import com.calsalia.viet.api.response.BaseResponse;
+import com.calsalia.viet.base.BaseFragment;
+import com.calsalia.viet.listeners.ToolbarListener;
+import com.calsalia.viet.ui.dialog.AlertDialogBinder;
+import com.calsalia.viet.util.KeyboardUtils;
+import com.calsalia.viet.views.AppToolbar;
+
+import org.a.a.ab;
+import org.a.a.bw;
+import org.a.a.e_2;
+import org.a.a.r;
+
+@r(a = R.layout.fragment_about_me)
+public class AboutMeFragment extends BaseFragment {
+
+    @bw(a = R.id.aboutMeToolBar)
+    AppToolbar toolbar;
+
+    @bw(a = R.id.edtAboutMe)
+    EditText aboutMeInput;
+
+    @ab
+    String description;
+
+    private void setupToolbar() {
+        prepareToolbar();
+        toolbar.setLeftIcon(R.drawable.ic_back)
+                .setTitleText(b(R.string.profile_text_about_me))
+                .setRightText(b(R.string.toolbar_text_save))
+                .setOnListener(new ToolbarListener() {
+                    @Override
+                    public void onLeftClick() {
+                        finishEditing();
+                    }
+
+                    @Override
+                    public void onRightClick() {
+                        saveAboutMe(aboutMeInput.getText().toString().trim());
+                    }
+                });
+    }
+
+    private void finishEditing() {
+        popPage();
+        if (v() != null) {
+            KeyboardUtils.hideKeyboard(v(), S());
+        }
+    }
+
+    private void saveAboutMe(String desc) {
+        showLoading();
+        ApiClient.getInstance()
+                .updateAboutMe(desc, VietApplication.getInstance().getDeviceId())
+                .enqueue(new ApiCallback() {
+                    @Override
+                    public void onError(BaseResponse baseResponse) {
+                        hideLoading();
+                        if (A() != null) {
+                            AlertDialogBinder.newBuilder()
+                                    .message(baseResponse.getMessage()).buildFragment()
+                                    .a(A(), "");
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(Object o) {
+                        handleSuccess((BaseResponse) o);
+                    }
+
+                    public void handleSuccess(BaseResponse baseResponse) {
+                        hideLoading();
+                        Intent intent = new Intent();
+                        if (r() != null) {
+                            r().a(s(), Activity.RESULT_OK, intent);
+                        }
+                        finishEditing();
+                    }
+                });
+    }
+
+    @e_2
+    void initViews() {
+        setupToolbar();
+        aboutMeInput.setText(description);
+    }
+}

@@ -1,0 +1,259 @@
+package com.calsalia.viet.ui.leftmenu.profile;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.a.a.d_2;
+import com.calsalia.viet.R;
+import com.calsalia.viet.VietApplication;
+import com.calsalia.viet.api.client.ApiCallback;
+import com.calsalia.viet.api.client.ApiClient;
+import com.calsalia.viet.api.response.BaseResponse;
+import com.calsalia.viet.api.response.UploadImageResponse;
+import com.calsalia.viet.base.BaseFragment;
+import com.calsalia.viet.listeners.ToolbarListener;
+import com.calsalia.viet.ui.dialog.AlertDialogBinder;
+import com.calsalia.viet.util.FileUtils;
+import com.calsalia.viet.util.KeyboardUtils;
+import com.calsalia.viet.util.UriUtils;
+import com.calsalia.viet.models.Profile;
+import com.calsalia.viet.room.VietDatabase;
+import com.calsalia.viet.room.table.StatesDB;
+import com.calsalia.viet.views.AppToolbar;
+
+import java.io.File;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import org.a.a.ab;
+import org.a.a.au;
+import org.a.a.bw;
+import org.a.a.e_2;
+import org.a.a.l;
+import org.a.a.r;
+
+@r(a = R.layout.fragment_edit_profile)
+public class EditProfileFragment extends BaseFragment {
+
+    @bw(a = R.id.editProfileToolbar)
+    AppToolbar toolbar;
+
+    @bw(a = R.id.edtFirstName)
+    EditText firstNameInput;
+
+    @bw(a = R.id.edtLastName)
+    EditText lastNameInput;
+
+    @bw(a = R.id.edtLoginId)
+    EditText loginIdInput;
+
+    @bw(a = R.id.edtCity)
+    EditText cityInput;
+
+    @bw(a = R.id.edtState)
+    EditText stateInput;
+
+    @bw(a = R.id.edtZipCode)
+    EditText zipCodeInput;
+
+    @bw(a = R.id.imgAvatar)
+    ImageView avatarImage;
+
+    @bw(a = R.id.viewUpload)
+    View uploadOverlay;
+
+    @bw(a = R.id.progressBar)
+    ProgressBar progressBar;
+
+    @ab
+    Profile profile;
+
+    private boolean avatarUploaded;
+
+    private void uploadAvatar(Uri imgPath) {
+        uploadOverlay.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
+        if (v() != null){
+            d_2.a(v())
+                    .b(imgPath)
+                    .a(avatarImage);
+        }
+
+        File imgFile = new File(imgPath.getPath());
+        RequestBody mFile = RequestBody.create(MediaType.parse("image/*"), imgFile);
+        MultipartBody.Part fileToUpload = MultipartBody.Part.createFormData("file", imgFile.getName(), mFile);
+        ApiClient.getInstance()
+                .uploadImage("user", fileToUpload)
+                .enqueue(new ApiCallback<UploadImageResponse>() {
+                    @Override
+                    public void onError(BaseResponse baseResponse) {
+                        uploadOverlay.setVisibility(View.GONE);
+                        progressBar.setVisibility(View.GONE);
+
+                        Toast.makeText(v(), baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                        if(!TextUtils.isEmpty(profile.getProfileImage())){
+                            d_2.a(v())
+                                    .b(profile.getThumbProfileImage())
+                                    .a(avatarImage);
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(UploadImageResponse uploadImageResponse) {
+                        uploadOverlay.setVisibility(View.GONE);
+                        progressBar.setVisibility(View.GONE);
+
+                        avatarUploaded = true;
+
+                    }
+                });
+    }
+
+    private void finishWithResult() {
+        if (avatarUploaded) {
+            Intent intent = new Intent();
+            if (r() != null) {
+                r().a(s(), Activity.RESULT_OK, intent);
+            }
+        }
+    }
+
+    private void saveProfile() {
+        if (TextUtils.isEmpty(loginIdInput.getText().toString())){
+            AlertDialogBinder.newBuilder()
+                    .message(b(R.string.message_email_update_error))
+                    .buildFragment()
+                    .a(C(), "AlertDialog_");
+            return;
+        }
+        showLoading();
+        ApiClient.getInstance()
+                .updateProfile(firstNameInput.getText().toString(), lastNameInput.getText().toString(),
+                        loginIdInput.getText().toString(), cityInput.getText().toString(),
+                        zipCodeInput.getText().toString(), VietApplication.getInstance().getDeviceId())
+                .enqueue(new ApiCallback() {
+                    @Override
+                    public void onError(BaseResponse baseResponse) {
+                        hideLoading();
+                        if (A() != null) {
+                            AlertDialogBinder.newBuilder()
+                                    .message(baseResponse.getMessage()).buildFragment()
+                                    .a(A(), "");
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(Object o) {
+                        handleSuccess((BaseResponse) o);
+                    }
+
+                    public void handleSuccess(BaseResponse baseResponse) {
+                        hideLoading();
+                        if (baseResponse == null) {
+                            return;
+                        }
+                        Intent intent = new Intent();
+                        if (r() != null) {
+                            r().a(s(), Activity.RESULT_OK, intent);
+                        }
+                        popPage();
+                    }
+                });
+
+    }
+
+    private void setupToolbar() {
+        prepareToolbar();
+        toolbar.setLeftIcon(R.drawable.ic_back)
+                .setTitleText(b(R.string.toolbar_text_edit_profile))
+                .setRightText(b(R.string.toolbar_text_save))
+                .setOnListener(new ToolbarListener() {
+                    @Override
+                    public void onLeftClick() {
+                        finishWithResult();
+                        popPage();
+                    }
+
+                    @Override
+                    public void onRightClick() {
+                        saveProfile();
+                    }
+                });
+    }
+
+    private void setupFields() {
+        KeyboardUtils.setupKeyboard(v(), S());
+        KeyboardUtils.configureInput(firstNameInput);
+        KeyboardUtils.configureInput(lastNameInput);
+    }
+
+    private void populateFields() {
+        if(!TextUtils.isEmpty(profile.getProfileImage()) && v() != null){
+            d_2.a(v())
+                    .b(profile.getThumbProfileImage())
+                    .a(avatarImage);
+        }
+        firstNameInput.setText(profile.getFirstName());
+        lastNameInput.setText(profile.getLastName());
+        loginIdInput.setText(profile.getLoginId());
+        cityInput.setText(profile.getCity());
+        StatesDB statesDB = VietDatabase.getInstance(v()).statesDao().findStateById(profile.getStateId());
+        if (statesDB != null) {
+            stateInput.setText(statesDB.getStateCode());
+        }
+        zipCodeInput.setText(profile.getZipcode());
+    }
+
+    @au(a = 101)
+    void onGalleryResult(int resultCode, Intent data) {
+        if (resultCode == Activity.RESULT_OK) {
+            if (data == null)
+                return;
+            String imagePath = UriUtils.getPath(v(), data.getData());
+            Uri imgUri = null;
+            if (imagePath != null) {
+                imgUri = Uri.fromFile(new File(imagePath));
+            }
+
+            if (imgUri != null) {
+                uploadAvatar(imgUri);
+            }
+        }
+    }
+
+    @au(a = 102)
+    void onCropResult(Intent data, int resultCode) {
+        if (resultCode == Activity.RESULT_OK) {
+            File croppedImg = FileUtils.getFile(data);
+            Uri uri = Uri.fromFile(croppedImg);
+            uploadAvatar(uri);
+        }
+    }
+
+    @e_2
+    void initViews() {
+        setupToolbar();
+        setupFields();
+        populateFields();
+    }
+
+    @l(a = R.id.btnChangePicture)
+    void onCancelClicked() {
+        showPhotoPicker();
+    }
+
+    @l(a = R.id.btnChangePassword)
+    void onChangePasswordClicked() {
+        onConfirmWithValue(ChangePasswordFragmentBinding.newBuilder().buildFragment(), R.id.flPageContainer, true,1);
+    }
+
+}

@@ -1,0 +1,192 @@
+package com.calsalia.viet.ui.welcome;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.m;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+
+import com.calsalia.viet.R;
+import com.calsalia.viet.VietApp_;
+import com.calsalia.viet.util.AppPrefs;
+
+/**
+ * Subclass that sets appPreferences and session, reads the show-control extra and wires three
+ * buttons before afterViews.
+ */
+@SuppressLint("Registered")
+public final class SplashActivity_
+    extends SplashActivity
+    implements org.a.b.e.a_2, org.a.b.e.b_2 {
+
+    /**
+     * Also written as a literal in showContent. Both must stay equal.
+     */
+    public final static String EXTRA_IS_SHOW_CONTROL = "mIsShowControl";
+    private final org.a.b.e.c_2 viewHelper = new org.a.b.e.c_2();
+
+    public static IntentBuilder intent(Fragment fragment) {
+        return new IntentBuilder(fragment);
+    }
+
+    public static IntentBuilder intent(Context context) {
+        return new IntentBuilder(context);
+    }
+
+    public static IntentBuilder intent(m fragmentActivity) {
+        return new IntentBuilder(fragmentActivity);
+    }
+
+    private void injectDependencies(Bundle savedInstanceState) {
+        appPreferences = new AppPrefs(this);
+
+        org.a.b.e.c_2.a((org.a.b.e.b_2) this);
+        // Set in onCreate before super.onCreate, along with appPreferences.
+        session = VietApp_.loadCart();
+        // Reads only the mIsShowControl extra, into fromSplash.
+        showContent();
+    }
+
+    private void showContent() {
+        Bundle bundle = this.getIntent().getExtras();
+        if (bundle != null) {
+          // If the key is absent, fromSplash keeps its current value.
+          if (bundle.containsKey("mIsShowControl")) {
+            fromSplash = bundle.getBoolean("mIsShowControl");
+          }
+        }
+    }
+
+    @Override
+    public void a(org.a.b.e.a_2 finder) {
+        rootLayout = (RelativeLayout)finder.e(R.id.rlRoot);
+        headerLayout = (LinearLayout)finder.e(R.id.llHeader);
+        languageGroup = (RadioGroup)finder.e(R.id.radGroupLanguage);
+        footerLayout = (LinearLayout)finder.e(R.id.llFooter);
+        View view_tvUseNow = finder.e(R.id.tvUseNow);
+        View view_btnSignUp = finder.e(R.id.btnSignUp);
+        View view_btnSignIn = finder.e(R.id.btnSignIn);
+        // Wiring: tvUseNow opens the tutorial, btnSignUp opens choose-login and btnSignIn opens
+        // phone sign-in. Any of these views may be missing, and then it gets no listener.
+        if (view_tvUseNow!= null) {
+          view_tvUseNow.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+              SplashActivity_.this.openTutorial();
+            }
+          });
+        }
+        if (view_btnSignUp!= null) {
+          view_btnSignUp.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+              SplashActivity_.this.openChooseLogin();
+            }
+          });
+        }
+        if (view_btnSignIn!= null) {
+          view_btnSignIn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+              SplashActivity_.this.openSignInPhone();
+            }
+          });
+        }
+        // Runs after all four layout fields are assigned.
+        afterViews();
+    }
+
+    @Override
+    public <T extends View> T e(int id) {
+        return findViewById(id);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        org.a.b.e.c_2 previousViewHelper = org.a.b.e.c_2.a(viewHelper);
+        injectDependencies(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        org.a.b.e.c_2.a(previousViewHelper);
+        // Placed after super.onCreate. The overrides below bind views once the layout exists.
+        setContentView(R.layout.activity_splash);
+    }
+
+    /**
+     * Each setContentView overload reruns the lookup and afterViews.
+     */
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        viewHelper.a((org.a.b.e.a_2) this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        viewHelper.a((org.a.b.e.a_2) this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        viewHelper.a((org.a.b.e.a_2) this);
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        // A replacement intent re-reads the extra. Without the key, the old fromSplash stays.
+        showContent();
+    }
+
+    public static class IntentBuilder
+        extends org.a.b.a.a_2<IntentBuilder> {
+
+        private Fragment fragment;
+        private m fragmentActivity;
+
+        public IntentBuilder(Context context) {
+            super(context, SplashActivity_.class);
+        }
+
+        public IntentBuilder(Fragment fragment) {
+            super(fragment.getActivity(), SplashActivity_.class);
+            this.fragment = fragment;
+        }
+
+        public IntentBuilder(m fragmentActivity) {
+            super(fragmentActivity.v(), SplashActivity_.class);
+            this.fragmentActivity = fragmentActivity;
+        }
+
+        /**
+         * Stored under EXTRA_IS_SHOW_CONTROL, which showContent reads into fromSplash.
+         */
+        public IntentBuilder setShowControl(boolean isShowControl) {
+            return super.a(EXTRA_IS_SHOW_CONTROL, isShowControl);
+        }
+
+        @Override
+        public org.a.b.a.f_2 a(int requestCode) {
+            // Launches through fragmentActivity, then fragment, then an Activity context. A plain
+            // context uses startActivity and ignores requestCode.
+            if (fragmentActivity != null) {
+              fragmentActivity.startActivityForResult(c, requestCode);
+            } else if (fragment != null) {
+              fragment.startActivityForResult(c, requestCode, a);
+            } else if (b instanceof Activity) {
+              android.support.v4.app.b_2.a(((Activity) b), c, requestCode, a);
+            } else {
+              b.startActivity(c, a);
+            }
+            return new org.a.b.a.f_2(b);
+        }
+    }
+}

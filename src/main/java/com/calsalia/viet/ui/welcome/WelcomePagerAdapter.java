@@ -1,0 +1,35 @@
+package com.calsalia.viet.ui.welcome;
+
+import android.support.v4.app.m;
+import android.support.v4.app.r;
+import android.support.v4.app.x;
+
+/**
+ * Adapter holding the sign up and sign in pages
+ */
+
+public class WelcomePagerAdapter extends x {
+
+    private boolean fromSplash;
+
+    WelcomePagerAdapter(r fm, boolean isFromSplash) {
+        super(fm);
+        fromSplash = isFromSplash;
+    }
+
+    @Override
+    public m a(int position) {
+        // Page 0 is sign-up and every other index is sign-in; both receive the same fromSplash
+        // flag.
+        if (position == 0) {
+            return SignUpFragmentInjected.builder().setFromSplash(fromSplash).build();
+        }
+        return SignInFragmentBinder.builder().setFromSplash(fromSplash).build();
+    }
+
+    @Override
+    public int getCount() {
+        // Exactly two pages, so only indexes 0 and 1 are ever requested.
+        return 2;
+    }
+}

@@ -1,0 +1,42 @@
+package com.calsalia.viet.util;
+
+import com.google.gson.Gson;
+
+import lombok.NonNull;
+
+import org.b.a.a.z;
+
+/**
+ * Caches the object parsed from getJsonString. It parses again only when no string is cached or
+ * z.a reports the new string differs. Otherwise every call returns the same instance, and a null
+ * string clears the cache.
+ */
+public abstract class CachedJsonObject<T> {
+    private final Gson gson;
+    private final Class<T> metaClass;
+    private String lastJsonString;
+    private T lastObjectData = null;
+
+    public CachedJsonObject(@NonNull Class<T> metaClass) {
+        this.metaClass = metaClass;
+        gson = new Gson();
+    }
+
+    protected abstract String getJsonString();
+
+    public T getObjectData() {
+        String json = getJsonString();
+        if (json == null) {
+            lastJsonString = null;
+            lastObjectData = null;
+            return null;
+        }
+
+        if (lastJsonString == null || !z.a((CharSequence) json, (CharSequence) lastJsonString)) {
+            lastObjectData = gson.fromJson(json, metaClass);
+            lastJsonString = json;
+        }
+
+        return lastObjectData;
+    }
+}
