@@ -107,9 +107,9 @@ public class BusinessAdapter extends RecyclerView.Adapter {
             // The placeholder background is set on every bind so a recycled row never keeps the
             // previous business's background.
             businessImage.setBackgroundResource(R.drawable.ic_business);
-            com.a.a.d_2.c(itemView.getContext())
-                    .b(business.getProfileImageThumbUrl())
-                    .a(businessImage);
+            com.bumptech.glide.Glide.with(itemView.getContext())
+                    .load(business.getProfileImageThumbUrl())
+                    .into(businessImage);
 
             // Very close businesses get an animated radar marker
             if (business.getDistance() < 0.1) {

@@ -118,9 +118,9 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     postImage.setVisibility(View.GONE);
                 } else {
                     postImage.setVisibility(View.VISIBLE);
-                    com.a.a.d_2.a(itemView)
-                            .b(post.getMediumPrimaryImage())
-                            .a(postImage);
+                    com.bumptech.glide.Glide.with(itemView)
+                            .load(post.getMediumPrimaryImage())
+                            .into(postImage);
                 }
 
 
@@ -223,9 +223,9 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             dealNameText.setText(post.getTitleFormatted(itemView.getContext()));
             // An empty thumbnail hides the image but the loader still runs with the empty value.
             dealImage.setVisibility(TextUtils.isEmpty(post.getThumbPrimaryImage()) ? View.GONE : View.VISIBLE);
-            com.a.a.d_2.c(itemView.getContext())
-                    .b(post.getThumbPrimaryImage())
-                    .a(dealImage);
+            com.bumptech.glide.Glide.with(itemView.getContext())
+                    .load(post.getThumbPrimaryImage())
+                    .into(dealImage);
             dealAddressText.setText(post.getBusinessAddress());
             dealDescriptionText.setText(Html.fromHtml(post.getText()));
             priceText.setText(post.getSellPriceFormatted());

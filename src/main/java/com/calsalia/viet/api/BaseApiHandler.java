@@ -4,7 +4,7 @@ import android.arch.lifecycle.GenericLifecycleObserver;
 import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleObserver;
 import android.arch.lifecycle.LifecycleOwner;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -49,7 +49,7 @@ public abstract class BaseApiHandler<T, RD> {
     private RecyclerView.Adapter adapter;
     private ApiCallFactory<RD> consumer;
     private boolean showLoadingDialog = true;
-    @NonFinal volatile f.b_2<RD> apiCall;
+    @NonFinal volatile retrofit2.Call<RD> apiCall;
     private final Object apiCallLock = new Object();
     private ApiService apiService;
 
@@ -59,7 +59,7 @@ public abstract class BaseApiHandler<T, RD> {
         return apiService;
     }
 
-    public BaseApiHandler<T, RD> setFragment(@af Fragment fragment) {
+    public BaseApiHandler<T, RD> setFragment(@NonNull Fragment fragment) {
         this.fragment = fragment;
         return this;
     }
@@ -71,13 +71,13 @@ public abstract class BaseApiHandler<T, RD> {
         return this;
     }
 
-    public BaseApiHandler<T, RD> setRecyclerAdapter(@af RecyclerView.Adapter adapter) {
+    public BaseApiHandler<T, RD> setRecyclerAdapter(@NonNull RecyclerView.Adapter adapter) {
         this.adapter = adapter;
         return this;
     }
 
-    public BaseApiHandler<T, RD> attachRecyclerView(@af RecyclerView rvData) {
-        this.scrollPaging = new ScrollPaging(fragment.v()) {
+    public BaseApiHandler<T, RD> attachRecyclerView(@NonNull RecyclerView rvData) {
+        this.scrollPaging = new ScrollPaging(fragment.getActivity()) {
             @Override
             protected void onLoadMore() {
                 loadData(false);
@@ -98,28 +98,28 @@ public abstract class BaseApiHandler<T, RD> {
         return this;
     }
 
-    public BaseApiHandler<T, RD> setAdapter(@af ApiCallFactory<RD> consumer) {
+    public BaseApiHandler<T, RD> setAdapter(@NonNull ApiCallFactory<RD> consumer) {
         this.consumer = consumer;
         return this;
     }
 
-    public BaseApiHandler<T, RD> setScrollPaging(@af ScrollPaging scrollPaging) {
+    public BaseApiHandler<T, RD> setScrollPaging(@NonNull ScrollPaging scrollPaging) {
         this.scrollPaging = scrollPaging;
         return this;
     }
 
-    public BaseApiHandler<T, RD> setApiCall(f.b_2<RD> apiCall) {
+    public BaseApiHandler<T, RD> setApiCall(retrofit2.Call<RD> apiCall) {
         this.apiCall = apiCall;
         return this;
     }
 
-    public BaseApiHandler<T, RD> setItems(@af List<T> items) {
+    public BaseApiHandler<T, RD> setItems(@NonNull List<T> items) {
         this.items = items;
         return this;
     }
 
     // Runs the task now, or once the fragment reaches the resumed state
-    protected final void runWhenResumed(@af Runnable runnable) {
+    protected final void runWhenResumed(@NonNull Runnable runnable) {
         Fragment fragment = getFragment();
         // With no fragment there is no lifecycle to wait on, so the task runs at once.
         if (fragment != null) {
@@ -163,7 +163,7 @@ public abstract class BaseApiHandler<T, RD> {
             if (items.isEmpty() && showLoadingDialog && fragment != null) {
                 try {
                     loadingDialog = InjectedLoadingDialog.newBuilder().build();
-                    loadingDialog.a(fragment.C(), loadingDialog.getClass().getName());
+                    loadingDialog.show(fragment.getChildFragmentManager(), loadingDialog.getClass().getName());
                 } catch (Exception ex) {
                     Log.w("LOADING DIALOG ERROR", ex);
                     loadingDialog = null;
@@ -174,7 +174,7 @@ public abstract class BaseApiHandler<T, RD> {
             // null scrollPaging through.
             if (!justLoaded) scrollPaging.setLoading(true);
             try {
-                f.b_2<RD> apiCall = consumer.call(getOrCreateApiService(), page);
+                retrofit2.Call<RD> apiCall = consumer.call(getOrCreateApiService(), page);
                 // A factory may return null to skip a page; onFinish still runs so the loading
                 // indicators are cleared.
                 if (apiCall == null) {
@@ -196,16 +196,16 @@ public abstract class BaseApiHandler<T, RD> {
     }
 
     public interface ApiCallFactory<RDC> {
-        f.b_2<RDC> call(ApiService apiService, int page);
+        retrofit2.Call<RDC> call(ApiService apiService, int page);
     }
 
     public void cancelApiCall() {
         synchronized (apiCallLock) {
-            f.b_2<RD> apiCall = this.apiCall;
+            retrofit2.Call<RD> apiCall = this.apiCall;
             // Only a call that is neither finished nor already cancelled is cancelled and cleared,
             // under the same lock that loadData uses to set it.
-            if (apiCall != null && !apiCall.b() && !apiCall.d()) {
-                apiCall.c();
+            if (apiCall != null && !apiCall.isExecuted() && !apiCall.isCanceled()) {
+                apiCall.cancel();
                 this.apiCall = null;
             }
         }
@@ -234,7 +234,7 @@ public abstract class BaseApiHandler<T, RD> {
             if (swipeRefresh != null) swipeRefresh.setRefreshing(false);
             if (loadingDialog != null) {
                 try {
-                    loadingDialog.a();
+                    loadingDialog.dismiss();
                 } catch (Exception ex) {
                     Log.w(getClass().getName(), "Dialog not dismissed by code");
                 }

@@ -52,7 +52,7 @@ public class LifecycleApiHandler<T, RD extends BaseResponseList<T>> extends Base
     }
 
     public interface LifecycleApiCallFactory<RDC> {
-        f.b_2<RDC> call(ApiService apiService, int page, boolean refreshing, String query, String location);
+        retrofit2.Call<RDC> call(ApiService apiService, int page, boolean refreshing, String query, String location);
     }
 
     public LifecycleApiHandler<T, RD> setDataSource(DataSource dataSource) {

@@ -31,21 +31,21 @@ public class BaseActivity extends AppCompatActivity {
      * and the lookup tag, so a fragment without a tag is added untagged.
      */
     public void showFragment(@NonNull Fragment fragment, int containerId, boolean addToStack){
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (addToStack){
-            transaction.a(fragment.getTag());
+            transaction.addToBackStack(fragment.getTag());
         }
-        transaction.b(containerId, fragment, fragment.getTag());
-        transaction.j();
+        transaction.replace(containerId, fragment, fragment.getTag());
+        transaction.commitAllowingStateLoss();
         // Runs the pending transaction at once so callers can find the new fragment right after
         // this returns.
-        getSupportFragmentManager().c();
+        getSupportFragmentManager().executePendingTransactions();
     }
 
     public void showFragmentWithAnimation(@NonNull Fragment fragment, int containerId, boolean addToStack, int anim_type){
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (addToStack){
-            transaction.a(fragment.getTag());
+            transaction.addToBackStack(fragment.getTag());
         }
 
         // Only ANIMATED_TRANSITION adds the slide animations; any other value replaces the
@@ -56,9 +56,9 @@ public class BaseActivity extends AppCompatActivity {
                     R.anim.enter_from_left, R.anim.exit_to_right
             );
         }
-        transaction.b(containerId, fragment, fragment.getTag());
-        transaction.j();
-        getSupportFragmentManager().c();
+        transaction.replace(containerId, fragment, fragment.getTag());
+        transaction.commitAllowingStateLoss();
+        getSupportFragmentManager().executePendingTransactions();
     }
 
     /**
@@ -78,7 +78,7 @@ public class BaseActivity extends AppCompatActivity {
                 }
                 rootView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
-            w.setStatusBarColor(ContextCompat.c(this, colorId));
+            w.setStatusBarColor(ContextCompat.getColor(this, colorId));
         }
     }
 
@@ -90,10 +90,10 @@ public class BaseActivity extends AppCompatActivity {
         synchronized (LoadingDialog.LOCK) {
             try {
                 if (loadingDialog == null) {
-                    loadingDialog = InjectedLoadingDialog.newBuilder().a();
+                    loadingDialog = InjectedLoadingDialog.newBuilder().build();
                 }
                 if (!loadingDialog.isLoadingShowing()) {
-                    loadingDialog.a(getSupportFragmentManager(), loadingDialog.getClass().getName());
+                    loadingDialog.show(getSupportFragmentManager(), loadingDialog.getClass().getName());
                 }
             } catch (Exception ex) {
                 // Failures to show the dialog are logged and ignored so the caller's request still
@@ -107,7 +107,7 @@ public class BaseActivity extends AppCompatActivity {
         synchronized (LoadingDialog.LOCK) {
             try {
                 if (loadingDialog != null && loadingDialog.isLoadingShowing()) {
-                    loadingDialog.a();
+                    loadingDialog.dismiss();
                 }
             } catch (Exception ex) {
                 Log.d(TAG, ex.getMessage());
@@ -120,8 +120,8 @@ public class BaseActivity extends AppCompatActivity {
      * detected.
      */
     public boolean isFestivalDialogShowing() {
-        Fragment dialog = getSupportFragmentManager().a("FestivalDialog");
-        if (dialog != null && dialog.K()) {
+        Fragment dialog = getSupportFragmentManager().findFragmentByTag("FestivalDialog");
+        if (dialog != null && dialog.isVisible()) {
             return true;
         }
         return false;

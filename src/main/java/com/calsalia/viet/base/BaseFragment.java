@@ -50,7 +50,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import org.b.a.a.z;
+import org.apache.commons.lang3.StringUtils;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -72,25 +72,25 @@ public class BaseFragment extends Fragment implements DialogListener {
     private VoidCallback deleteCallback;
 
     @Override
-    public void T() {
+    public void onResume() {
         super.T();
 
         synchronized (LoadingDialog.LOCK) {
             // Shows the dialog again on resume if requests are still pending and it was not
             // already added.
-            if (loadingCount > 0 && loadingDialog != null && !loadingDialog.isLoadingShowing() && !loadingDialog.F()) {
-                loadingDialog.a(getChildFragmentManager(), loadingDialog.getClass().getName());
+            if (loadingCount > 0 && loadingDialog != null && !loadingDialog.isLoadingShowing() && !loadingDialog.isAdded()) {
+                loadingDialog.show(getChildFragmentManager(), loadingDialog.getClass().getName());
             }
         }
     }
 
     @Override
-    public void U() {
+    public void onPause() {
         // Dismisses before the superclass call while this fragment's manager is still usable;
         // loadingCount is kept so the dialog returns on resume.
         synchronized (LoadingDialog.LOCK) {
             if (loadingDialog != null && loadingDialog.isLoadingShowing()) {
-                loadingDialog.a();
+                loadingDialog.dismiss();
             }
         }
         super.U();
@@ -101,7 +101,7 @@ public class BaseFragment extends Fragment implements DialogListener {
 
         // Focus is requested so the view gets key events; without it the back key never reaches
         // this listener.
-        if (currentView != null && K()) {
+        if (currentView != null && isVisible()) {
             currentView.setFocusableInTouchMode(true);
             currentView.requestFocus();
             currentView.setOnKeyListener((v, keyCode, event) -> {
@@ -118,7 +118,7 @@ public class BaseFragment extends Fragment implements DialogListener {
     public void popPage() {
         if (getParentFragment() != null) {
             // Pops the container's stack; a fragment with no parent does nothing.
-            getParentFragment().getChildFragmentManager().d();
+            getParentFragment().getChildFragmentManager().popBackStack();
         }
     }
 
@@ -135,7 +135,7 @@ public class BaseFragment extends Fragment implements DialogListener {
         File file = new File(contentUri.getPath());
         String ext = MimeTypeMap.getFileExtensionFromUrl(contentUri.getPath());
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
-        RequestBody requestFile = RequestBody.create(MediaType.parse(z.m(mimeType, "image/*")), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse(StringUtils.defaultIfEmpty(mimeType, "image/*")), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         ApiClient.getInstance().upload(imageType, body).enqueue(callback);
     }
@@ -224,14 +224,14 @@ public class BaseFragment extends Fragment implements DialogListener {
     }
 
     public void showMenuItems(List<DialogMenuItem> menu, Fragment target, int requestCode) {
-        PostCategoryDialogBinder.newBuilder().a().a(menu).a(position -> confirmAndOpenMenuItem(menu, target, requestCode, position)).a(getChildFragmentManager(), "");
+        PostCategoryDialogBinder.newBuilder().build().a(menu).a(position -> confirmAndOpenMenuItem(menu, target, requestCode, position)).a(getChildFragmentManager(), "");
     }
 
     private void confirmAndOpenMenuItem(List<DialogMenuItem> menu, Fragment target, int requestCode, int position) {
         // A nonzero primary business id adds the choice of using the business address.
         boolean hasPendingBusiness = VietApplication.getInstance().getUser() != null && VietApplication.getInstance().getUser().getPrimaryBusinessId() != 0;
         if (hasPendingBusiness) {
-            SelectLocationTypeDialogImpl.builder().a().a(isUseBusinessAddress -> openMenuItem(menu, target, requestCode, position, isUseBusinessAddress)).a(getChildFragmentManager(), "");
+            SelectLocationTypeDialogImpl.builder().build().a(isUseBusinessAddress -> openMenuItem(menu, target, requestCode, position, isUseBusinessAddress)).a(getChildFragmentManager(), "");
         } else {
             openMenuItem(menu, target, requestCode, position, false);
         }
@@ -239,7 +239,7 @@ public class BaseFragment extends Fragment implements DialogListener {
 
     private void openMenuItem(List<DialogMenuItem> menu, Fragment target, int requestCode, int position, boolean isUseBusinessAddress) {
         // The delay lets the current dialog close before the next page or dialog opens.
-        RegionTypeDialogBinder.newBuilder().a().a(isCapture -> handler.postDelayed(() -> {
+        RegionTypeDialogBinder.newBuilder().build().a(isCapture -> handler.postDelayed(() -> {
             if (isCapture) {
                 openMenuItemPage(menu, target, requestCode, position, null, isUseBusinessAddress);
             } else {
@@ -380,7 +380,7 @@ public class BaseFragment extends Fragment implements DialogListener {
     }
 
     public void showPhotoPicker() {
-        SelectPhotoDialogImpl.builder().a().a(isCapture -> {
+        SelectPhotoDialogImpl.builder().build().a(isCapture -> {
             // 0 selects the camera; any other value opens the gallery.
             if (isCapture == 0) {
                 takeCamera();
@@ -405,7 +405,7 @@ public class BaseFragment extends Fragment implements DialogListener {
     }
 
     public void showPageOptions() {
-        ConfirmUserDialog2.newBuilder().a().a(hint -> submitWithConfirm(hint)).a(getChildFragmentManager(), "");
+        ConfirmUserDialog2.newBuilder().build().a(hint -> submitWithConfirm(hint)).a(getChildFragmentManager(), "");
     }
 
     public void moveItemUp(String id) {
@@ -449,9 +449,9 @@ public class BaseFragment extends Fragment implements DialogListener {
             @Override
             public void handleResponse(BaseResponse response) {
                 hideLoading();
-                ConfirmUserCodeDialog userDialog = ConfirmUserCodeDialogBinder.newBuilder().a();
+                ConfirmUserCodeDialog userDialog = ConfirmUserCodeDialogBinder.newBuilder().build();
                 userDialog.a(id1 -> BaseFragment.this.deleteItem(id1, userDialog));
-                userDialog.a(getChildFragmentManager(), "");
+                userDialog.show(getChildFragmentManager(), "");
             }
         });
     }
@@ -477,18 +477,18 @@ public class BaseFragment extends Fragment implements DialogListener {
             try {
                 ++loadingCount;
                 if (loadingDialog == null) {
-                    loadingDialog = InjectedLoadingDialog.newBuilder().a();
+                    loadingDialog = InjectedLoadingDialog.newBuilder().build();
                 }
                 if (!loadingDialog.isLoadingShowing()) {
                     // A dialog that is added but not yet showing is left alone so it is not added
                     // twice.
-                    if (loadingDialog.F()) {
+                    if (loadingDialog.isAdded()) {
                         return;
                     }
                     // Only the first pending request adds the dialog; later ones just raise the
                     // count.
                     if (loadingCount == 1) {
-                        loadingDialog.a(getChildFragmentManager(), loadingDialog.getClass().getName());
+                        loadingDialog.show(getChildFragmentManager(), loadingDialog.getClass().getName());
                     }
                 }
             } catch (Exception ex) {
@@ -504,7 +504,7 @@ public class BaseFragment extends Fragment implements DialogListener {
                 // shows it again while the count is positive.
                 --loadingCount;
                 if (loadingDialog != null && loadingDialog.isLoadingShowing()) {
-                    loadingDialog.a();
+                    loadingDialog.dismiss();
                 }
             } catch (Exception ex) {
                 Log.d(TAG, ex.getMessage());
@@ -513,7 +513,7 @@ public class BaseFragment extends Fragment implements DialogListener {
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.b(savedInstanceState);
         // Created here so handler-based delays run on the main thread after creation.
         handler = new Handler();
@@ -541,15 +541,15 @@ public class BaseFragment extends Fragment implements DialogListener {
     }
 
     public void addFragment(@NonNull Fragment fragment, int containerId, boolean addToStack){
-        FragmentTransaction transaction = getChildFragmentManager().a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (addToStack){
             // Tagged by class name like PageContainerFragment, so tag lookups find the latest page
             // of a class.
-            transaction.a(fragment.getClass().getName());
+            transaction.addToBackStack(fragment.getClass().getName());
         }
-        transaction.b(containerId, fragment, fragment.getClass().getName());
-        transaction.i();
-        getChildFragmentManager().c();
+        transaction.replace(containerId, fragment, fragment.getClass().getName());
+        transaction.commit();
+        getChildFragmentManager().executePendingTransactions();
     }
 
 }

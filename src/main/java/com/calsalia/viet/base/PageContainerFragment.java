@@ -9,16 +9,16 @@ import com.calsalia.viet.VietApplication;
 import com.calsalia.viet.listeners.DialogListener;
 import com.calsalia.viet.ui.home.HomeActivityBase;
 
-import org.a.a.e_2;
-import org.a.a.f_2;
-import org.a.a.r;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.App;
+import org.androidannotations.annotations.EFragment;
 
 /**
  * Container page whose child fragment manager holds the stack of pages shown inside it.
  */
-@r
+@EFragment
 public abstract class PageContainerFragment extends Fragment implements DialogListener {
-    @f_2 protected VietApplication appSession;
+    @App protected VietApplication appSession;
 
     @Override
     public void onConfirm(@NonNull Fragment fragment, int containerId, boolean addToBackStack){
@@ -28,11 +28,11 @@ public abstract class PageContainerFragment extends Fragment implements DialogLi
 
     @Override
     public void onConfirmWithValue(@NonNull Fragment fragment, int containerId, boolean addToBackStack, int anim_type){
-        FragmentTransaction transaction = getChildFragmentManager().a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (addToBackStack){
             // Unlike BaseActivity, pages are tagged and stacked by class name, so two pages of one
             // class share a tag.
-            transaction.a(fragment.getClass().getName());
+            transaction.addToBackStack(fragment.getClass().getName());
         }
         if (anim_type == BaseActivity.ANIMATED_TRANSITION){
             transaction.a(
@@ -40,10 +40,10 @@ public abstract class PageContainerFragment extends Fragment implements DialogLi
                     R.anim.enter_from_left, R.anim.exit_to_right
             );
         }
-        transaction.b(containerId, fragment, fragment.getClass().getName());
-        transaction.i();
+        transaction.replace(containerId, fragment, fragment.getClass().getName());
+        transaction.commit();
         // Executes now so updateBackNavigation sees the new back stack count.
-        getChildFragmentManager().c();
+        getChildFragmentManager().executePendingTransactions();
     }
 
     @Override
@@ -51,7 +51,7 @@ public abstract class PageContainerFragment extends Fragment implements DialogLi
         onConfirm(fragment, R.id.flPageContainer, true);
     }
 
-    @e_2 protected void onPageCreated() {
+    @AfterViews protected void onPageCreated() {
     }
 
     /**
@@ -59,7 +59,7 @@ public abstract class PageContainerFragment extends Fragment implements DialogLi
      * it.
      */
     public void updateBackNavigation() {
-        int backStackEntryCount = getChildFragmentManager().f();
+        int backStackEntryCount = getChildFragmentManager().getBackStackEntryCount();
         if (getActivity() instanceof HomeActivityBase) {
             ((HomeActivityBase) getActivity()).setBackVisible(backStackEntryCount > 1);
         }

@@ -1,6 +1,6 @@
 package com.calsalia.viet.listeners;
 
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
@@ -10,11 +10,11 @@ import android.view.View;
  */
 public abstract class DrawerListenerAdapter implements DrawerLayout.DrawerListener {
     @Override
-    public void a(@af View drawerView) {
+    public void onDrawerOpened(@NonNull View drawerView) {
     }
 
     @Override
-    public void onDrawerSlide(@af View drawerView, float slideOffset) {
+    public void onDrawerSlide(@NonNull View drawerView, float slideOffset) {
     }
 
     @Override
@@ -22,6 +22,6 @@ public abstract class DrawerListenerAdapter implements DrawerLayout.DrawerListen
     }
 
     @Override
-    public void b(@af View drawerView) {
+    public void onDrawerClosed(@NonNull View drawerView) {
     }
 }

@@ -3,9 +3,9 @@ package com.calsalia.viet.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.e.b_2;
-import org.e.p;
-import org.e.q;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Writes and reads every Business field in one fixed order. read and write must list the same
@@ -13,7 +13,7 @@ import org.e.q;
  * misread.
  */
 public class Business$$Parcelable
-  implements Parcelable, p<Business>
+  implements Parcelable, ParcelWrapper<Business>
 {
   public static final Parcelable.Creator<Business$$Parcelable> CREATOR = new Parcelable.Creator<Business$$Parcelable>()
   {
@@ -21,7 +21,7 @@ public class Business$$Parcelable
     {
       // Each top-level unparcel starts with a fresh identity map, so shared references are only
       // preserved inside a single parcel.
-      return new Business$$Parcelable(Business$$Parcelable.read(parcel, new b_2()));
+      return new Business$$Parcelable(Business$$Parcelable.read(parcel, new IdentityCollection()));
     }
     
     public Business$$Parcelable[] newArray(int size)
@@ -40,25 +40,25 @@ public class Business$$Parcelable
    * Parcel layout is the identity int, then the fields. A known identity means the object was
    * already written earlier in the same parcel, and the stream holds no fields for it.
    */
-  public static Business read(Parcel parcel, b_2 identityMap)
+  public static Business read(Parcel parcel, IdentityCollection identityMap)
   {
     int identity = parcel.readInt();
     // Already seen instance: return it, unless it is still being built
-    if (identityMap.a(identity))
+    if (identityMap.containsKey(identity))
     {
       // An identity that is reserved but still unfilled means a reference loop back into an object
       // being read. That cannot be resolved, so reading stops with an exception rather than
       // returning a half-built object.
-      if (identityMap.b(identity)) {
-        throw new q("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+      if (identityMap.isReserved(identity)) {
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (Business) identityMap.c(identity);
+      return (Business) identityMap.get(identity);
     }
     // The new instance is registered under a reservation before any field is read, so a nested
     // reference to it can be found while it is still being filled.
-    int reservation = identityMap.a();
+    int reservation = identityMap.reserve();
     Business business = new Business();
-    identityMap.a(reservation, business);
+    identityMap.put(reservation, business);
     // Nullable boxed fields use a leading int: a negative value means null and nothing follows.
     // Otherwise the value follows. write emits -1 or 1 here.
     business.ExpertPartners = parcel.readInt() < 0 ? null : Long.valueOf(parcel.readLong());
@@ -126,15 +126,15 @@ public class Business$$Parcelable
     business.Location = parcel.readString();
     // The finished object is stored under the identity number taken from the stream, so later
     // back-references in the same parcel return this instance.
-    identityMap.a(identity, business);
+    identityMap.put(identity, business);
     return business;
   }
   
-  public static void write(Business business, Parcel parcel, int flags, b_2 identityMap)
+  public static void write(Business business, Parcel parcel, int flags, IdentityCollection identityMap)
   {
     // A Business already written in this parcel is written only as its identity number. A reader
     // then returns the earlier instance instead of duplicating it.
-    int identity = identityMap.b(business);
+    int identity = identityMap.getKey(business);
     if (identity != -1)
     {
       parcel.writeInt(identity);
@@ -142,7 +142,7 @@ public class Business$$Parcelable
     }
     // The newly assigned identity is written before the fields, matching the order in which read
     // takes the identity int first.
-    parcel.writeInt(identityMap.a(business));
+    parcel.writeInt(identityMap.put(business));
     if (business.ExpertPartners == null)
     {
       parcel.writeInt(-1);
@@ -552,6 +552,6 @@ public class Business$$Parcelable
   {
     // Every writeToParcel call uses a new identity map, so identities only have meaning within one
     // write.
-    write(this.business$$2, parcel, flags, new b_2());
+    write(this.business$$2, parcel, flags, new IdentityCollection());
   }
 }

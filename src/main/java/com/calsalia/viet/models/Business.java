@@ -4,80 +4,80 @@ import android.content.Context;
 import android.text.SpannableString;
 import android.text.style.ImageSpan;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.calsalia.viet.R;
 
 import java.util.Locale;
 
 import lombok.Data;
 
-import org.b.a.a.z;
-import org.e.h;
+import org.apache.commons.lang3.StringUtils;
+import org.parceler.Parcel;
 
 @Data
-@h
+@Parcel
 public class Business
 {
-    protected @c_2(a = "accept_question_mode") Long AcceptQuestionMode;
-    protected @c_2(a = "active") Long Active;
-    protected @c_2(a = "address") String Address;
-    protected @c_2(a = "auto_approve_partner") Long AutoApprovePartner;
-    protected @c_2(a = "category_id") Long CategoryId;
-    protected @c_2(a = "center_id") Long CenterId;
-    protected @c_2(a = "chat_available") Long ChatAvailable;
-    protected @c_2(a = "chat_rate_id") Long ChatRateId;
-    protected @c_2(a = "chat_type") Long ChatType;
-    protected @c_2(a = "city") String City;
-    protected @c_2(a = "community_id") Long CommunityId;
-    protected @c_2(a = "community_name") String CommunityName;
-    protected @c_2(a = "community_rank") Long CommunityRank;
-    protected @c_2(a = "country_id") Long CountryId;
-    protected @c_2(a = "coupon_permission") Long CouponPermission;
-    protected @c_2(a = "created_txt") String CreatedTxt;
-    protected @c_2(a = "description") String Description;
-    protected @c_2(a = "distance") Double Distance;
-    protected @c_2(a = "expert_partners") Long ExpertPartners;
-    protected @c_2(a = "expertise_area_txt") String ExpertiseAreaTxt;
-    protected @c_2(a = "first_name") String FirstName;
-    protected @c_2(a = "followers") Long Followers;
-    protected @c_2(a = "following") Long Following;
-    protected @c_2(a = "id") Long Id;
-    protected @c_2(a = "last_access_txt") String LastAccessTxt;
-    protected @c_2(a = "last_name") String LastName;
-    protected @c_2(a = "lat") Double Lat;
-    protected @c_2(a = "lng") Double Lng;
-    protected @c_2(a = "location") String Location;
-    protected @c_2(a = "name") String Name;
-    protected @c_2(a = "online_only") Boolean OnlineOnly;
-    protected @c_2(a = "open_for_partner") Long OpenForPartner;
-    protected @c_2(a = "partner_id") Long PartnerId;
-    protected @c_2(a = "partner_permission") Long PartnerPermission;
-    protected @c_2(a = "partner_relate") Long PartnerRelate;
-    protected @c_2(a = "partner_status") Long PartnerStatus;
-    protected @c_2(a = "phone") String Phone;
-    protected @c_2(a = "points") Long Points;
-    protected @c_2(a = "profile_image") String ProfileImage;
-    protected @c_2(a = "profile_name") String ProfileName;
-    protected @c_2(a = "qa_activity") Long QaActivity;
-    protected @c_2(a = "qa_directed") Long QaDirected;
-    protected @c_2(a = "questions") Long Questions;
-    protected @c_2(a = "questions_answered") Long QuestionsAnswered;
-    protected @c_2(a = "rank") Long Rank;
-    protected @c_2(a = "referal_incentive") String ReferalIncentive;
-    protected @c_2(a = "role_id") Long RoleId;
-    protected @c_2(a = "sharing_activity") Long SharingActivity;
-    protected @c_2(a = "sharing_upvotes") Long SharingUpvotes;
-    protected @c_2(a = "sharings") Long Sharings;
-    protected @c_2(a = "short_location") String ShortLocation;
-    protected @c_2(a = "staff_partners") Long StaffPartners;
-    protected @c_2(a = "state_id") Long StateId;
-    protected @c_2(a = "unique_code") String UniqueCode;
-    protected @c_2(a = "upvotes") Long Upvotes;
-    protected @c_2(a = "user_id") Long UserId;
-    protected @c_2(a = "website") String Website;
-    protected @c_2(a = "your_center_id") Long YourCenterId;
-    protected @c_2(a = "your_center_type") Long YourCenterType;
-    protected @c_2(a = "zipcode") String Zipcode;
+    protected @SerializedName("accept_question_mode") Long AcceptQuestionMode;
+    protected @SerializedName("active") Long Active;
+    protected @SerializedName("address") String Address;
+    protected @SerializedName("auto_approve_partner") Long AutoApprovePartner;
+    protected @SerializedName("category_id") Long CategoryId;
+    protected @SerializedName("center_id") Long CenterId;
+    protected @SerializedName("chat_available") Long ChatAvailable;
+    protected @SerializedName("chat_rate_id") Long ChatRateId;
+    protected @SerializedName("chat_type") Long ChatType;
+    protected @SerializedName("city") String City;
+    protected @SerializedName("community_id") Long CommunityId;
+    protected @SerializedName("community_name") String CommunityName;
+    protected @SerializedName("community_rank") Long CommunityRank;
+    protected @SerializedName("country_id") Long CountryId;
+    protected @SerializedName("coupon_permission") Long CouponPermission;
+    protected @SerializedName("created_txt") String CreatedTxt;
+    protected @SerializedName("description") String Description;
+    protected @SerializedName("distance") Double Distance;
+    protected @SerializedName("expert_partners") Long ExpertPartners;
+    protected @SerializedName("expertise_area_txt") String ExpertiseAreaTxt;
+    protected @SerializedName("first_name") String FirstName;
+    protected @SerializedName("followers") Long Followers;
+    protected @SerializedName("following") Long Following;
+    protected @SerializedName("id") Long Id;
+    protected @SerializedName("last_access_txt") String LastAccessTxt;
+    protected @SerializedName("last_name") String LastName;
+    protected @SerializedName("lat") Double Lat;
+    protected @SerializedName("lng") Double Lng;
+    protected @SerializedName("location") String Location;
+    protected @SerializedName("name") String Name;
+    protected @SerializedName("online_only") Boolean OnlineOnly;
+    protected @SerializedName("open_for_partner") Long OpenForPartner;
+    protected @SerializedName("partner_id") Long PartnerId;
+    protected @SerializedName("partner_permission") Long PartnerPermission;
+    protected @SerializedName("partner_relate") Long PartnerRelate;
+    protected @SerializedName("partner_status") Long PartnerStatus;
+    protected @SerializedName("phone") String Phone;
+    protected @SerializedName("points") Long Points;
+    protected @SerializedName("profile_image") String ProfileImage;
+    protected @SerializedName("profile_name") String ProfileName;
+    protected @SerializedName("qa_activity") Long QaActivity;
+    protected @SerializedName("qa_directed") Long QaDirected;
+    protected @SerializedName("questions") Long Questions;
+    protected @SerializedName("questions_answered") Long QuestionsAnswered;
+    protected @SerializedName("rank") Long Rank;
+    protected @SerializedName("referal_incentive") String ReferalIncentive;
+    protected @SerializedName("role_id") Long RoleId;
+    protected @SerializedName("sharing_activity") Long SharingActivity;
+    protected @SerializedName("sharing_upvotes") Long SharingUpvotes;
+    protected @SerializedName("sharings") Long Sharings;
+    protected @SerializedName("short_location") String ShortLocation;
+    protected @SerializedName("staff_partners") Long StaffPartners;
+    protected @SerializedName("state_id") Long StateId;
+    protected @SerializedName("unique_code") String UniqueCode;
+    protected @SerializedName("upvotes") Long Upvotes;
+    protected @SerializedName("user_id") Long UserId;
+    protected @SerializedName("website") String Website;
+    protected @SerializedName("your_center_id") Long YourCenterId;
+    protected @SerializedName("your_center_type") Long YourCenterType;
+    protected @SerializedName("zipcode") String Zipcode;
 
     public String getDistanceFormatted()
     {
@@ -108,7 +108,7 @@ public class Business
     {
         // A null or empty image name gives an empty string, never a bare folder path, so callers
         // can test for "" before loading.
-        if (z.a((CharSequence) ProfileImage)) {
+        if (StringUtils.isEmpty((CharSequence) ProfileImage)) {
             return "";
         }
         // The thumb and medium getters differ only in the folder, and both append the stored file
@@ -118,7 +118,7 @@ public class Business
 
     public String getProfileImageUrl()
     {
-        if (z.a((CharSequence) ProfileImage)) {
+        if (StringUtils.isEmpty((CharSequence) ProfileImage)) {
             return "";
         }
         return "https://salonportal.example/files/business/medium/" + ProfileImage;

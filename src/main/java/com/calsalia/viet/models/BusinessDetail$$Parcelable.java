@@ -3,21 +3,21 @@ package com.calsalia.viet.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.e.b_2;
-import org.e.p;
-import org.e.q;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Wraps a BusinessDetail so it can travel in a Parcel. The field order in write and read is the
  * wire format, and the two lists must stay in step.
  */
-public class BusinessDetail$$Parcelable implements Parcelable, p<BusinessDetail> {
+public class BusinessDetail$$Parcelable implements Parcelable, ParcelWrapper<BusinessDetail> {
     public static final Creator<BusinessDetail$$Parcelable> CREATOR = new Creator<BusinessDetail$$Parcelable>() {
         @Override
         public BusinessDetail$$Parcelable createFromParcel(Parcel parcel) {
             // Each top-level unparcel starts with a fresh b_2, so identities are only shared
             // within a single Parcel payload.
-            return new BusinessDetail$$Parcelable(BusinessDetail$$Parcelable.read(parcel, new b_2()));
+            return new BusinessDetail$$Parcelable(BusinessDetail$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -35,22 +35,22 @@ public class BusinessDetail$$Parcelable implements Parcelable, p<BusinessDetail>
      * The first int is an identity. When identities.a accepts it, no field data follows, and the
      * method returns the object already held for that identity.
      */
-    public static BusinessDetail read(Parcel parcel, b_2 identities) {
+    public static BusinessDetail read(Parcel parcel, IdentityCollection identities) {
         int identity = parcel.readInt();
-        if (identities.a(identity)) {
+        if (identities.containsKey(identity)) {
             // When identities.b also holds for the identity, the object is still being built, so
             // returning it would hand out a partial instance. Deserialization stops with q
             // instead.
-            if (identities.b(identity)) {
-                throw new q("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            if (identities.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (BusinessDetail) identities.c(identity);
+            return (BusinessDetail) identities.get(identity);
         }
         // The new, empty instance is registered before any field is read, so nested references to
         // the same identity can resolve while reading.
-        int slot = identities.a();
+        int slot = identities.reserve();
         BusinessDetail businessDetail = new BusinessDetail();
-        identities.a(slot, businessDetail);
+        identities.put(slot, businessDetail);
         // Fields are read in exactly the order write() emits them.
         slot = parcel.readInt();
         // Lat is read last; this local stays null unless its presence flag is non-negative.
@@ -183,7 +183,7 @@ public class BusinessDetail$$Parcelable implements Parcelable, p<BusinessDetail>
         businessDetail.Location = parcel.readString();
         // The finished object is stored again under the identity read at the start, replacing the
         // placeholder entry made before the fields were read.
-        identities.a(identity, businessDetail);
+        identities.put(identity, businessDetail);
         return businessDetail;
     }
 
@@ -191,8 +191,8 @@ public class BusinessDetail$$Parcelable implements Parcelable, p<BusinessDetail>
      * Writes either a back-reference or a full record. The field sequence below must match read
      * exactly, field for field and type for type.
      */
-    public static void write(BusinessDetail businessDetail, Parcel parcel, int flags, b_2 identities) {
-        int identity = identities.b(businessDetail);
+    public static void write(BusinessDetail businessDetail, Parcel parcel, int flags, IdentityCollection identities) {
+        int identity = identities.getKey(businessDetail);
         // An instance this b_2 has already written is emitted as just its identity int, so
         // repeated or cyclic references are not written twice.
         if (identity != -1) {
@@ -200,7 +200,7 @@ public class BusinessDetail$$Parcelable implements Parcelable, p<BusinessDetail>
             return;
         }
         // The identity comes first because read consumes it before any field.
-        parcel.writeInt(identities.a(businessDetail));
+        parcel.writeInt(identities.put(businessDetail));
         if (businessDetail.ExpertPartners == null) {
             // -1 marks null and 1 marks present; read treats any negative flag as null, so the
             // presence marker must stay non-negative.
@@ -529,6 +529,6 @@ public class BusinessDetail$$Parcelable implements Parcelable, p<BusinessDetail>
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         // A fresh b_2 per call means identity sharing applies only within this one write.
-        write(this.businessDetail$$0, parcel, flags, new b_2());
+        write(this.businessDetail$$0, parcel, flags, new IdentityCollection());
     }
 }

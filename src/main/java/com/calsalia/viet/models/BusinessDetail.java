@@ -1,18 +1,18 @@
 package com.calsalia.viet.models;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import lombok.Data;
 import lombok.NoArgsConstructor;
 
-import org.b.a.a.z;
-import org.e.h;
+import org.apache.commons.lang3.StringUtils;
+import org.parceler.Parcel;
 
 /**
  * Every field is a boxed type or a String, so any of them may be null after deserialization when
  * the JSON key is absent.
  */
-@h
+@Parcel
 @NoArgsConstructor
 @Data
 public class BusinessDetail {
@@ -20,143 +20,143 @@ public class BusinessDetail {
      * Each c_2 value is the JSON key for its field; renaming a Java field leaves the wire name
      * unchanged, but editing the string changes which key fills it.
      */
-    @c_2(a = "accept_question_mode")
+    @SerializedName("accept_question_mode")
     protected Long AcceptQuestionMode;
-    @c_2(a = "active")
+    @SerializedName("active")
     protected Long Active;
-    @c_2(a = "address")
+    @SerializedName("address")
     protected String Address;
-    @c_2(a = "auto_approve_partner")
+    @SerializedName("auto_approve_partner")
     protected Long AutoApprovePartner;
-    @c_2(a = "category_id")
+    @SerializedName("category_id")
     protected Long CategoryId;
-    @c_2(a = "center_id")
+    @SerializedName("center_id")
     protected Long CenterId;
-    @c_2(a = "chat_available")
+    @SerializedName("chat_available")
     protected Long ChatAvailable;
-    @c_2(a = "chat_rate_id")
+    @SerializedName("chat_rate_id")
     protected Long ChatRateId;
-    @c_2(a = "chat_type")
+    @SerializedName("chat_type")
     protected Long ChatType;
-    @c_2(a = "city")
+    @SerializedName("city")
     protected String City;
-    @c_2(a = "community_id")
+    @SerializedName("community_id")
     protected Long CommunityId;
-    @c_2(a = "community_name")
+    @SerializedName("community_name")
     protected String CommunityName;
-    @c_2(a = "community_rank")
+    @SerializedName("community_rank")
     protected Long CommunityRank;
-    @c_2(a = "country_id")
+    @SerializedName("country_id")
     protected Long CountryId;
-    @c_2(a = "coupon_permission")
+    @SerializedName("coupon_permission")
     protected Long CouponPermission;
-    @c_2(a = "created_txt")
+    @SerializedName("created_txt")
     protected String CreatedTxt;
-    @c_2(a = "description")
+    @SerializedName("description")
     protected String Description;
-    @c_2(a = "distance")
+    @SerializedName("distance")
     protected Double Distance;
-    @c_2(a = "expert_partners")
+    @SerializedName("expert_partners")
     protected Long ExpertPartners;
-    @c_2(a = "expertise_area_txt")
+    @SerializedName("expertise_area_txt")
     protected String ExpertiseAreaTxt;
-    @c_2(a = "first_name")
+    @SerializedName("first_name")
     protected String FirstName;
-    @c_2(a = "followers")
+    @SerializedName("followers")
     protected Long Followers;
-    @c_2(a = "following")
+    @SerializedName("following")
     protected Long Following;
-    @c_2(a = "id")
+    @SerializedName("id")
     protected Long Id;
-    @c_2(a = "last_access_txt")
+    @SerializedName("last_access_txt")
     protected String LastAccessTxt;
-    @c_2(a = "last_name")
+    @SerializedName("last_name")
     protected String LastName;
-    @c_2(a = "lat")
+    @SerializedName("lat")
     protected Double Lat;
-    @c_2(a = "lng")
+    @SerializedName("lng")
     protected Double Lng;
-    @c_2(a = "location")
+    @SerializedName("location")
     protected String Location;
-    @c_2(a = "login_id")
+    @SerializedName("login_id")
     protected String LoginId;
-    @c_2(a = "name")
+    @SerializedName("name")
     protected String Name;
-    @c_2(a = "online_only")
+    @SerializedName("online_only")
     protected Boolean OnlineOnly;
-    @c_2(a = "open_for_partner")
+    @SerializedName("open_for_partner")
     protected Long OpenForPartner;
-    @c_2(a = "partner_id")
+    @SerializedName("partner_id")
     protected Long PartnerId;
-    @c_2(a = "partner_with_viewer_banned")
+    @SerializedName("partner_with_viewer_banned")
     protected Long PartnerWithViewerBanned;
-    @c_2(a = "partner_with_viewer_id")
+    @SerializedName("partner_with_viewer_id")
     protected Long PartnerWithViewerId;
-    @c_2(a = "partner_with_viewer_permission")
+    @SerializedName("partner_with_viewer_permission")
     protected Long PartnerWithViewerPermission;
-    @c_2(a = "partner_with_viewer_relate")
+    @SerializedName("partner_with_viewer_relate")
     protected Long PartnerWithViewerRelate;
-    @c_2(a = "partner_with_viewer_status")
+    @SerializedName("partner_with_viewer_status")
     protected Long PartnerWithViewerStatus;
-    @c_2(a = "partner_with_viewer_visibility")
+    @SerializedName("partner_with_viewer_visibility")
     protected Long PartnerWithViewerVisibility;
-    @c_2(a = "phone")
+    @SerializedName("phone")
     protected String Phone;
-    @c_2(a = "points")
+    @SerializedName("points")
     protected Long Points;
-    @c_2(a = "profile_image")
+    @SerializedName("profile_image")
     protected String ProfileImage;
-    @c_2(a = "profile_name")
+    @SerializedName("profile_name")
     protected String ProfileName;
-    @c_2(a = "qa_activity")
+    @SerializedName("qa_activity")
     protected Long QaActivity;
-    @c_2(a = "qa_directed")
+    @SerializedName("qa_directed")
     protected Long QaDirected;
-    @c_2(a = "questions")
+    @SerializedName("questions")
     protected Long Questions;
-    @c_2(a = "questions_answered")
+    @SerializedName("questions_answered")
     protected Long QuestionsAnswered;
-    @c_2(a = "rank")
+    @SerializedName("rank")
     protected Long Rank;
-    @c_2(a = "referal_incentive")
+    @SerializedName("referal_incentive")
     protected String ReferalIncentive;
-    @c_2(a = "role_id")
+    @SerializedName("role_id")
     protected Long RoleId;
-    @c_2(a = "root_category_id")
+    @SerializedName("root_category_id")
     protected Long RootCategoryId;
-    @c_2(a = "sharing_activity")
+    @SerializedName("sharing_activity")
     protected Long SharingActivity;
-    @c_2(a = "sharing_upvotes")
+    @SerializedName("sharing_upvotes")
     protected Long SharingUpvotes;
-    @c_2(a = "sharings")
+    @SerializedName("sharings")
     protected Long Sharings;
-    @c_2(a = "short_location")
+    @SerializedName("short_location")
     protected String ShortLocation;
-    @c_2(a = "staff_partners")
+    @SerializedName("staff_partners")
     protected Long StaffPartners;
-    @c_2(a = "state_id")
+    @SerializedName("state_id")
     protected Long StateId;
-    @c_2(a = "unique_code")
+    @SerializedName("unique_code")
     protected String UniqueCode;
-    @c_2(a = "upvotes")
+    @SerializedName("upvotes")
     protected Long Upvotes;
-    @c_2(a = "user_id")
+    @SerializedName("user_id")
     protected Long UserId;
-    @c_2(a = "user_profile_image")
+    @SerializedName("user_profile_image")
     protected String UserProfileImage;
-    @c_2(a = "user_profile_name")
+    @SerializedName("user_profile_name")
     protected String UserProfileName;
-    @c_2(a = "user_referral_incentive")
+    @SerializedName("user_referral_incentive")
     protected String UserReferralIncentive;
-    @c_2(a = "was_claimed")
+    @SerializedName("was_claimed")
     protected Long WasClaimed;
-    @c_2(a = "website")
+    @SerializedName("website")
     protected String Website;
-    @c_2(a = "your_center_id")
+    @SerializedName("your_center_id")
     protected Long YourCenterId;
-    @c_2(a = "your_center_type")
+    @SerializedName("your_center_type")
     protected Long YourCenterType;
-    @c_2(a = "zipcode")
+    @SerializedName("zipcode")
     protected String Zipcode;
 
     /**
@@ -224,7 +224,7 @@ public class BusinessDetail {
     public String getProfileImageUrl() {
         // When z.a is true for ProfileImage, callers get an empty string, never a half-built URL
         // ending in the folder path.
-        if (z.a((CharSequence)this.ProfileImage)) {
+        if (StringUtils.isEmpty((CharSequence)this.ProfileImage)) {
             return "";
         }
 

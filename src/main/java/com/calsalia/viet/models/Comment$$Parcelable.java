@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import org.e.IdentityMap;
-import org.e.ParcelWrapper;
-import org.e.InstanceLoopException;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 public class Comment$$Parcelable implements Parcelable, ParcelWrapper<com.calsalia.viet.models.Comment>
 {
@@ -19,7 +19,7 @@ public class Comment$$Parcelable implements Parcelable, ParcelWrapper<com.calsal
         @Override
         public com.calsalia.viet.models.Comment$$Parcelable createFromParcel(final android.os.Parcel p1)
         {
-            return new com.calsalia.viet.models.Comment$$Parcelable(read(p1, new IdentityMap()));
+            return new com.calsalia.viet.models.Comment$$Parcelable(read(p1, new IdentityCollection()));
         }
 
         @Override
@@ -37,7 +37,7 @@ public class Comment$$Parcelable implements Parcelable, ParcelWrapper<com.calsal
     @Override
     public void writeToParcel(final android.os.Parcel p1, final int i)
     {
-        write(comment, p1, i, new IdentityMap());
+        write(comment, p1, i, new IdentityCollection());
     }
 
     @Override
@@ -52,11 +52,11 @@ public class Comment$$Parcelable implements Parcelable, ParcelWrapper<com.calsal
         return comment;
     }
 
-    public static void write(final com.calsalia.viet.models.Comment comment, final android.os.Parcel parcel, final int flags, final IdentityMap identityMap)
+    public static void write(final com.calsalia.viet.models.Comment comment, final android.os.Parcel parcel, final int flags, final IdentityCollection identityMap)
     {
         // An object already written in this pass is emitted only as its identity id, so shared or
         // repeated references are not written twice.
-        int __identity = identityMap.findId(comment);
+        int __identity = identityMap.getKey(comment);
         if (__identity != -1)
         {
             parcel.writeInt(__identity);
@@ -65,7 +65,7 @@ public class Comment$$Parcelable implements Parcelable, ParcelWrapper<com.calsal
 
         // The id is registered before the fields are written so that a reference back to this
         // comment, reached through its photos, resolves to the id instead of recursing.
-        parcel.writeInt(identityMap.register(comment));
+        parcel.writeInt(identityMap.put(comment));
 
         // The write order here must match read() field for field; the parcel carries no field
         // names, so reordering either side shifts every later value.
@@ -177,27 +177,27 @@ public class Comment$$Parcelable implements Parcelable, ParcelWrapper<com.calsal
         }
     }
 
-    public static com.calsalia.viet.models.Comment read(final android.os.Parcel parcel, final IdentityMap identityMap)
+    public static com.calsalia.viet.models.Comment read(final android.os.Parcel parcel, final IdentityCollection identityMap)
     {
         int __identity = parcel.readInt();
         // An id already in the map refers to an object read earlier, and the existing instance is
         // returned so shared references stay shared.
-        if (identityMap.containsId(__identity))
+        if (identityMap.containsKey(__identity))
         {
             // An id that is registered but still being built cannot be returned as a finished
             // object, so reading stops with an exception.
-            if (identityMap.isInProgress(__identity))
+            if (identityMap.isReserved(__identity))
             {
-                throw new org.e.InstanceLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (com.calsalia.viet.models.Comment) identityMap.getInstance(__identity);
+            return (com.calsalia.viet.models.Comment) identityMap.get(__identity);
         }
 
-        int __new_identity = identityMap.nextId();
+        int __new_identity = identityMap.reserve();
         final com.calsalia.viet.models.Comment comment = new com.calsalia.viet.models.Comment();
         // The empty comment is registered before its fields are read so that nested photo reads
         // referring back to it find this instance.
-        identityMap.putInstance(__new_identity, comment);
+        identityMap.put(__new_identity, comment);
         comment.UserProfileImage = parcel.readString();
         // The flag int is always read first; the long is read only when the flag is non-negative,
         // matching the layout write() produces.
@@ -236,7 +236,7 @@ public class Comment$$Parcelable implements Parcelable, ParcelWrapper<com.calsal
         comment.SharingId = parcel.readInt() < 0 ? null : parcel.readLong();
         // The finished comment is also stored under the id read from the parcel, so later
         // references carrying that id resolve to it.
-        identityMap.putInstance(__identity, comment);
+        identityMap.put(__identity, comment);
         return comment;
     }
 }

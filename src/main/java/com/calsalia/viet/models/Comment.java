@@ -1,18 +1,18 @@
 package com.calsalia.viet.models;
 
-import com.google.b.a.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 import lombok.Data;
 
-import org.e.Parceled;
+import org.parceler.Parcel;
 
 /**
  * Fields are protected, not private, so the generated Comment$$Parcelable in this package can read
  * and write them directly without accessors.
  */
-@Parceled
+@Parcel
 @Data
 public class Comment {
 

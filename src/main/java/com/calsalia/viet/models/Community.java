@@ -6,7 +6,7 @@ import com.calsalia.viet.util.JsonObjectHolder;
 
 import lombok.Data;
 
-import org.b.a.a.z;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Lombok generates the accessors, equals and hashCode; it leaves transient fields out of equals
@@ -128,7 +128,7 @@ public class Community {
      * it never yields a path built from a missing name.
      */
     public String getProfileImageThumbUrl() {
-        return z.a(entityProfileImage)
+        return StringUtils.isEmpty(entityProfileImage)
                 ? ""
                 : "https://marketplace.example/files/business/thumb/" + entityProfileImage;
     }

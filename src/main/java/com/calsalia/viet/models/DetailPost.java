@@ -19,7 +19,7 @@ import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
 
-import org.b.a.a.z;
+import org.apache.commons.lang3.StringUtils;
 
 @AllArgsConstructor
 @NoArgsConstructor
@@ -234,7 +234,7 @@ public class DetailPost {
     public String getUserThumbImageUrl() {
         // Returns "" when the profile image name is empty, mirroring the business thumbnail
         // getter.
-        if (z.a((CharSequence) UserProfileImage)) {
+        if (StringUtils.isEmpty((CharSequence) UserProfileImage)) {
             return "";
         }
         return "https://images.example/files/user/thumb/" + UserProfileImage;

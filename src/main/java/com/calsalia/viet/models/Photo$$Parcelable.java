@@ -3,16 +3,16 @@ package com.calsalia.viet.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.e.b_2;
-import org.e.p;
-import org.e.q;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Reads and writes Photo by hand. read must consume exactly what write produced, in the same
  * order.
  */
 public class Photo$$Parcelable
-    implements Parcelable, p<Photo>
+    implements Parcelable, ParcelWrapper<Photo>
 {
 
     private Photo photo;
@@ -20,7 +20,7 @@ public class Photo$$Parcelable
 
         public Photo$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new Photo$$Parcelable(read(parcel, new b_2()));
+            return new Photo$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         public Photo$$Parcelable[] newArray(int i)
@@ -36,24 +36,24 @@ public class Photo$$Parcelable
         photo = photo1;
     }
 
-    public static Photo read(Parcel parcel, b_2 identityMap)
+    public static Photo read(Parcel parcel, IdentityCollection identityMap)
     {
         int identity = parcel.readInt();
         // A repeated identity has no fields after it. The object comes back from identityMap, or q
         // is thrown as its message describes.
-        if (identityMap.a(identity))
+        if (identityMap.containsKey(identity))
         {
-            if (identityMap.b(identity))
-                throw new q("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            if (identityMap.isReserved(identity))
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (Photo)identityMap.c(identity);
+                return (Photo)identityMap.get(identity);
         } else
         {
             // The new Photo goes to identityMap under a reserved value before any field is read,
             // and again under the parcel's identity once filled.
-            int reservedIdentity = identityMap.a();
+            int reservedIdentity = identityMap.reserve();
             Photo photo1 = new Photo();
-            identityMap.a(reservedIdentity, photo1);
+            identityMap.put(reservedIdentity, photo1);
             photo1.ImgPath = parcel.readString();
             // Each Long is preceded by a flag int: -1 means null and no long follows, 1 means a
             // long follows. The reading order ImgPath, Version, ContentId, Height, Id, Width must
@@ -63,14 +63,14 @@ public class Photo$$Parcelable
             photo1.Height = parcel.readInt() >= 0 ? Long.valueOf(parcel.readLong()) : null;
             photo1.Id = parcel.readInt() >= 0 ? Long.valueOf(parcel.readLong()) : null;
             photo1.Width = parcel.readInt() >= 0 ? Long.valueOf(parcel.readLong()) : null;
-            identityMap.a(identity, photo1);
+            identityMap.put(identity, photo1);
             return photo1;
         }
     }
 
-    public static void write(Photo photo1, Parcel parcel, int i, b_2 identityMap)
+    public static void write(Photo photo1, Parcel parcel, int i, IdentityCollection identityMap)
     {
-        int identity = identityMap.b(photo1);
+        int identity = identityMap.getKey(photo1);
         // An identity other than -1 is written alone, with no fields. read then finds the object
         // through identityMap.
         if (identity != -1)
@@ -78,7 +78,7 @@ public class Photo$$Parcelable
             parcel.writeInt(identity);
         } else
         {
-            parcel.writeInt(identityMap.a(photo1));
+            parcel.writeInt(identityMap.put(photo1));
             parcel.writeString(photo1.ImgPath);
             // Null is written as -1 with no long, so read's ">= 0" test is what tells a value from
             // null.
@@ -136,7 +136,7 @@ public class Photo$$Parcelable
     public void writeToParcel(Parcel parcel, int i)
     {
         // Both this call and CREATOR start from a new b_2, which keeps writer and reader paired.
-        write(photo, parcel, i, new b_2());
+        write(photo, parcel, i, new IdentityCollection());
     }
 
 }

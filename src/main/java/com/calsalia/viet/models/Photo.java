@@ -1,25 +1,25 @@
 package com.calsalia.viet.models;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import org.e.h;
+import org.parceler.Parcel;
 
 /**
  * Field names are capitalized and differ from the snake_case keys in each annotation.
  */
 @lombok.Data
-@h
+@Parcel
 public class Photo {
-    @c_2(a = "content_id")
+    @SerializedName("content_id")
     protected Long ContentId;
-    @c_2(a = "height")
+    @SerializedName("height")
     protected Long Height;
-    @c_2(a = "id")
+    @SerializedName("id")
     protected Long Id;
-    @c_2(a = "img_path")
+    @SerializedName("img_path")
     protected String ImgPath;
-    @c_2(a = "version")
+    @SerializedName("version")
     protected Long Version;
-    @c_2(a = "width")
+    @SerializedName("width")
     protected Long Width;
 }

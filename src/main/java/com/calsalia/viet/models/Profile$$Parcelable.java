@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import org.e.b_2;
-import org.e.p;
-import org.e.q;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcelable wrapper that flattens a Profile into a Parcel and rebuilds it. write and read walk
@@ -15,7 +15,7 @@ import org.e.q;
  * write needs a read at the same position, or all later reads consume the wrong bytes.
  */
 public class Profile$$Parcelable
-    implements Parcelable, p<Profile> {
+    implements Parcelable, ParcelWrapper<Profile> {
   /**
    * The wrapped profile is kept by reference, so changes made to it before writeToParcel are
    * included in what gets written.
@@ -27,7 +27,7 @@ public class Profile$$Parcelable
    */
   public static final Parcelable.Creator<Profile$$Parcelable> CREATOR = new Parcelable.Creator<Profile$$Parcelable>() {
     @Override public Profile$$Parcelable createFromParcel(Parcel parcel$$2) {
-      return new Profile$$Parcelable(read(parcel$$2, new b_2()));
+      return new Profile$$Parcelable(read(parcel$$2, new IdentityCollection()));
     }
 
     @Override public Profile$$Parcelable[] newArray(int size) {
@@ -46,7 +46,7 @@ public class Profile$$Parcelable
    * A new b_2 is made for every writeToParcel call, matching the new one made on the reading side.
    */
   @Override public void writeToParcel(Parcel parcel$$3, int flags) {
-    write(profile$$0, parcel$$3, flags, new b_2());
+    write(profile$$0, parcel$$3, flags, new IdentityCollection());
   }
 
   /**
@@ -56,15 +56,15 @@ public class Profile$$Parcelable
    * alone, and stateId as a bare int. For example, id 7 takes an int 1 plus a long 7, which is 12
    * bytes, while a null id takes just the int -1, which is 4 bytes.
    */
-  public static void write(Profile profile$$1, Parcel parcel$$4, int flags, b_2 identity$$0) {
-    int identity$$1 = identity$$0.b(profile$$1);
+  public static void write(Profile profile$$1, Parcel parcel$$4, int flags, IdentityCollection identity$$0) {
+    int identity$$1 = identity$$0.getKey(profile$$1);
     // When identity$$0.b returns anything other than -1, only that int is written and none of the
     // fields. read relies on this and returns early in the matching case.
     if (identity$$1 != -1) {
       parcel$$4.writeInt(identity$$1);
     } else {
       // The int from identity$$0.a is written before any field, because read consumes it first.
-      identity$$1 = identity$$0.a(profile$$1);
+      identity$$1 = identity$$0.put(profile$$1);
       parcel$$4.writeInt(identity$$1);
       // The marker is always -1 or 1. The value is written only after the 1, so read must check
       // the marker before reading the value.
@@ -375,24 +375,24 @@ public class Profile$$Parcelable
    * Reverse of write: it must consume the same ints, longs, doubles and strings in exactly the
    * same order.
    */
-  public static Profile read(Parcel parcel$$8, b_2 identity$$2) {
+  public static Profile read(Parcel parcel$$8, IdentityCollection identity$$2) {
     int id$$3 = parcel$$8.readInt();
     // When identity$$2.a accepts the leading int, no fields follow it in the parcel. The object
     // comes from identity$$2 instead, as the mirror of the short branch in write.
-    if (identity$$2.a(id$$3)) {
-      if (identity$$2.b(id$$3)) {
+    if (identity$$2.containsKey(id$$3)) {
+      if (identity$$2.isReserved(id$$3)) {
         // This is a q with the "instance loop" message, and it stops the read entirely instead of
         // returning a partly built profile.
-        throw new q("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (Profile) identity$$2.c(id$$3);
+      return (Profile) identity$$2.get(id$$3);
     }
     // The new Profile is handed to identity$$2 under id$$0 before any field is read, including the
     // nested Business reads further down that use the same identity$$2. Keep this step ahead of
     // the field reads.
-    int id$$0 = identity$$2.a();
+    int id$$0 = identity$$2.reserve();
     Profile profile$$3 = new Profile();
-    identity$$2.a(id$$0, profile$$3);
+    identity$$2.put(id$$0, profile$$3);
     // Starts as null so that categoryId, the last field, stays null when its marker is negative.
     Long long$$12 = null;
     // Any negative marker means null. Write only ever produces -1 or 1, so a 0 would be taken as
@@ -644,7 +644,7 @@ public class Profile$$Parcelable
     profile$$3.categoryId = long$$12;
     // After all fields are filled, the profile is stored again in identity$$2, this time under
     // id$$3, the int read at the start.
-    identity$$2.a(id$$3, profile$$3);
+    identity$$2.put(id$$3, profile$$3);
     return profile$$3;
   }
 }

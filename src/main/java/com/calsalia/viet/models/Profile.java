@@ -2,11 +2,11 @@ package com.calsalia.viet.models;
 
 import android.text.TextUtils;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import org.e.h;
+import org.parceler.Parcel;
 
 /**
  * One profile record held as plain mutable fields, with a getter and setter for each. Nearly every
@@ -14,7 +14,7 @@ import org.e.h;
  * reads and writes these protected fields directly by name, so renaming, retyping or adding a
  * field needs a matching change there.
  */
-@h
+@Parcel
 public class Profile {
 
 
@@ -23,157 +23,157 @@ public class Profile {
      * Java field name does not change that value, and changing that value does not rename the
      * field.
      */
-    @c_2(a = "accept_question_mode")
+    @SerializedName("accept_question_mode")
     protected Long acceptQuestionMode;
-    @c_2(a = "active")
+    @SerializedName("active")
     protected Long active;
-    @c_2(a = "address")
+    @SerializedName("address")
     protected String address;
-    @c_2(a = "auto_approve_partner")
+    @SerializedName("auto_approve_partner")
     protected Long autoApprovePartner;
-    @c_2(a = "category_id")
+    @SerializedName("category_id")
     protected Long categoryId;
-    @c_2(a = "center_id")
+    @SerializedName("center_id")
     protected Long centerId;
-    @c_2(a = "chat_available")
+    @SerializedName("chat_available")
     protected Long chatAvailable;
-    @c_2(a = "chat_rate_id")
+    @SerializedName("chat_rate_id")
     protected Long chatRateId;
-    @c_2(a = "chat_type")
+    @SerializedName("chat_type")
     protected Long chatType;
-    @c_2(a = "city")
+    @SerializedName("city")
     protected String city;
-    @c_2(a = "community_id")
+    @SerializedName("community_id")
     protected Long communityId;
-    @c_2(a = "community_name")
+    @SerializedName("community_name")
     protected String communityName;
-    @c_2(a = "community_rank")
+    @SerializedName("community_rank")
     protected Long communityRank;
-    @c_2(a = "country_id")
+    @SerializedName("country_id")
     protected Long countryId;
-    @c_2(a = "coupon_permission")
+    @SerializedName("coupon_permission")
     protected Long couponPermission;
-    @c_2(a = "created_txt")
+    @SerializedName("created_txt")
     protected String createdTxt;
-    @c_2(a = "description")
+    @SerializedName("description")
     protected String description;
-    @c_2(a = "business_description")
+    @SerializedName("business_description")
     protected String businessDescription;
-    @c_2(a = "distance")
+    @SerializedName("distance")
     protected Long distance;
-    @c_2(a = "expert_partners")
+    @SerializedName("expert_partners")
     protected Long expertPartners;
-    @c_2(a = "expertise_area_txt")
+    @SerializedName("expertise_area_txt")
     protected String expertiseAreaTxt;
-    @c_2(a = "first_name")
+    @SerializedName("first_name")
     protected String firstName;
-    @c_2(a = "followers")
+    @SerializedName("followers")
     protected Long followers;
-    @c_2(a = "following")
+    @SerializedName("following")
     protected Long following;
-    @c_2(a = "id")
+    @SerializedName("id")
     protected Long id;
-    @c_2(a = "last_access_txt")
+    @SerializedName("last_access_txt")
     protected String lastAccessTxt;
-    @c_2(a = "last_name")
+    @SerializedName("last_name")
     protected String lastName;
     /**
      * lat and lng are boxed Double, so a missing coordinate stays null rather than becoming 0.0,
      * which is a real position.
      */
-    @c_2(a = "lat")
+    @SerializedName("lat")
     protected Double lat;
-    @c_2(a = "lng")
+    @SerializedName("lng")
     protected Double lng;
-    @c_2(a = "location")
+    @SerializedName("location")
     protected String location;
-    @c_2(a = "login_id")
+    @SerializedName("login_id")
     protected String loginId;
-    @c_2(a = "name")
+    @SerializedName("name")
     protected String name;
     /**
      * onlineOnly and requireCodeToCreateNetwork are the only Boolean fields. They can be true,
      * false or null, and every caller has to handle all three.
      */
-    @c_2(a = "online_only")
+    @SerializedName("online_only")
     protected Boolean onlineOnly;
-    @c_2(a = "open_for_partner")
+    @SerializedName("open_for_partner")
     protected Long openForPartner;
-    @c_2(a = "partner_id")
+    @SerializedName("partner_id")
     protected Long partnerId;
-    @c_2(a = "partner_with_viewer_id")
+    @SerializedName("partner_with_viewer_id")
     protected Long partnerWithViewerId;
-    @c_2(a = "phone")
+    @SerializedName("phone")
     protected String phone;
-    @c_2(a = "points")
+    @SerializedName("points")
     protected Long points;
-    @c_2(a = "profile_image")
+    @SerializedName("profile_image")
     protected String profileImage;
-    @c_2(a = "profile_name")
+    @SerializedName("profile_name")
     protected String profileName;
-    @c_2(a = "qa_activity")
+    @SerializedName("qa_activity")
     protected Long qaActivity;
-    @c_2(a = "qa_directed")
+    @SerializedName("qa_directed")
     protected Long qaDirected;
-    @c_2(a = "questions")
+    @SerializedName("questions")
     protected Long questions;
-    @c_2(a = "questions_answered")
+    @SerializedName("questions_answered")
     protected Long questionsAnswered;
-    @c_2(a = "rank")
+    @SerializedName("rank")
     protected Long rank;
-    @c_2(a = "referal_incentive")
+    @SerializedName("referal_incentive")
     protected String referalIncentive;
-    @c_2(a = "require_code_to_create_network")
+    @SerializedName("require_code_to_create_network")
     protected Boolean requireCodeToCreateNetwork;
-    @c_2(a = "role_id")
+    @SerializedName("role_id")
     protected Long roleId;
-    @c_2(a = "sharing_activity")
+    @SerializedName("sharing_activity")
     protected Long sharingActivity;
-    @c_2(a = "sharing_upvotes")
+    @SerializedName("sharing_upvotes")
     protected Long sharingUpvotes;
-    @c_2(a = "sharings")
+    @SerializedName("sharings")
     protected Long sharings;
-    @c_2(a = "short_location")
+    @SerializedName("short_location")
     protected String shortLocation;
-    @c_2(a = "staff_partners")
+    @SerializedName("staff_partners")
     protected Long staffPartners;
     /**
      * stateId is the only primitive field. It can never be null and defaults to 0 when nothing
      * sets it, so 0 cannot be told apart from "not set". equals, hashCode and the parcel code all
      * treat it separately from the boxed fields.
      */
-    @c_2(a = "state_id")
+    @SerializedName("state_id")
     protected int stateId;
-    @c_2(a = "unique_code")
+    @SerializedName("unique_code")
     protected String uniqueCode;
-    @c_2(a = "upvotes")
+    @SerializedName("upvotes")
     protected Long upvotes;
-    @c_2(a = "user_id")
+    @SerializedName("user_id")
     protected Long userId;
-    @c_2(a = "website")
+    @SerializedName("website")
     protected String website;
     /**
      * The field name starts with a capital W, unlike every other field. The getter, setter,
      * equals, hashCode, toString and Profile$$Parcelable all refer to it by this exact name.
      */
-    @c_2(a = "worked_businesses")
+    @SerializedName("worked_businesses")
     protected List<Business> WorkedBusinesses;
-    @c_2(a = "your_center_id")
+    @SerializedName("your_center_id")
     protected Long yourCenterId;
-    @c_2(a = "your_center_type")
+    @SerializedName("your_center_type")
     protected Long yourCenterType;
-    @c_2(a = "zipcode")
+    @SerializedName("zipcode")
     protected String zipcode;
     /**
      * businessId and businessActive are Integer, not Long like the other ids. Profile$$Parcelable
      * writes and reads them with writeInt/readInt, so widening them means changing both sides of
      * the parcel code.
      */
-    @c_2(a = "business_id")
+    @SerializedName("business_id")
     protected Integer businessId;
-    @c_2(a = "business_active")
+    @SerializedName("business_active")
     protected Integer businessActive;
-    @c_2(a = "business_name")
+    @SerializedName("business_name")
     protected String businessName;
 
     /**

@@ -3,15 +3,15 @@ package com.calsalia.viet.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.e.b_2;
-import org.e.p;
-import org.e.q;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Layout is an identity int, then seven strings, then statePosition as an int.
  */
 public class ShippingInformation$$Parcelable
-    implements Parcelable, p<ShippingInformation>
+    implements Parcelable, ParcelWrapper<ShippingInformation>
 {
 
     private ShippingInformation shippingInformation;
@@ -19,7 +19,7 @@ public class ShippingInformation$$Parcelable
 
         public ShippingInformation$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new ShippingInformation$$Parcelable(read(parcel, new b_2()));
+            return new ShippingInformation$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         public ShippingInformation$$Parcelable[] newArray(int i)
@@ -35,22 +35,22 @@ public class ShippingInformation$$Parcelable
         shippingInformation = shippinginformation;
     }
 
-    public static ShippingInformation read(Parcel parcel, b_2 identityMap)
+    public static ShippingInformation read(Parcel parcel, IdentityCollection identityMap)
     {
         int identity = parcel.readInt();
-        if (identityMap.a(identity))
+        if (identityMap.containsKey(identity))
         {
-            if (identityMap.b(identity))
-                throw new q("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            if (identityMap.isReserved(identity))
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (ShippingInformation)identityMap.c(identity);
+                return (ShippingInformation)identityMap.get(identity);
         } else
         {
             // The new object goes to identityMap before any field is read, and again under the
             // parcel's identity afterwards.
-            int reservedIdentity = identityMap.a();
+            int reservedIdentity = identityMap.reserve();
             ShippingInformation shippinginformation = new ShippingInformation();
-            identityMap.a(reservedIdentity, shippinginformation);
+            identityMap.put(reservedIdentity, shippinginformation);
             // The order address, city, stateName, phone, name, postCode, state, statePosition
             // differs from the declaration order. It must stay identical to write.
             shippinginformation.address = parcel.readString();
@@ -62,14 +62,14 @@ public class ShippingInformation$$Parcelable
             shippinginformation.state = parcel.readString();
             // A primitive int, written and read with no null flag.
             shippinginformation.statePosition = parcel.readInt();
-            identityMap.a(identity, shippinginformation);
+            identityMap.put(identity, shippinginformation);
             return shippinginformation;
         }
     }
 
-    public static void write(ShippingInformation shippinginformation, Parcel parcel, int i, b_2 identityMap)
+    public static void write(ShippingInformation shippinginformation, Parcel parcel, int i, IdentityCollection identityMap)
     {
-        int identity = identityMap.b(shippinginformation);
+        int identity = identityMap.getKey(shippinginformation);
         // An identity other than -1 is written alone, with no fields after it.
         if (identity != -1)
         {
@@ -77,7 +77,7 @@ public class ShippingInformation$$Parcelable
             return;
         } else
         {
-            parcel.writeInt(identityMap.a(shippinginformation));
+            parcel.writeInt(identityMap.put(shippinginformation));
             // writeString also carries null, so no flag int precedes these strings.
             parcel.writeString(shippinginformation.address);
             parcel.writeString(shippinginformation.city);
@@ -103,7 +103,7 @@ public class ShippingInformation$$Parcelable
 
     public void writeToParcel(Parcel parcel, int i)
     {
-        write(shippingInformation, parcel, i, new b_2());
+        write(shippingInformation, parcel, i, new IdentityCollection());
     }
 
 }

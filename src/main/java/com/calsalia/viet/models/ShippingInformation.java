@@ -1,8 +1,8 @@
 package com.calsalia.viet.models;
 
-import org.e.h;
+import org.parceler.Parcel;
 
-@h
+@Parcel
 @lombok.Data
 public class ShippingInformation  {
     protected String name;

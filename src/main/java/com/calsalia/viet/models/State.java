@@ -1,6 +1,6 @@
 package com.calsalia.viet.models;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Key names differ from the field names, except id, which has no annotation.
@@ -8,10 +8,10 @@ import com.google.b.a.c_2;
 @lombok.Data
 public class State {
     int id;
-    @c_2(a = "state_code")
+    @SerializedName("state_code")
     String stateCode;
-    @c_2(a = "state_name")
+    @SerializedName("state_name")
     String stateName;
-    @c_2(a = "total_region")
+    @SerializedName("total_region")
     int totalRegion;
 }

@@ -1,6 +1,6 @@
 package com.calsalia.viet.models;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import lombok.Data;
 
@@ -13,15 +13,15 @@ public class UserPermission {
     public static final int STATUS_USER_UN_CONFIRM = 2;
     public static final int STATUS_RESEND_CODE = 3;
 
-    @c_2(a = "can_post")
+    @SerializedName("can_post")
     private int canPost;
 
-    @c_2(a = "has_valid_phone")
+    @SerializedName("has_valid_phone")
     private int hasValidPhone;
 
-    @c_2(a = "status")
+    @SerializedName("status")
     private int status;
 
-    @c_2(a = "phone")
+    @SerializedName("phone")
     private String phone;
 }

@@ -1,6 +1,6 @@
 package com.calsalia.viet.models;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,11 +12,11 @@ public class ZipCodeInfo {
      * Unlike the other fields, page carries no c_2 annotation.
      */
     private int page;
-    @c_2(a = "total_page")
+    @SerializedName("total_page")
     private int totalPage;
     /**
      * The field is named cities but is annotated with "items".
      */
-    @c_2(a = "items")
+    @SerializedName("items")
     private List<City> cities;
 }

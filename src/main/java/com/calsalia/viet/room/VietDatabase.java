@@ -1,8 +1,8 @@
 package com.calsalia.viet.room;
 
-import android.arch.b.b.v;
+import android.arch.persistence.room.RoomDatabase;
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 
 import com.calsalia.viet.room.dao.CategoryDao;
 import com.calsalia.viet.room.dao.DraftDao;
@@ -19,12 +19,12 @@ import com.calsalia.viet.room.table.SubCategoryDB;
  * Working with Room
  */
 
-@android.arch.b.b.c_2(
-        a = {CategoryDB.class, ParentCategoriesDB.class,
+@android.arch.persistence.room.Database(
+        entities = {CategoryDB.class, ParentCategoriesDB.class,
                 StatesDB.class, SubCategoryDB.class, DraftsDB.class},
-        b = VietDatabase.DATABASE_VERSION,
-        c = false)
-public abstract class VietDatabase extends v {
+        version = VietDatabase.DATABASE_VERSION,
+        exportSchema = false)
+public abstract class VietDatabase extends RoomDatabase {
 
     private static final String DATABASE_NAME = "viet.db";
     // Must equal the end version of the newest migration; raising it needs a matching migration
@@ -39,31 +39,31 @@ public abstract class VietDatabase extends v {
     // kept so the singleton never holds an Activity.
     public static synchronized VietDatabase getInstance(Context context) {
         if (null == sVietDatabase) {
-            sVietDatabase = com.c.a.c_2.a(context.getApplicationContext(), VietDatabase.class,
+            sVietDatabase = com.huma.room_for_asset.RoomAsset.databaseBuilder(context.getApplicationContext(), VietDatabase.class,
                     VietDatabase.DATABASE_NAME)
-                    .a()
-                    .a(MIGRATION_2_3)
-                    .c();
+                    .allowMainThreadQueries()
+                    .addMigrations(MIGRATION_2_3)
+                    .build();
         }
         return sVietDatabase;
     }
 
     // Only the 2 to 3 step is registered; it only adds the drafts table and leaves existing tables
     // untouched.
-    private static final android.arch.b.b.a.a_2 MIGRATION_2_3 =
-            new android.arch.b.b.a.a_2(2, 3) {
+    private static final android.arch.persistence.room.migration.Migration MIGRATION_2_3 =
+            new android.arch.persistence.room.migration.Migration(2, 3) {
                 @Override
-                public void migrate(@af android.arch.b.a.c_2 database) {
-                    database.c("CREATE TABLE IF NOT EXISTS `drafts` " +
+                public void migrate(@NonNull android.arch.persistence.db.SupportSQLiteDatabase database) {
+                    database.execSQL("CREATE TABLE IF NOT EXISTS `drafts` " +
                             "(`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL," +
                             " `token` TEXT NOT NULL," +
                             " `draft_key` TEXT NOT NULL," +
                             " `draft_value` TEXT)");
                     // Allows at most one draft per token and draft_key pair; a second insert for
                     // the same pair hits this constraint.
-                    database.c("CREATE UNIQUE INDEX `index_drafts_token_draft_key`" +
+                    database.execSQL("CREATE UNIQUE INDEX `index_drafts_token_draft_key`" +
                             " ON `drafts` (`token`, `draft_key`)");
-                    database.c("CREATE  INDEX `index_drafts_draft_key` ON `drafts` (`draft_key`)");
+                    database.execSQL("CREATE  INDEX `index_drafts_draft_key` ON `drafts` (`draft_key`)");
                 }
             };
 

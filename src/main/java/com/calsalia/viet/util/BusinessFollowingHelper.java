@@ -173,7 +173,7 @@ public class BusinessFollowingHelper {
         // whatever the entity holds later.
         final boolean wasBookmarked = entity.getWasBookmarked() == 1;
         String id = String.valueOf(entity.getId());
-        f.b_2<BaseResponse> call;
+        retrofit2.Call<BaseResponse> call;
         CalsaliaApi api = ApiClient.getApi();
         if (wasBookmarked) {
             call = ApiClient.getApi().updateBookmark(id, entityType, "delete");

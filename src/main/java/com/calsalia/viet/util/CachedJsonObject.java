@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import lombok.NonNull;
 
-import org.b.a.a.z;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Caches the object parsed from getJsonString. It parses again only when no string is cached or
@@ -32,7 +32,7 @@ public abstract class CachedJsonObject<T> {
             return null;
         }
 
-        if (lastJsonString == null || !z.a((CharSequence) json, (CharSequence) lastJsonString)) {
+        if (lastJsonString == null || !StringUtils.equals((CharSequence) json, (CharSequence) lastJsonString)) {
             lastObjectData = gson.fromJson(json, metaClass);
             lastJsonString = json;
         }

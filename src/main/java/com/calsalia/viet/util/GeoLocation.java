@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.b.a.a.z;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * A place given either by coordinates or by address text. Non-zero coordinates take precedence
@@ -47,12 +47,12 @@ public class GeoLocation {
     public GeoLocation setAddress(String... value) {
         ArrayList<String> list = new ArrayList<>();
         for (String item : value) {
-            String trimmed = z.c(item);
+            String trimmed = StringUtils.trimToEmpty(item);
             if (!trimmed.isEmpty()) {
                 list.add(trimmed);
             }
         }
-        address = z.a(list, ", ");
+        address = StringUtils.join(list, ", ");
         return this;
     }
 
@@ -69,7 +69,7 @@ public class GeoLocation {
     }
 
     public boolean isValid() {
-        return hasCoordinates() || z.d((CharSequence) address);
+        return hasCoordinates() || StringUtils.isNotBlank((CharSequence) address);
     }
 
     public Double getLatitude() {
@@ -101,7 +101,7 @@ public class GeoLocation {
         if (hasCoordinates()) {
             return other.hasCoordinates() && latitude.equals(other.latitude) && longitude.equals(other.longitude);
         } else {
-            return !other.hasCoordinates() && z.c(address).equalsIgnoreCase(z.a(other.address));
+            return !other.hasCoordinates() && StringUtils.trimToEmpty(address).equalsIgnoreCase(StringUtils.trim(other.address));
         }
     }
 }

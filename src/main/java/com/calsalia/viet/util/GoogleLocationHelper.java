@@ -343,7 +343,7 @@ public class GoogleLocationHelper
         };
         // Without the permission, nothing happens at all while the session is ready. Otherwise the
         // result callback is parked until the permission answer arrives.
-        if (android.support.v4.content.c_2.b(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             if (!session.isReady()) {
                 pendingResultCallback = resultCallback;
                 ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 7500);

@@ -6,12 +6,12 @@ import android.support.annotation.DrawableRes;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.d_2;
-import com.a.a.h.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import lombok.Data;
 
-import org.b.a.a.z;
+import org.apache.commons.lang3.StringUtils;
 
 @Data
 public class ImageLoader {
@@ -50,7 +50,7 @@ public class ImageLoader {
         }
 
         // No request is made here. The placeholder is shown if set, otherwise the view is hidden.
-        if (z.a((CharSequence) url)) {
+        if (StringUtils.isEmpty((CharSequence) url)) {
             if (placeholderRes != 0) {
                 imageView.setImageResource(placeholderRes);
             } else {
@@ -61,15 +61,15 @@ public class ImageLoader {
 
         // Restores visibility, since an earlier load on this view may have set it to GONE.
         imageView.setVisibility(View.VISIBLE);
-        g options = new g();
+        RequestOptions options = new RequestOptions();
         // 0 means no drawable, so that option is left unset.
         if (errorRes != 0) {
-            options.h(errorRes);
+            options.error(errorRes);
         }
         if (placeholderRes != 0) {
-            options.f(placeholderRes);
+            options.placeholder(placeholderRes);
         }
-        d_2.c(context).c(options).b(url).a(imageView);
+        Glide.with(context).setDefaultRequestOptions(options).load(url).into(imageView);
         return this;
     }
 

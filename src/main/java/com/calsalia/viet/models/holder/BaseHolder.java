@@ -1,21 +1,21 @@
 package com.calsalia.viet.models.holder;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import lombok.Data;
 
 @Data
 class BaseHolder {
-    @c_2(a = "page")
+    @SerializedName("page")
     private int page;
 
-    @c_2(a = "total_page")
+    @SerializedName("total_page")
     private int totalPage;
 
     /**
      * Boxed, so this stays null unless set, while page and totalPage default to 0.
      */
-    @c_2(a = "time_elapsed")
+    @SerializedName("time_elapsed")
     private Long timeElapsed;
 
 

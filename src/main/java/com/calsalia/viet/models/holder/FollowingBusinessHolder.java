@@ -1,6 +1,6 @@
 package com.calsalia.viet.models.holder;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.calsalia.viet.models.FollowingBusiness;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import lombok.EqualsAndHashCode;
 @Data
 @EqualsAndHashCode(callSuper = true)
 public class FollowingBusinessHolder extends BaseHolder {
-    @c_2(a = "items")
+    @SerializedName("items")
     List<FollowingBusiness> followingBusinesses;
 
 }

@@ -1,6 +1,6 @@
 package com.calsalia.viet.models.holder;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.calsalia.viet.models.State;
 
 import java.util.List;
@@ -13,6 +13,6 @@ import lombok.Data;
  */
 @Data
 public class StateHolder extends BaseHolder {
-    @c_2(a = "items")
+    @SerializedName("items")
     private List<State> states;
 }

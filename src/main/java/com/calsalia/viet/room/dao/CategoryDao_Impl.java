@@ -1,8 +1,8 @@
 package com.calsalia.viet.room.dao;
 
-import android.arch.b.b.c.a_2;
-import android.arch.b.b.v;
-import android.arch.b.b.y;
+import android.arch.persistence.room.util.StringUtil;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.calsalia.viet.room.table.CategoryDB;
@@ -14,27 +14,27 @@ import java.util.List;
  * Reads category rows by id and copies each column into a new CategoryDB.
  */
 public class CategoryDao_Impl implements CategoryDao {
-  private final v __db;
+  private final RoomDatabase __db;
 
-  public CategoryDao_Impl(v __db) {
+  public CategoryDao_Impl(RoomDatabase __db) {
     this.__db = __db;
   }
 
   @Override
   public List<CategoryDB> loadAllByIds(int[] categoryIds) {
-    final StringBuilder _stringBuilder = a_2.a();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM category WHERE id IN (");
     final int _inputSize = categoryIds.length;
     // Appends one "?" per id, comma separated; three ids give "IN (?,?,?)".
-    a_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final y _statement = y.a(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     // SQLite bind indexes start at 1, not 0.
     int _argIndex = 1;
     for (int _item : categoryIds) {
-      _statement.a(_argIndex, _item);
+      _statement.bindLong(_argIndex, _item);
       _argIndex ++;
     }
     // The cursor and statement are released in the finally block even when a column lookup throws.
@@ -67,7 +67,7 @@ public class CategoryDao_Impl implements CategoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

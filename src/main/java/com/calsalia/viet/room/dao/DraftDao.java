@@ -1,9 +1,9 @@
 package com.calsalia.viet.room.dao;
 
-import android.arch.b.b.ac;
-import android.arch.b.b.b_2;
-import android.arch.b.b.m;
-import android.arch.b.b.q;
+import android.arch.persistence.room.Transaction;
+import android.arch.persistence.room.Dao;
+import android.arch.persistence.room.Insert;
+import android.arch.persistence.room.Query;
 
 import com.calsalia.viet.room.table.DraftsDB;
 
@@ -13,16 +13,16 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
 
-import org.b.a.a.z;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Drafts are stored one row per field, grouped by a shared token, so a draft is the set of rows
  * with one token.
  */
-@b_2
+@Dao
 public abstract class DraftDao {
 
-	@q(a = "SELECT * FROM drafts WHERE token = :token")
+	@Query("SELECT * FROM drafts WHERE token = :token")
 	public abstract List<DraftsDB> queryDraft(String token);
 
 	/**
@@ -48,35 +48,35 @@ public abstract class DraftDao {
 	 * Picks the title row of every draft owned by the user; newest first because ids grow with
 	 * each insert.
 	 */
-	@q(a = "SELECT * FROM drafts WHERE token IN " +
+	@Query("SELECT * FROM drafts WHERE token IN " +
 		   "(SELECT token FROM drafts WHERE draft_key = '" + KEY_USER_ID + "' AND draft_value = :userId) " +
 		   "AND draft_key = '" + KEY_TITLE + "' " +
 		   "ORDER BY id DESC")
 	public abstract List<DraftsDB> getDraftTitles(String userId);
 
-	@q(a = "DELETE FROM drafts WHERE token = :token")
+	@Query("DELETE FROM drafts WHERE token = :token")
 	public abstract void deleteDraft(String token);
 
 	/**
 	 * A null field skips the key filter, so the call then only tests whether any row has this
 	 * token.
 	 */
-	@q(a = "SELECT * FROM drafts WHERE token = :token AND (:field IS NULL OR draft_key = :field) LIMIT 1")
+	@Query("SELECT * FROM drafts WHERE token = :token AND (:field IS NULL OR draft_key = :field) LIMIT 1")
 	public abstract DraftsDB single(String token, String field);
 
-	@m
+	@Insert
 	protected abstract void insert(List<DraftsDB> drafts);
 
 	/**
 	 * 加载存在草稿的token，如果没有则通过token=null重新生成
 	 */
-	@ac
+	@Transaction
 	public synchronized String insertOrModifyDraft(String token, Map<String, CharSequence> parameters) {
 		// An existing token is overwritten only when the stored owner matches the caller's user
 		// id; a mismatch returns null and leaves the draft untouched.
-		if (!z.a(token)) {
+		if (!StringUtils.isEmpty(token)) {
 			DraftsDB ownerField = single(token, KEY_USER_ID);
-			if (ownerField != null && !z.b(ownerField.getDraftValue(), parameters.get(KEY_USER_ID))) {
+			if (ownerField != null && !StringUtils.equalsIgnoreCase(ownerField.getDraftValue(), parameters.get(KEY_USER_ID))) {
 				return null;
 			}
 			// Old rows are removed first so fields absent from the new map do not survive.

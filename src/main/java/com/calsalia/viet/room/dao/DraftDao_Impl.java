@@ -1,10 +1,10 @@
 package com.calsalia.viet.room.dao;
 
-import android.arch.b.a.h;
-import android.arch.b.b.aa;
-import android.arch.b.b.i;
-import android.arch.b.b.v;
-import android.arch.b.b.y;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.SharedSQLiteStatement;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.calsalia.viet.room.table.DraftsDB;
@@ -18,44 +18,44 @@ import java.util.Map;
  * the base logic inside one transaction.
  */
 public class DraftDao_Impl extends DraftDao {
-  private final v __db;
+  private final RoomDatabase __db;
 
-  private final i __insertionAdapterOfDraftsDB;
+  private final EntityInsertionAdapter __insertionAdapterOfDraftsDB;
 
-  private final aa __preparedStmtOfDeleteDraft;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteDraft;
 
-  public DraftDao_Impl(v __db) {
+  public DraftDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // Builds the insert used by insert(); an id of 0 is bound as NULL through nullif, so SQLite
     // assigns a new row id instead of inserting id 0.
-    this.__insertionAdapterOfDraftsDB = new i<DraftsDB>(__db) {
+    this.__insertionAdapterOfDraftsDB = new EntityInsertionAdapter<DraftsDB>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR ABORT INTO `drafts`(`id`,`token`,`draft_key`,`draft_value`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
-      public void bind(h stmt, DraftsDB value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, DraftsDB value) {
+        stmt.bindLong(1, value.getId());
         // Null strings are bound as SQL NULL because a string bind cannot take null.
         if (value.getToken() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getToken());
+          stmt.bindString(2, value.getToken());
         }
         if (value.getDraftKey() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getDraftKey());
+          stmt.bindString(3, value.getDraftKey());
         }
         if (value.getDraftValue() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getDraftValue());
+          stmt.bindString(4, value.getDraftValue());
         }
       }
     };
-    this.__preparedStmtOfDeleteDraft = new aa(__db) {
+    this.__preparedStmtOfDeleteDraft = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM drafts WHERE token = ?";
@@ -81,16 +81,16 @@ public class DraftDao_Impl extends DraftDao {
   public void deleteDraft(String token) {
     // The shared delete statement is acquired here and must be released in finally so it can be
     // reused.
-    final h _stmt = __preparedStmtOfDeleteDraft.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteDraft.acquire();
     __db.beginTransaction();
     try {
       // A null token binds NULL, and "token = NULL" is never true in SQL, so nothing is deleted.
       if (token == null) {
-        _stmt.a(1);
+        _stmt.bindNull(1);
       } else {
-        _stmt.a(1, token);
+        _stmt.bindString(1, token);
       }
-      _stmt.b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       // Ending the transaction comes before releasing the statement; without
@@ -118,12 +118,12 @@ public class DraftDao_Impl extends DraftDao {
   @Override
   public List<DraftsDB> queryDraft(String token) {
     final String _sql = "SELECT * FROM drafts WHERE token = ?";
-    final y _statement = y.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // With a null token the query matches no rows, since comparison with NULL is never true.
     if (token == null) {
-      _statement.a(1);
+      _statement.bindNull(1);
     } else {
-      _statement.a(1, token);
+      _statement.bindString(1, token);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -152,7 +152,7 @@ public class DraftDao_Impl extends DraftDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -161,11 +161,11 @@ public class DraftDao_Impl extends DraftDao {
     // The literal keys match KEY_USER_ID and KEY_TITLE; changing those constants requires this
     // string to change too.
     final String _sql = "SELECT * FROM drafts WHERE token IN (SELECT token FROM drafts WHERE draft_key = 'user_id' AND draft_value = ?) AND draft_key = 'post_title' ORDER BY id DESC";
-    final y _statement = y.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (userId == null) {
-      _statement.a(1);
+      _statement.bindNull(1);
     } else {
-      _statement.a(1, userId);
+      _statement.bindString(1, userId);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -194,7 +194,7 @@ public class DraftDao_Impl extends DraftDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -205,21 +205,21 @@ public class DraftDao_Impl extends DraftDao {
   @Override
   public DraftsDB single(String token, String field) {
     final String _sql = "SELECT * FROM drafts WHERE token = ? AND (? IS NULL OR draft_key = ?) LIMIT 1";
-    final y _statement = y.a(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     if (token == null) {
-      _statement.a(1);
+      _statement.bindNull(1);
     } else {
-      _statement.a(1, token);
+      _statement.bindString(1, token);
     }
     if (field == null) {
-      _statement.a(2);
+      _statement.bindNull(2);
     } else {
-      _statement.a(2, field);
+      _statement.bindString(2, field);
     }
     if (field == null) {
-      _statement.a(3);
+      _statement.bindNull(3);
     } else {
-      _statement.a(3, field);
+      _statement.bindString(3, field);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -249,7 +249,7 @@ public class DraftDao_Impl extends DraftDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

@@ -1,14 +1,14 @@
 package com.calsalia.viet.room.dao;
 
-import android.arch.b.b.b_2;
-import android.arch.b.b.q;
+import android.arch.persistence.room.Dao;
+import android.arch.persistence.room.Query;
 
 import com.calsalia.viet.room.table.ParentCategoriesDB;
 
 import java.util.List;
 
-@b_2
+@Dao
 public interface ParentCategoriesDao {
-    @q(a = "SELECT * FROM parent_categories ORDER BY name")
+    @Query("SELECT * FROM parent_categories ORDER BY name")
     List<ParentCategoriesDB> getAll();
 }

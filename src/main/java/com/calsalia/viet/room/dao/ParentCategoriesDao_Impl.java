@@ -1,7 +1,7 @@
 package com.calsalia.viet.room.dao;
 
-import android.arch.b.b.v;
-import android.arch.b.b.y;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.calsalia.viet.room.table.ParentCategoriesDB;
@@ -13,16 +13,16 @@ import java.util.List;
  * Loads every parent category ordered by name.
  */
 public class ParentCategoriesDao_Impl implements ParentCategoriesDao {
-  private final v __db;
+  private final RoomDatabase __db;
 
-  public ParentCategoriesDao_Impl(v __db) {
+  public ParentCategoriesDao_Impl(RoomDatabase __db) {
     this.__db = __db;
   }
 
   @Override
   public List<ParentCategoriesDB> getAll() {
     final String _sql = "SELECT * FROM parent_categories ORDER BY name";
-    final y _statement = y.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfPId = _cursor.getColumnIndexOrThrow("p_id");
@@ -55,7 +55,7 @@ public class ParentCategoriesDao_Impl implements ParentCategoriesDao {
       // Closing in finally releases the cursor and statement even if a column is missing and
       // getColumnIndexOrThrow throws.
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

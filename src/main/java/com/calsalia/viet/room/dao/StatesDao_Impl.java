@@ -1,7 +1,7 @@
 package com.calsalia.viet.room.dao;
 
-import android.arch.b.b.v;
-import android.arch.b.b.y;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.calsalia.viet.room.table.StatesDB;
@@ -13,21 +13,21 @@ import java.util.List;
  * Reads state rows; each single lookup returns the first matching row or null.
  */
 public class StatesDao_Impl implements StatesDao {
-  private final v __db;
+  private final RoomDatabase __db;
 
-  public StatesDao_Impl(v __db) {
+  public StatesDao_Impl(RoomDatabase __db) {
     this.__db = __db;
   }
 
   @Override
   public StatesDB findStateByFullName(String stateName) {
     final String _sql = "SELECT * FROM states WHERE state_name==?";
-    final y _statement = y.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // A null name binds NULL, and "== NULL" never matches, so the result is null.
     if (stateName == null) {
-      _statement.a(1);
+      _statement.bindNull(1);
     } else {
-      _statement.a(1, stateName);
+      _statement.bindString(1, stateName);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -58,19 +58,19 @@ public class StatesDao_Impl implements StatesDao {
     } finally {
       // Cursor and statement are released in finally on both the found and not-found paths.
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
   public StatesDB findStateByCode(String stateCode) {
     final String _sql = "SELECT * FROM states WHERE state_code==?";
-    final y _statement = y.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // A null code binds NULL, so no row matches and the method returns null.
     if (stateCode == null) {
-      _statement.a(1);
+      _statement.bindNull(1);
     } else {
-      _statement.a(1, stateCode);
+      _statement.bindString(1, stateCode);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -99,16 +99,16 @@ public class StatesDao_Impl implements StatesDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
   public StatesDB findStateById(int stateId) {
     final String _sql = "SELECT * FROM states WHERE id==?";
-    final y _statement = y.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // The int id is bound directly since a primitive cannot be null.
-    _statement.a(1, stateId);
+    _statement.bindLong(1, stateId);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -137,7 +137,7 @@ public class StatesDao_Impl implements StatesDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -145,7 +145,7 @@ public class StatesDao_Impl implements StatesDao {
   public List<StatesDB> getAll() {
     // Takes no arguments, so the statement is created with zero binds.
     final String _sql = "SELECT * FROM states ORDER BY id";
-    final y _statement = y.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -174,7 +174,7 @@ public class StatesDao_Impl implements StatesDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

@@ -1,7 +1,7 @@
 package com.calsalia.viet.room.dao;
 
-import android.arch.b.b.v;
-import android.arch.b.b.y;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.calsalia.viet.room.table.SubCategoryDB;
@@ -13,16 +13,16 @@ import java.util.List;
  * Loads every subcategory and copies each column into a new SubCategoryDB.
  */
 public class SubCategoryDao_Impl implements SubCategoryDao {
-  private final v __db;
+  private final RoomDatabase __db;
 
-  public SubCategoryDao_Impl(v __db) {
+  public SubCategoryDao_Impl(RoomDatabase __db) {
     this.__db = __db;
   }
 
   @Override
   public List<SubCategoryDB> getAll() {
     final String _sql = "SELECT * FROM subcategory ORDER BY name";
-    final y _statement = y.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfAutoId = _cursor.getColumnIndexOrThrow("auto_id");
@@ -57,7 +57,7 @@ public class SubCategoryDao_Impl implements SubCategoryDao {
     } finally {
       // The cursor is closed and the statement released in finally even if mapping a row throws.
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

@@ -1,9 +1,9 @@
 package com.calsalia.viet.room.table;
 
-import android.arch.b.b.a_2;
-import android.arch.b.b.g;
-import android.arch.b.b.p;
-import android.support.annotation.af;
+import android.arch.persistence.room.ColumnInfo;
+import android.arch.persistence.room.Entity;
+import android.arch.persistence.room.PrimaryKey;
+import android.support.annotation.NonNull;
 
 import lombok.Data;
 import lombok.NoArgsConstructor;
@@ -13,39 +13,39 @@ import lombok.NoArgsConstructor;
  * null with NullPointerException("name").
  */
 @Data
-@g(
-        a = "category"
+@Entity(
+        tableName = "category"
 )
 @NoArgsConstructor
 public class CategoryDB {
 
-    @a_2(
-            a = "id"
+    @ColumnInfo(
+            name = "id"
     )
-    @p
-    @af
+    @PrimaryKey
+    @NonNull
     private int id ;
 
-    @a_2(
-            a = "name"
+    @ColumnInfo(
+            name = "name"
     )
-    @af
+    @NonNull
     private String name;
 
-    @a_2(
-            a = "name_vi"
+    @ColumnInfo(
+            name = "name_vi"
     )
     private String name_vi;
 
-    @a_2(
-            a = "image"
+    @ColumnInfo(
+            name = "image"
     )
     private String image;
 
     /**
      * Checks name before assigning any field, so a rejected call leaves no partial state.
      */
-    public CategoryDB(@af int id, @af String name, String name_vi, String image) {
+    public CategoryDB(@NonNull int id, @NonNull String name, String name_vi, String image) {
         if (name == null) {
             throw new NullPointerException("name");
         }
@@ -55,7 +55,7 @@ public class CategoryDB {
         this.image = image;
     }
 
-    public void setName(@af String name) {
+    public void setName(@NonNull String name) {
         if (name == null) {
             throw new NullPointerException("name");
         }

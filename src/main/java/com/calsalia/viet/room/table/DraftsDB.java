@@ -1,10 +1,10 @@
 package com.calsalia.viet.room.table;
 
-import android.arch.b.b.a_2;
-import android.arch.b.b.g;
-import android.arch.b.b.l;
-import android.arch.b.b.p;
-import android.support.annotation.af;
+import android.arch.persistence.room.ColumnInfo;
+import android.arch.persistence.room.Entity;
+import android.arch.persistence.room.Index;
+import android.arch.persistence.room.PrimaryKey;
+import android.support.annotation.NonNull;
 
 import lombok.Builder;
 import lombok.Data;
@@ -16,42 +16,42 @@ import lombok.NoArgsConstructor;
  */
 @Data
 @Builder
-@g(
-        a = "drafts",
-        b = {@l(a = {"token", "draft_key"}, c = true), @l(a = "draft_key")}
+@Entity(
+        tableName = "drafts",
+        indices = {@Index(value = {"token", "draft_key"}, unique = true), @Index("draft_key")}
 )
 @NoArgsConstructor
 
 public class DraftsDB {
     // The key is marked with a = true, so an id left at 0 here lets the table assign one on
     // insert.
-    @a_2(
-            a = "id"
+    @ColumnInfo(
+            name = "id"
     )
-    @p(a = true)
-    @af
+    @PrimaryKey(autoGenerate = true)
+    @NonNull
     private int id;
 
-    @a_2(
-            a = "token"
+    @ColumnInfo(
+            name = "token"
     )
-    @af
+    @NonNull
     private String token;
 
-    @a_2(
-            a = "draft_key"
+    @ColumnInfo(
+            name = "draft_key"
     )
-    @af
+    @NonNull
     private String draftKey;
 
-    @a_2(
-            a = "draft_value"
+    @ColumnInfo(
+            name = "draft_value"
     )
     private String draftValue;
 
     // Both token and draftKey are checked before any field is set; either being null throws
     // NullPointerException naming that field.
-    public DraftsDB(@af int id, @af String token, @af String draftKey, String draftValue) {
+    public DraftsDB(@NonNull int id, @NonNull String token, @NonNull String draftKey, String draftValue) {
         if (token == null) {
             throw new NullPointerException("token");
         }
@@ -64,14 +64,14 @@ public class DraftsDB {
         this.draftValue = draftValue;
     }
 
-    public void setToken(@af String token) {
+    public void setToken(@NonNull String token) {
         if (token == null) {
             throw new NullPointerException("token");
         }
         this.token = token;
     }
 
-    public void setDraftKey(@af String draftKey) {
+    public void setDraftKey(@NonNull String draftKey) {
         if (draftKey == null) {
             throw new NullPointerException("draftKey");
         }

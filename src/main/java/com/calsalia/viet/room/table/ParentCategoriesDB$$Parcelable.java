@@ -3,22 +3,22 @@ package com.calsalia.viet.room.table;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.e.b_2;
-import org.e.c_2;
-import org.e.p;
-import org.e.q;
+import org.parceler.IdentityCollection;
+import org.parceler.InjectionUtil;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcelable wrapper for ParentCategoriesDB; the field order in write must match the order in read
  * exactly or values land in the wrong fields.
  */
-public class ParentCategoriesDB$$Parcelable implements Parcelable, p<ParentCategoriesDB> {
+public class ParentCategoriesDB$$Parcelable implements Parcelable, ParcelWrapper<ParentCategoriesDB> {
     private ParentCategoriesDB parentCategoriesDB;
 
     public static final Parcelable.Creator<ParentCategoriesDB$$Parcelable> CREATOR = new Parcelable.Creator<ParentCategoriesDB$$Parcelable>() {
         @Override
         public ParentCategoriesDB$$Parcelable createFromParcel(Parcel parcel) {
-            return new ParentCategoriesDB$$Parcelable(ParentCategoriesDB$$Parcelable.read(parcel, new b_2()));
+            return new ParentCategoriesDB$$Parcelable(ParentCategoriesDB$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -38,48 +38,48 @@ public class ParentCategoriesDB$$Parcelable implements Parcelable, p<ParentCateg
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(parentCategoriesDB, parcel, flags, new b_2());
+        write(parentCategoriesDB, parcel, flags, new IdentityCollection());
     }
 
     /**
      * An object already seen in this identity map is written only as its index; a new one gets an
      * index first, then its four fields in the order name_vi, name, pId, id.
      */
-    public static void write(ParentCategoriesDB category, Parcel parcel, int flags, b_2 identity) {
-        int idx = identity.b(category);
+    public static void write(ParentCategoriesDB category, Parcel parcel, int flags, IdentityCollection identity) {
+        int idx = identity.getKey(category);
         if (idx != -1) {
             parcel.writeInt(idx);
         } else {
-            parcel.writeInt(identity.a(category));
-            parcel.writeString(c_2.a(String.class, ParentCategoriesDB.class, category, "name_vi"));
-            parcel.writeString(c_2.a(String.class, ParentCategoriesDB.class, category, "name"));
-            parcel.writeInt(c_2.a(int.class, ParentCategoriesDB.class, category, "pId").intValue());
-            parcel.writeString(c_2.a(String.class, ParentCategoriesDB.class, category, "id"));
+            parcel.writeInt(identity.put(category));
+            parcel.writeString(InjectionUtil.getField(String.class, ParentCategoriesDB.class, category, "name_vi"));
+            parcel.writeString(InjectionUtil.getField(String.class, ParentCategoriesDB.class, category, "name"));
+            parcel.writeInt(InjectionUtil.getField(int.class, ParentCategoriesDB.class, category, "pId").intValue());
+            parcel.writeString(InjectionUtil.getField(String.class, ParentCategoriesDB.class, category, "id"));
         }
     }
 
-    public static ParentCategoriesDB read(Parcel parcel, b_2 identity) {
+    public static ParentCategoriesDB read(Parcel parcel, IdentityCollection identity) {
         int identityKey = parcel.readInt();
         // A known key means the object was built earlier in this same stream, so it is returned
         // instead of read again.
-        if (identity.a(identityKey)) {
-            if (identity.b(identityKey)) {
-                throw new q("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identity.containsKey(identityKey)) {
+            if (identity.isReserved(identityKey)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (ParentCategoriesDB) identity.c(identityKey);
+            return (ParentCategoriesDB) identity.get(identityKey);
         } else {
             // The new instance is registered under a reserved key before its fields are read so
             // references back to it resolve during the read.
-            int reservedKey = identity.a();
+            int reservedKey = identity.reserve();
             ParentCategoriesDB category = new ParentCategoriesDB();
-            identity.a(reservedKey, category);
-            c_2.a(ParentCategoriesDB.class, category, "name_vi", parcel.readString());
-            c_2.a(ParentCategoriesDB.class, category, "name", parcel.readString());
-            c_2.a(ParentCategoriesDB.class, category, "pId", Integer.valueOf(parcel.readInt()));
-            c_2.a(ParentCategoriesDB.class, category, "id", parcel.readString());
+            identity.put(reservedKey, category);
+            InjectionUtil.setField(ParentCategoriesDB.class, category, "name_vi", parcel.readString());
+            InjectionUtil.setField(ParentCategoriesDB.class, category, "name", parcel.readString());
+            InjectionUtil.setField(ParentCategoriesDB.class, category, "pId", Integer.valueOf(parcel.readInt()));
+            InjectionUtil.setField(ParentCategoriesDB.class, category, "id", parcel.readString());
             // Rebinds the instance under the key read from the stream so later references to that
             // key find it.
-            identity.a(identityKey, category);
+            identity.put(identityKey, category);
             return category;
         }
     }

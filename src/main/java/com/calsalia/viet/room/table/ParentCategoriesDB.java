@@ -1,11 +1,11 @@
 package com.calsalia.viet.room.table;
 
-import android.arch.b.b.a_2;
-import android.arch.b.b.g;
-import android.arch.b.b.p;
-import android.support.annotation.af;
+import android.arch.persistence.room.ColumnInfo;
+import android.arch.persistence.room.Entity;
+import android.arch.persistence.room.PrimaryKey;
+import android.support.annotation.NonNull;
 
-import org.e.h;
+import org.parceler.Parcel;
 
 import lombok.AllArgsConstructor;
 import lombok.Data;
@@ -16,32 +16,32 @@ import lombok.NoArgsConstructor;
  * and name_vi is stored under the column "vi".
  */
 @Data
-@h
-@g(
-        a = "parent_categories"
+@Parcel
+@Entity(
+        tableName = "parent_categories"
 )
 @NoArgsConstructor
 @AllArgsConstructor
 public class ParentCategoriesDB {
-    @a_2(
-            a = "p_id"
+    @ColumnInfo(
+            name = "p_id"
     )
-    @p
-    @af
+    @PrimaryKey
+    @NonNull
     private int pId ;
 
-    @a_2(
-            a = "id"
+    @ColumnInfo(
+            name = "id"
     )
     private String id;
 
-    @a_2(
-            a = "name"
+    @ColumnInfo(
+            name = "name"
     )
     private String name;
 
-    @a_2(
-            a = "vi"
+    @ColumnInfo(
+            name = "vi"
     )
     private String name_vi;
 }

@@ -1,9 +1,9 @@
 package com.calsalia.viet.room.table;
 
-import android.arch.b.b.a_2;
-import android.arch.b.b.g;
-import android.arch.b.b.p;
-import android.support.annotation.af;
+import android.arch.persistence.room.ColumnInfo;
+import android.arch.persistence.room.Entity;
+import android.arch.persistence.room.PrimaryKey;
+import android.support.annotation.NonNull;
 
 import lombok.AllArgsConstructor;
 import lombok.Data;
@@ -13,33 +13,33 @@ import lombok.NoArgsConstructor;
  * Row of the "states" table with an int key and an int country_id that is never null.
  */
 @Data
-@g(
-        a = "states"
+@Entity(
+        tableName = "states"
 )
 @NoArgsConstructor
 @AllArgsConstructor
 
 public class StatesDB {
-    @a_2(
-            a = "id"
+    @ColumnInfo(
+            name = "id"
     )
-    @p
-    @af
+    @PrimaryKey
+    @NonNull
     private int id ;
 
-    @a_2(
-            a = "country_id"
+    @ColumnInfo(
+            name = "country_id"
     )
-    @af
+    @NonNull
     private int countryId;
 
-    @a_2(
-            a = "state_code"
+    @ColumnInfo(
+            name = "state_code"
     )
     private String stateCode;
 
-    @a_2(
-            a = "state_name"
+    @ColumnInfo(
+            name = "state_name"
     )
     private String stateName;
 }

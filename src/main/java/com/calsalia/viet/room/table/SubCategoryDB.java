@@ -1,9 +1,9 @@
 package com.calsalia.viet.room.table;
 
-import android.arch.b.b.a_2;
-import android.arch.b.b.g;
-import android.arch.b.b.p;
-import android.support.annotation.af;
+import android.arch.persistence.room.ColumnInfo;
+import android.arch.persistence.room.Entity;
+import android.arch.persistence.room.PrimaryKey;
+import android.support.annotation.NonNull;
 
 import lombok.Data;
 import lombok.NoArgsConstructor;
@@ -13,36 +13,36 @@ import lombok.NoArgsConstructor;
  * under the column "vi".
  */
 @Data
-@g(
-        a = "subcategory"
+@Entity(
+        tableName = "subcategory"
 )
 @NoArgsConstructor
 public class SubCategoryDB {
-    @a_2(
-            a = "auto_id"
+    @ColumnInfo(
+            name = "auto_id"
     )
-    @p
-    @af
+    @PrimaryKey
+    @NonNull
     private int autoId ;
 
-    @a_2(
-            a = "id"
+    @ColumnInfo(
+            name = "id"
     )
-    @af
+    @NonNull
     private String id;
 
-    @a_2(
-            a = "name"
+    @ColumnInfo(
+            name = "name"
     )
     private String name;
 
-    @a_2(
-            a = "parent_id"
+    @ColumnInfo(
+            name = "parent_id"
     )
     private String parentId;
 
-    @a_2(
-            a = "vi"
+    @ColumnInfo(
+            name = "vi"
     )
     private String nameVi;
 
@@ -50,7 +50,7 @@ public class SubCategoryDB {
      * Rejects a null id with NullPointerException("id") before any field is set, matching the
      * check in setId.
      */
-    public SubCategoryDB(@af int autoId, @af String id, String name, String parentId, String nameVi) {
+    public SubCategoryDB(@NonNull int autoId, @NonNull String id, String name, String parentId, String nameVi) {
         if (id == null) {
             throw new NullPointerException("id");
         }
@@ -61,7 +61,7 @@ public class SubCategoryDB {
         this.nameVi = nameVi;
     }
 
-    public void setId(@af String id) {
+    public void setId(@NonNull String id) {
         if (id == null) {
             throw new NullPointerException("id");
         }

@@ -6,19 +6,19 @@ import com.calsalia.viet.listeners.IdListener;
 import com.calsalia.viet.listeners.RefreshListener;
 import com.calsalia.viet.ui.detail.deal.DealDetailFragment;
 
-import org.a.a.r;
+import org.androidannotations.annotations.EFragment;
 
 /**
  * Hosts the ads feed inside the shared page container and keeps back navigation in step with the
  * child fragment stack.
  */
-@r(a = R.layout.fragment_base_container)
-public class AdsContainerFragment extends PageContainerFragment implements android.support.v4.app.r.c_2, IdListener, RefreshListener {
+@EFragment(R.layout.fragment_base_container)
+public class AdsContainerFragment extends PageContainerFragment implements android.support.v4.app.FragmentManager.OnBackStackChangedListener, IdListener, RefreshListener {
 
     private AdsFeedFragment feed;
 
     @Override
-    public void a() {
+    public void onBackStackChanged() {
         updateBackNavigation();
     }
 
@@ -41,6 +41,6 @@ public class AdsContainerFragment extends PageContainerFragment implements andro
         onConfirm(feed, R.id.flPageContainer, true);
         // Registered after the feed is placed so the first back-stack callback already sees the
         // feed page.
-        C().a((android.support.v4.app.r.c_2) this);
+        getChildFragmentManager().addOnBackStackChangedListener((android.support.v4.app.FragmentManager.OnBackStackChangedListener) this);
     }
 }

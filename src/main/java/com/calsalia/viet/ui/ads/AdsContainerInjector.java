@@ -8,18 +8,18 @@ import android.view.ViewGroup;
 import com.calsalia.viet.R;
 import com.calsalia.viet.VietApp_;
 
-import org.a.b.a.d_2;
-import org.a.b.e.a_2;
-import org.a.b.e.b_2;
-import org.a.b.e.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Wires the container: session injection before the superclass create step, layout inflation, and
  * page setup once views exist.
  */
-public final class AdsContainerInjector extends AdsContainerFragment implements a_2, b_2 {
+public final class AdsContainerInjector extends AdsContainerFragment implements HasViews, OnViewChangedListener {
 
-    private final c_2 injectHelper = new c_2();
+    private final OnViewChangedNotifier injectHelper = new OnViewChangedNotifier();
     private View rootView;
 
     public AdsContainerInjector() {
@@ -31,7 +31,7 @@ public final class AdsContainerInjector extends AdsContainerFragment implements 
      */
     private void initInjection(Bundle savedInstanceState) {
         this.appSession = VietApp_.loadCart();
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     public static AdsContainerBuilder builder() {
@@ -39,7 +39,7 @@ public final class AdsContainerInjector extends AdsContainerFragment implements 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = super.a(inflater, container, savedInstanceState);
         // Falls back to inflating the container layout when the superclass supplies no view.
         if(this.rootView == null) {
@@ -50,43 +50,43 @@ public final class AdsContainerInjector extends AdsContainerFragment implements 
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
         // Triggers a(a_2) below, which calls onPageCreated; this must come after the view exists
         // because child fragments are placed into flPageContainer.
-        this.injectHelper.a((a_2) this);
+        this.injectHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
-    public void a(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         onPageCreated();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Swaps in this helper for the duration of creation and restores the previous one
         // afterwards, so nested fragments created meanwhile do not inherit it.
-        c_2 previousInjector = c_2.a(this.injectHelper);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.injectHelper);
         this.initInjection(savedInstanceState);
         super.b(savedInstanceState);
-        c_2.a(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
-    public <T extends View> T e(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null after j() has cleared rootView, instead of searching a detached view.
         return this.rootView == null?null:this.rootView.findViewById(id);
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         super.j();
         // Drops the view reference when the view is destroyed so a later lookup through e() yields
         // null.
         this.rootView = null;
     }
 
-    public static class AdsContainerBuilder extends d_2 {
+    public static class AdsContainerBuilder extends FragmentBuilder {
 
         public AdsContainerFragment build() {
             AdsContainerInjector ads_inject = new AdsContainerInjector();
@@ -94,7 +94,6 @@ public final class AdsContainerInjector extends AdsContainerFragment implements 
             return ads_inject;
         }
 
-        @Override
         public Object b() {
             return build();
         }

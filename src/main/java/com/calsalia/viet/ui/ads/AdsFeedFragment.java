@@ -31,27 +31,27 @@ import com.calsalia.viet.views.recycler.EndlessRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.au;
-import org.a.a.bw;
-import org.a.a.e_2;
-import org.a.a.r;
+import org.androidannotations.annotations.OnActivityResult;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EFragment;
 
 /**
  * Paged list of "ads" posts near the current location, with pull to refresh, endless scroll,
  * bookmarking and a one-time intro dialog.
  */
-@r(a = R.layout.fragment_ads)
+@EFragment(R.layout.fragment_ads)
 public class AdsFeedFragment extends BaseFragment implements StepListener {
-    @bw(a = R.id.toolbar)
+    @ViewById(R.id.toolbar)
     AppToolbar toolbar;
-    @bw(a = R.id.rfAds)
+    @ViewById(R.id.rfAds)
     SwipeRefreshLayout refreshLayout;
-    @bw(a = R.id.recyclerAds)
+    @ViewById(R.id.recyclerAds)
     EndlessRecyclerView recyclerView;
-    @bw(a = R.id.tvNoResult)
+    @ViewById(R.id.tvNoResult)
     TextView noResultView;
 
-    @org.a.a.b.h
+    @org.androidannotations.annotations.sharedpreferences.Pref
     AppPrefs prefs;
 
     private PostAdapter adapter;
@@ -121,7 +121,7 @@ public class AdsFeedFragment extends BaseFragment implements StepListener {
 
     private void setupRecycler() {
         adapter = new PostAdapter(posts, this, 3);
-        recyclerView.setLayoutManager(new LinearLayoutManager(v()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         recyclerView.setOnLoadMoreListener(view -> {
@@ -156,13 +156,13 @@ public class AdsFeedFragment extends BaseFragment implements StepListener {
     private void showFirstVisitDialog() {
         // Shows the intro dialog once; the preference is set right after so later empty-state
         // updates do not show it again.
-        if (!prefs.getShownAdsDialog().c() && isFestivalDialogNotShowing()) {
+        if (!prefs.getShownAdsDialog().get() && isFestivalDialogNotShowing()) {
             AlertDialogBinder.newBuilder()
                     .title(b(R.string.dialog_first_visit_community_title))
                     .message(b(R.string.dialog_first_visit_community_description))
                     .build()
-                    .a(C(), "");
-            prefs.getShownAdsDialog().b(true);
+                    .a(getChildFragmentManager(), "");
+            prefs.getShownAdsDialog().put(true);
         }
     }
 
@@ -228,7 +228,7 @@ public class AdsFeedFragment extends BaseFragment implements StepListener {
         });
     }
 
-    @e_2
+    @AfterViews
     void initViews() {
         setupToolbar();
         setupRefresh();
@@ -238,7 +238,7 @@ public class AdsFeedFragment extends BaseFragment implements StepListener {
         if (pendingReload) reloadFromStart();
     }
 
-    @au(a = 117)
+    @OnActivityResult(117)
     void markReloadAfterLogin() {
         pendingReload = true;
     }

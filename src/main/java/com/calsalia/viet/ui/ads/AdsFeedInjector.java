@@ -13,17 +13,17 @@ import com.calsalia.viet.util.AppPrefs;
 import com.calsalia.viet.views.AppToolbar;
 import com.calsalia.viet.views.recycler.EndlessRecyclerView;
 
-import org.a.b.a.d_2;
-import org.a.b.e.a_2;
-import org.a.b.e.b_2;
-import org.a.b.e.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the feed views, injects preferences, and turns request 117 results into a pending reload.
  */
-public final class AdsFeedInjector extends AdsFeedFragment implements a_2, b_2 {
+public final class AdsFeedInjector extends AdsFeedFragment implements HasViews, OnViewChangedListener {
 
-    private final c_2 injectHelper = new c_2();
+    private final OnViewChangedNotifier injectHelper = new OnViewChangedNotifier();
     private View rootView;
 
     public AdsFeedInjector() {
@@ -31,8 +31,8 @@ public final class AdsFeedInjector extends AdsFeedFragment implements a_2, b_2 {
 
     private void initInjection(Bundle savedInstanceState) {
         // Needs the host from v(), so it runs during creation rather than construction.
-        this.prefs = new AppPrefs(v());
-        c_2.a((b_2) this);
+        this.prefs = new AppPrefs(getActivity());
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     public static AdsFeedBuilder builder() {
@@ -40,7 +40,7 @@ public final class AdsFeedInjector extends AdsFeedFragment implements a_2, b_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = super.a(inflater, container, savedInstanceState);
         if(this.rootView == null) {
             this.rootView = inflater.inflate(R.layout.fragment_ads, container, false);
@@ -50,7 +50,7 @@ public final class AdsFeedInjector extends AdsFeedFragment implements a_2, b_2 {
     }
 
     @Override
-    public void a(int i, int k, Intent data) {
+    public void onActivityResult(int i, int k, Intent data) {
         // The superclass handles the result first, then request 117 sets the reload flag.
         super.a(i, k, data);
         switch (i) {
@@ -64,13 +64,13 @@ public final class AdsFeedInjector extends AdsFeedFragment implements a_2, b_2 {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
-        this.injectHelper.a((a_2) this);
+        this.injectHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
-    public void a(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Fields are filled before initViews, since every setup step uses them.
         this.toolbar = (AppToolbar)hasViews.e(R.id.toolbar);
         this.refreshLayout = (SwipeRefreshLayout)hasViews.e(R.id.rfAds);
@@ -80,22 +80,22 @@ public final class AdsFeedInjector extends AdsFeedFragment implements a_2, b_2 {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        c_2 previousInjector = c_2.a(this.injectHelper);
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.injectHelper);
         this.initInjection(savedInstanceState);
         // The helper is active only around initInjection and the superclass create step, then the
         // previous one is restored.
         super.b(savedInstanceState);
-        c_2.a(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
-    public <T extends View> T e(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return this.rootView == null?null:this.rootView.findViewById(id);
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         // Nulls every view field so callbacks arriving after view destruction see null and skip
         // their view work.
         super.j();
@@ -106,7 +106,7 @@ public final class AdsFeedInjector extends AdsFeedFragment implements a_2, b_2 {
         this.noResultView = null;
     }
 
-    public static class AdsFeedBuilder extends d_2 {
+    public static class AdsFeedBuilder extends FragmentBuilder {
 
         public AdsFeedFragment build() {
             AdsFeedInjector ads_inject = new AdsFeedInjector();
@@ -114,7 +114,6 @@ public final class AdsFeedInjector extends AdsFeedFragment implements a_2, b_2 {
             return ads_inject;
         }
 
-        @Override
         public Object b() {
             return build();
         }

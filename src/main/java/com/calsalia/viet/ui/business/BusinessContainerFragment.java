@@ -3,17 +3,17 @@ package com.calsalia.viet.ui.business;
 import com.calsalia.viet.R;
 import com.calsalia.viet.base.PageContainerFragment;
 
-import org.a.a.r;
+import org.androidannotations.annotations.EFragment;
 
 /**
  * Container page hosting the business start screen, keeping back navigation in step with its child
  * stack.
  */
-@r(a = R.layout.fragment_base_container)
-public class BusinessContainerFragment extends PageContainerFragment implements android.support.v4.app.r.c_2 {
+@EFragment(R.layout.fragment_base_container)
+public class BusinessContainerFragment extends PageContainerFragment implements android.support.v4.app.FragmentManager.OnBackStackChangedListener {
 
     @Override
-    public void a() {
+    public void onBackStackChanged() {
         updateBackNavigation();
     }
 
@@ -22,6 +22,6 @@ public class BusinessContainerFragment extends PageContainerFragment implements 
         super.onPageCreated();
         // Adds the start page before registering, so the first back-stack callback sees it.
         onConfirm(BusinessDefaultInjector.builder().build(), R.id.flPageContainer, true);
-        C().a((android.support.v4.app.r.c_2) this);
+        getChildFragmentManager().addOnBackStackChangedListener((android.support.v4.app.FragmentManager.OnBackStackChangedListener) this);
     }
 }

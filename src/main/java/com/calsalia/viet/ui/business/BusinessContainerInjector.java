@@ -7,18 +7,18 @@ import android.view.ViewGroup;
 
 import com.calsalia.viet.VietApp_;
 
-import org.a.b.a.d_2;
-import org.a.b.e.a_2;
-import org.a.b.e.b_2;
-import org.a.b.e.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Wires the business container: session injection around creation, layout inflation, and page
  * setup once views exist.
  */
-public final class BusinessContainerInjector extends BusinessContainerFragment implements a_2, b_2 {
+public final class BusinessContainerInjector extends BusinessContainerFragment implements HasViews, OnViewChangedListener {
 
-    private final c_2 injectHelper = new c_2();
+    private final OnViewChangedNotifier injectHelper = new OnViewChangedNotifier();
     private View rootView;
 
     public BusinessContainerInjector() {
@@ -28,7 +28,7 @@ public final class BusinessContainerInjector extends BusinessContainerFragment i
         // Runs while this fragment's helper is the active one, so registration binds to this
         // instance.
         this.appSession = VietApp_.loadCart();
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     public static BusinessContainerBuilder builder() {
@@ -36,7 +36,7 @@ public final class BusinessContainerInjector extends BusinessContainerFragment i
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = super.a(inflater, container, savedInstanceState);
         // Falls back to inflating the container layout when the superclass supplies no view.
         if(this.rootView == null) {
@@ -47,41 +47,41 @@ public final class BusinessContainerInjector extends BusinessContainerFragment i
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
         // Leads to onPageCreated via a(a_2); it must follow view creation because the child is
         // placed into flPageContainer.
-        this.injectHelper.a((a_2) this);
+        this.injectHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
-    public void a(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         this.onPageCreated();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Swaps in this helper during creation and restores the previous one afterwards, so nested
         // creation does not inherit it.
-        c_2 previousInjector = c_2.a(this.injectHelper);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.injectHelper);
         this.initInjection(savedInstanceState);
         super.b(savedInstanceState);
-        c_2.a(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
-    public <T extends View> T e(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return this.rootView == null?null:this.rootView.findViewById(id);
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         super.j();
         // Cleared on view destruction; e() then returns null instead of searching a detached view.
         this.rootView = null;
     }
 
-    public static class BusinessContainerBuilder extends d_2 {
+    public static class BusinessContainerBuilder extends FragmentBuilder {
 
         public BusinessContainerFragment build() {
             BusinessContainerInjector businessCont_inject = new BusinessContainerInjector();
@@ -89,7 +89,6 @@ public final class BusinessContainerInjector extends BusinessContainerFragment i
             return businessCont_inject;
         }
 
-        @Override
         public Object b() {
             return build();
         }

@@ -16,26 +16,26 @@ import com.calsalia.viet.views.AppToolbar;
 
 import java.util.List;
 
-import org.a.a.bw;
-import org.a.a.e_2;
-import org.a.a.r;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EFragment;
 
 /**
  * Start screen for businesses: a category list whose taps, or the search icon, open a business
  * list.
  */
-@r(a = R.layout.fragment_business_default)
+@EFragment(R.layout.fragment_business_default)
 public class BusinessDefaultFragment extends BaseFragment implements ScrollPositionListener {
-    @bw(a = R.id.businessDefaultToolbar)
+    @ViewById(R.id.businessDefaultToolbar)
     AppToolbar toolbar;
-    @bw(a = R.id.rfBusiness)
+    @ViewById(R.id.rfBusiness)
     SwipeRefreshLayout refreshLayout;
-    @bw(a = R.id.recyclerBusiness)
+    @ViewById(R.id.recyclerBusiness)
     RecyclerView businessList;
-    @bw(a = R.id.recyclerCategory)
+    @ViewById(R.id.recyclerCategory)
     RecyclerView categoryList;
 
-    @org.a.a.b.h
+    @org.androidannotations.annotations.sharedpreferences.Pref
     AppPrefs prefs;
 
     private List<ParentCategoriesDB> categories;
@@ -74,12 +74,12 @@ public class BusinessDefaultFragment extends BaseFragment implements ScrollPosit
         categories = VietApplication.getInstance().getParentCategories();
         // The language read here is fixed for this adapter; a later language change shows only
         // after the views are set up again.
-        CategoryAdapter adapter = new CategoryAdapter(categories, prefs.getLanguage().c(), this);
-        categoryList.setLayoutManager(new LinearLayoutManager(v()));
+        CategoryAdapter adapter = new CategoryAdapter(categories, prefs.getLanguage().get(), this);
+        categoryList.setLayoutManager(new LinearLayoutManager(getActivity()));
         categoryList.setAdapter(adapter);
     }
 
-    @e_2
+    @AfterViews
     void initViews() {
         setupToolbar();
         setupCategories();

@@ -11,18 +11,18 @@ import com.calsalia.viet.R;
 import com.calsalia.viet.util.AppPrefs;
 import com.calsalia.viet.views.AppToolbar;
 
-import org.a.b.a.d_2;
-import org.a.b.e.a_2;
-import org.a.b.e.b_2;
-import org.a.b.e.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds views and preferences for the business start screen and clears them when its view is
  * destroyed.
  */
-public final class BusinessDefaultInjector extends BusinessDefaultFragment implements a_2, b_2 {
+public final class BusinessDefaultInjector extends BusinessDefaultFragment implements HasViews, OnViewChangedListener {
 
-    private final c_2 injectHelper = new c_2();
+    private final OnViewChangedNotifier injectHelper = new OnViewChangedNotifier();
     private View rootView;
 
     public BusinessDefaultInjector() {
@@ -30,8 +30,8 @@ public final class BusinessDefaultInjector extends BusinessDefaultFragment imple
 
     private void initInjection(Bundle savedInstanceState) {
         // Needs the host from v(), so it runs during creation rather than construction.
-        this.prefs = new AppPrefs(v());
-        c_2.a((b_2) this);
+        this.prefs = new AppPrefs(getActivity());
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     public static BusinessDefaultBuilder builder() {
@@ -39,7 +39,7 @@ public final class BusinessDefaultInjector extends BusinessDefaultFragment imple
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = super.a(inflater, container, savedInstanceState);
         if(this.rootView == null) {
             this.rootView = inflater.inflate(R.layout.fragment_business_default, container, false);
@@ -49,13 +49,13 @@ public final class BusinessDefaultInjector extends BusinessDefaultFragment imple
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
-        this.injectHelper.a((a_2) this);
+        this.injectHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
-    public void a(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // All four views are bound before initViews, which uses the toolbar, refresh layout and
         // category list.
         this.toolbar = (AppToolbar)hasViews.e(R.id.businessDefaultToolbar);
@@ -66,22 +66,22 @@ public final class BusinessDefaultInjector extends BusinessDefaultFragment imple
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The helper is active only around injection and the superclass create step, then the
         // previous one is restored.
-        c_2 previousInjector = c_2.a(this.injectHelper);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.injectHelper);
         this.initInjection(savedInstanceState);
         super.b(savedInstanceState);
-        c_2.a(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
-    public <T extends View> T e(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return this.rootView == null?null:this.rootView.findViewById(id);
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         // Nulls the view fields so nothing holds the destroyed view tree.
         super.j();
         this.rootView = null;
@@ -91,7 +91,7 @@ public final class BusinessDefaultInjector extends BusinessDefaultFragment imple
         this.categoryList = null;
     }
 
-    public static class BusinessDefaultBuilder extends d_2 {
+    public static class BusinessDefaultBuilder extends FragmentBuilder {
 
         public BusinessDefaultFragment build() {
             BusinessDefaultInjector business_inject = new BusinessDefaultInjector();
@@ -99,7 +99,6 @@ public final class BusinessDefaultInjector extends BusinessDefaultFragment imple
             return business_inject;
         }
 
-        @Override
         public Object b() {
             return build();
         }

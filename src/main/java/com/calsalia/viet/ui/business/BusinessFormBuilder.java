@@ -19,13 +19,13 @@ import com.calsalia.viet.util.AppPrefs;
 import com.calsalia.viet.util.MapUtilsImpl;
 import com.calsalia.viet.views.AppToolbar;
 
-import org.e.r;
+import org.parceler.Parcels;
 
 /**
  * Binds views, fragment arguments and dependencies for EditBusinessFragment. Build instances
  * through builder() so the arguments are set.
  */
-public final class BusinessFormBuilder extends EditBusinessFragment implements org.a.b.e.a_2, org.a.b.e.b_2 {
+public final class BusinessFormBuilder extends EditBusinessFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
 	public static final String ARG_BUSINESS_DETAIL = "businessDetail";
 
@@ -36,7 +36,7 @@ public final class BusinessFormBuilder extends EditBusinessFragment implements o
 	 */
 	public static final String ARG_SELECTED_CATEGORY = "selectedCategory";
 
-	private final org.a.b.e.c_2 viewInjector = new org.a.b.e.c_2();
+	private final org.androidannotations.api.view.OnViewChangedNotifier viewInjector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
 	private View rootView;
 
@@ -45,12 +45,12 @@ public final class BusinessFormBuilder extends EditBusinessFragment implements o
 	}
 
 	private void injectFragmentArguments() {
-		Bundle args = p();
+		Bundle args = getArguments();
 		if (args != null) {
 			if (args.containsKey(ARG_BUSINESS_DETAIL)) {
 				// Must unwrap the same way withBusinessDetail wraps the value.
-				businessDetail = (BusinessDetail) r
-						.a(args.getParcelable(ARG_BUSINESS_DETAIL));
+				businessDetail = (BusinessDetail) Parcels
+						.unwrap(args.getParcelable(ARG_BUSINESS_DETAIL));
 			}
 			if (args.containsKey(ARG_INVITATION_CODE)) {
 				invitationCode = args.getString(ARG_INVITATION_CODE);
@@ -59,11 +59,11 @@ public final class BusinessFormBuilder extends EditBusinessFragment implements o
 	}
 
 	private void initDependencies(Bundle savedInstanceState) {
-		languageManager = new AppPrefs(v());
-		org.a.b.e.c_2.a((org.a.b.e.b_2) this);
+		languageManager = new AppPrefs(getActivity());
+		org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
 		injectFragmentArguments();
 		appSession = VietApp_.loadCart();
-		locationHelper = MapUtilsImpl.create(v());
+		locationHelper = MapUtilsImpl.create(getActivity());
 	}
 
 	@Override
@@ -93,7 +93,7 @@ public final class BusinessFormBuilder extends EditBusinessFragment implements o
 
 	@Override
 	void applyAddress(final Address address) {
-		org.a.b.c_2.a("", new Runnable() {
+		org.androidannotations.api.UiThreadExecutor.a("", new Runnable() {
 			@Override
 			public void run() {
 				// Calls super, not this; calling this would re-enter the override.
@@ -105,12 +105,12 @@ public final class BusinessFormBuilder extends EditBusinessFragment implements o
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		viewInjector.a((org.a.b.e.a_2) this);
+		viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
 	}
 
 	@Override
 	public void onLocationResult(final String latitude, final String longitude) {
-		org.a.b.a_2.a(new org.a.b.a_2.a_3("", 0, "") {
+		org.androidannotations.api.BackgroundExecutor.a(new org.androidannotations.api.builder.ActivityIntentBuilder("", 0, "") {
 			@Override
 			public void a() {
 				try {
@@ -125,7 +125,7 @@ public final class BusinessFormBuilder extends EditBusinessFragment implements o
 	}
 
 	@Override
-	public void a(org.a.b.e.a_2 finder) {
+	public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
 		toolbar = (AppToolbar) finder.e(R.id.bizToolbar);
 		bizNameEdit = (EditText) finder.e(R.id.edtBizName);
 		logoPanel = (LinearLayout) finder.e(R.id.pnlLogo);
@@ -164,7 +164,7 @@ public final class BusinessFormBuilder extends EditBusinessFragment implements o
 
 	@Override
 	void finishWithResult() {
-		org.a.b.c_2.a("", new Runnable() {
+		org.androidannotations.api.UiThreadExecutor.a("", new Runnable() {
 			@Override
 			public void run() {
 				BusinessFormBuilder.super.finishWithResult();
@@ -173,17 +173,17 @@ public final class BusinessFormBuilder extends EditBusinessFragment implements o
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		// Dependencies and arguments are set before super.b runs. The previous injector is
 		// restored afterwards.
-		org.a.b.e.c_2 previousInjector = org.a.b.e.c_2.a(viewInjector);
+		org.androidannotations.api.view.OnViewChangedNotifier previousInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewInjector);
 		initDependencies(savedInstanceState);
 		super.b(savedInstanceState);
-		org.a.b.e.c_2.a(previousInjector);
+		org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousInjector);
 	}
 
 	@Override
-	public <T extends View> T e(int id) {
+	public <T extends View> T internalFindViewById(int id) {
 		// Returns null before the view exists and after j() clears it.
 		if (rootView == null) {
 			return null;
@@ -192,7 +192,7 @@ public final class BusinessFormBuilder extends EditBusinessFragment implements o
 	}
 
 	@Override
-	public void j() {
+	public void onDestroyView() {
 		super.j();
 		// View references are dropped after super.j(), so nothing keeps the old view tree alive.
 		rootView = null;
@@ -214,26 +214,25 @@ public final class BusinessFormBuilder extends EditBusinessFragment implements o
 	}
 
 	public static class EditBusinessFragmentBuilder
-			extends org.a.b.a.d_2 {
+			extends org.androidannotations.api.builder.FragmentBuilder {
 
 		public EditBusinessFragment build() {
 			EditBusinessFragment fragment = new BusinessFormBuilder();
 			// The argument bundle filled by the with... methods becomes the fragment's arguments.
-			fragment.g(a);
+			fragment.setArguments(args);
 			return fragment;
 		}
 
 		public EditBusinessFragmentBuilder withBusinessDetail(BusinessDetail value) {
-			a.putParcelable(ARG_BUSINESS_DETAIL, r.a(value));
+			args.putParcelable(ARG_BUSINESS_DETAIL, Parcels.wrap(value));
 			return this;
 		}
 
 		public EditBusinessFragmentBuilder withInvitationCode(String value) {
-			a.putString(ARG_INVITATION_CODE, value);
+			args.putString(ARG_INVITATION_CODE, value);
 			return this;
 		}
 
-		@Override
 		public Object b() {
 			return build();
 		}

@@ -13,19 +13,19 @@ import com.calsalia.viet.views.recycler.EndlessRecyclerView;
 
 import java.util.List;
 
-import org.a.a.bw;
-import org.a.a.r;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.EFragment;
 
 /**
  * Fragment showing the shared business list; it does not load data itself but asks the presenter
  * on refresh and on reaching the end of the list.
  */
-@r(a = R.layout.fragment_find_business_list)
+@EFragment(R.layout.fragment_find_business_list)
 public class BusinessListFragment extends BaseFragment implements ScrollPositionListener {
 
-    @bw(a = R.id.rfBusiness)
+    @ViewById(R.id.rfBusiness)
     SwipeRefreshLayout refreshLayout;
-    @bw(a = R.id.recyclerBusiness)
+    @ViewById(R.id.recyclerBusiness)
     EndlessRecyclerView recyclerView;
 
     private ScreenListener presenter;
@@ -48,7 +48,7 @@ public class BusinessListFragment extends BaseFragment implements ScrollPosition
         // The adapter wraps the same list passed to setBusinesses, so the caller must fill that
         // list in place and then call notifyBusinessesChanged.
         adapter = new BusinessAdapter(businesses, this);
-        recyclerView.setLayoutManager(new LinearLayoutManager(v()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         recyclerView.setOnLoadMoreListener(view -> {
@@ -72,7 +72,7 @@ public class BusinessListFragment extends BaseFragment implements ScrollPosition
     /**
      * Runs once the views are bound; refreshLayout and recyclerView are null before this point.
      */
-    @org.a.a.e_2
+    @org.androidannotations.annotations.AfterViews
     void onViewsCreated() {
         initRefreshLayout();
         initRecyclerView();

@@ -12,14 +12,14 @@ import com.calsalia.viet.views.recycler.EndlessRecyclerView;
 /**
  * Subclass that binds the views by id and runs onViewsCreated; the builder returns this type.
  */
-public final class BusinessListFragmentInjected extends BusinessListFragment implements org.a.b.e.a_2, org.a.b.e.b_2 {
+public final class BusinessListFragmentInjected extends BusinessListFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
     private View rootView;
 
-    private final org.a.b.e.c_2 viewInjector = new org.a.b.e.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewInjector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     private void inject(Bundle savedInstanceState) {
         // Registers this fragment with the injector that b made current.
-        org.a.b.e.c_2.a((org.a.b.e.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     public static BusinessListFragmentInjected.BusinessListFragmentBuilder builder() {
@@ -27,7 +27,7 @@ public final class BusinessListFragmentInjected extends BusinessListFragment imp
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // If the superclass gives no view, the layout is inflated here, and rootView is kept for
         // e.
         rootView = super.a(inflater, container, savedInstanceState);
@@ -38,14 +38,14 @@ public final class BusinessListFragmentInjected extends BusinessListFragment imp
     }
 
     @Override
-    public void a(android.view.View view, Bundle savedInstanceState) {
+    public void onViewCreated(android.view.View view, Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
         // The views must exist before lookup, so binding waits until after super.a.
-        viewInjector.a((org.a.b.e.a_2) this);
+        viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
-    public void a(org.a.b.e.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         refreshLayout = (SwipeRefreshLayout) finder.e(R.id.rfBusiness);
         recyclerView = (EndlessRecyclerView) finder.e(R.id.recyclerBusiness);
         // The fields are assigned first, because onViewsCreated uses them at once.
@@ -53,17 +53,17 @@ public final class BusinessListFragmentInjected extends BusinessListFragment imp
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The current injector is swapped out and put back afterwards, so nested fragments being
         // created don't bind to this one.
-        org.a.b.e.c_2 previousViewInjector = org.a.b.e.c_2.a(viewInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier previousViewInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewInjector);
         inject(savedInstanceState);
         super.b(savedInstanceState);
-        org.a.b.e.c_2.a(previousViewInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousViewInjector);
     }
 
     @Override
-    public <T extends View> T e(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Before inflation or after j, every lookup returns null.
         if (rootView == null) {
             return null;
@@ -72,7 +72,7 @@ public final class BusinessListFragmentInjected extends BusinessListFragment imp
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         super.j();
         // Dropping the view references after super.j lets the released views be collected; the
         // next view creation binds them again.
@@ -81,16 +81,15 @@ public final class BusinessListFragmentInjected extends BusinessListFragment imp
         this.recyclerView = null;
     }
 
-    public static class BusinessListFragmentBuilder extends org.a.b.a.d_2 {
+    public static class BusinessListFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder {
 
         public BusinessListFragment build() {
             BusinessListFragmentInjected fragment_ = new BusinessListFragmentInjected();
             // Passes the builder's arguments to the new fragment.
-            fragment_.g(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 
-        @Override
         public Object b() {
             return build();
         }

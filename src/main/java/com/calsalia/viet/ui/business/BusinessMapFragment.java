@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.google.android.gms.maps.GoogleMapOptions;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.n;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.calsalia.viet.R;
 import com.calsalia.viet.VietApplication;
 import com.calsalia.viet.base.BaseFragment;
@@ -14,17 +14,17 @@ import com.calsalia.viet.models.Business;
 
 import java.util.List;
 
-import org.a.a.r;
+import org.androidannotations.annotations.EFragment;
 
 /**
  * Map tab: it shows one marker per business and reports marker taps to the presenter.
  */
-@r(a = R.layout.fragment_find_business_map)
-public class BusinessMapFragment extends BaseFragment implements com.google.android.gms.maps.c_2.k,
-        com.google.android.gms.maps.g {
+@EFragment(R.layout.fragment_find_business_map)
+public class BusinessMapFragment extends BaseFragment implements com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener,
+        com.google.android.gms.maps.OnMapReadyCallback {
 
-    private com.google.android.gms.maps.c_2 googleMap;
-    private n map;
+    private com.google.android.gms.maps.GoogleMap googleMap;
+    private SupportMapFragment map;
     private ScreenListener presenter;
     private List<Business> businesses;
 
@@ -42,7 +42,7 @@ public class BusinessMapFragment extends BaseFragment implements com.google.andr
     }
 
     // Init things on create views
-    @org.a.a.e_2
+    @org.androidannotations.annotations.AfterViews
     void onViewsCreated() {
         // Create map
         if (businesses != null && businesses.size() > 0) {
@@ -54,15 +54,15 @@ public class BusinessMapFragment extends BaseFragment implements com.google.andr
     public void initMap() {
         if (map == null) {
             // The camera starts on the app's current location at zoom 12.
-            CameraPosition cameraPosition = new CameraPosition.a_2().a(VietApplication.getInstance().getLocation()).a(12.0F).a();
+            CameraPosition cameraPosition = new CameraPosition.Builder().a(VietApplication.getInstance().getLocation()).a(12.0F).a();
             final GoogleMapOptions options = new GoogleMapOptions().a(cameraPosition);
-            map = n.a(options);
-            android.support.v4.app.r fragmentManager = A();
+            map = SupportMapFragment.a(options);
+            android.support.v4.app.FragmentManager fragmentManager = getFragmentManager();
             // The map is attached only when a fragment manager exists; without one, map stays set
             // but is never shown.
             if (fragmentManager != null) {
-                fragmentManager.a().b(R.id.mapContainer, map).i();
-                map.a((com.google.android.gms.maps.g) this);
+                fragmentManager.beginTransaction().b(R.id.mapContainer, map).i();
+                map.a((com.google.android.gms.maps.OnMapReadyCallback) this);
             }
         } else {
             // When the map already exists, only the markers are redrawn.
@@ -80,11 +80,11 @@ public class BusinessMapFragment extends BaseFragment implements com.google.andr
             for (int i = 0; i < businesses.size(); i++) {
                 Business business = businesses.get(i);
                 LatLng latLng = new LatLng(business.getLat(), business.getLng());
-                com.google.android.gms.maps.model.q marker = googleMap.a(new com.google.android.gms.maps.model.r()
+                com.google.android.gms.maps.model.Marker marker = googleMap.a(new com.google.android.gms.maps.model.MarkerOptions()
                         .a(latLng)
                         .a(business.getName())
                         .b(business.getAddress())
-                        .a(com.google.android.gms.maps.model.b_2.a(R.drawable.ic_marker)));
+                        .a(com.google.android.gms.maps.model.BitmapDescriptorFactory.a(R.drawable.ic_marker)));
                 // The list index is stored on the marker so a tap can recover the row; the indexes
                 // stay right only while the list order is unchanged.
                 marker.a(Integer.valueOf(i));
@@ -95,12 +95,12 @@ public class BusinessMapFragment extends BaseFragment implements com.google.andr
 
             // Center the camera on the first business
             LatLng position = new LatLng(businesses.get(0).getLat().doubleValue(), businesses.get(0).getLng().doubleValue());
-            googleMap.a(com.google.android.gms.maps.b_2.a(position));
+            googleMap.a(com.google.android.gms.maps.CameraUpdateFactory.a(position));
         }
     }
 
     @Override
-    public void a(com.google.android.gms.maps.c_2 googleMap) {
+    public void onMapReady(com.google.android.gms.maps.GoogleMap googleMap) {
         this.googleMap = googleMap;
         // Draws whatever arrived before the map was ready.
         updateMarkers();
@@ -108,7 +108,7 @@ public class BusinessMapFragment extends BaseFragment implements com.google.andr
     }
 
     @Override
-    public void a(com.google.android.gms.maps.model.q marker) {
+    public void onInfoWindowClick(com.google.android.gms.maps.model.Marker marker) {
         // Tag set in updateMarkers; 0 means the first business.
         int position = (Integer) marker.o();
         // Waits 300 ms before reporting the tap.

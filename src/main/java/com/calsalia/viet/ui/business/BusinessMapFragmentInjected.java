@@ -10,13 +10,13 @@ import com.calsalia.viet.R;
 /**
  * Subclass that inflates the map layout and runs onViewsCreated; it has no fields to bind.
  */
-public final class BusinessMapFragmentInjected extends BusinessMapFragment implements org.a.b.e.a_2, org.a.b.e.b_2 {
+public final class BusinessMapFragmentInjected extends BusinessMapFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
     private View rootView;
 
-    private final org.a.b.e.c_2 viewInjector = new org.a.b.e.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewInjector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     private void inject(Bundle savedInstanceState) {
-        org.a.b.e.c_2.a((org.a.b.e.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     public static BusinessMapFragmentInjected.BusinessMapFragmentBuilder builder() {
@@ -24,7 +24,7 @@ public final class BusinessMapFragmentInjected extends BusinessMapFragment imple
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Falls back to inflating the map layout when the superclass returns no view.
         rootView = super.a(inflater, container, savedInstanceState);
         if (rootView == null) {
@@ -34,30 +34,30 @@ public final class BusinessMapFragmentInjected extends BusinessMapFragment imple
     }
 
     @Override
-    public void a(android.view.View view, Bundle savedInstanceState) {
+    public void onViewCreated(android.view.View view, Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
         // Binding runs after super.a so the view already exists.
-        viewInjector.a((org.a.b.e.a_2) this);
+        viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
-    public void a(org.a.b.e.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         // There are no views to bind, so only the setup hook runs.
         onViewsCreated();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The previous current injector is restored after creation, so nested fragments keep their
         // own.
-        org.a.b.e.c_2 previousViewInjector = org.a.b.e.c_2.a(viewInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier previousViewInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewInjector);
         inject(savedInstanceState);
         super.b(savedInstanceState);
-        org.a.b.e.c_2.a(previousViewInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousViewInjector);
     }
 
     @Override
-    public <T extends View> T e(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Lookups return null when no view is attached.
         if (rootView == null) {
             return null;
@@ -66,22 +66,21 @@ public final class BusinessMapFragmentInjected extends BusinessMapFragment imple
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         super.j();
         // Only rootView is held here, so it is the only reference cleared.
         this.rootView = null;
     }
 
-    public static class BusinessMapFragmentBuilder extends org.a.b.a.d_2 {
+    public static class BusinessMapFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder {
 
         public BusinessMapFragment build() {
             BusinessMapFragmentInjected fragment_ = new BusinessMapFragmentInjected();
             // Applies the builder's arguments before the fragment is returned.
-            fragment_.g(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 
-        @Override
         public Object b() {
             return build();
         }

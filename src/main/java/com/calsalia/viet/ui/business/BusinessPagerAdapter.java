@@ -1,9 +1,9 @@
 package com.calsalia.viet.ui.business;
 
-import android.support.annotation.af;
-import android.support.v4.app.m;
-import android.support.v4.app.r;
-import android.support.v4.app.x;
+import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -16,13 +16,13 @@ import java.util.List;
  * Two fixed tabs: position 0 is the list and every other position is the map; both share one
  * business list and presenter.
  */
-public class BusinessPagerAdapter extends x {
+public class BusinessPagerAdapter extends FragmentStatePagerAdapter {
 
-    private SparseArray<m> fragments;
+    private SparseArray<Fragment> fragments;
     private List<Business> businesses;
     private ScreenListener presenter;
 
-    BusinessPagerAdapter(r fm, List<Business> businesses, ScreenListener presenter) {
+    BusinessPagerAdapter(FragmentManager fm, List<Business> businesses, ScreenListener presenter) {
         super(fm);
         this.fragments = new SparseArray<>();
         this.presenter = presenter;
@@ -30,7 +30,7 @@ public class BusinessPagerAdapter extends x {
     }
 
     @Override
-    public m a(int position) {
+    public Fragment getItem(int position) {
         if (position == 0) {
             // New fragments are made on each call; the shared list lets both tabs see the same
             // data.
@@ -48,10 +48,10 @@ public class BusinessPagerAdapter extends x {
      * @param position  Position of the Fragment within ViewPager
      * @return Returns the Fragment
      */
-    @af
+    @NonNull
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        m fragment = (m) super.instantiateItem(container, position);
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
         // Caches the instance the pager actually uses, which may be a restored one rather than a
         // new one from a.
         fragments.put(position, fragment);
@@ -64,7 +64,7 @@ public class BusinessPagerAdapter extends x {
      * @param position tab position of the fragment
      * @return Fragment
      */
-    m getFragmentAt(int position) {
+    Fragment getFragmentAt(int position) {
         // Returns null for a tab that is not currently created.
         return fragments.get(position);
     }
@@ -82,7 +82,7 @@ public class BusinessPagerAdapter extends x {
     }
 
     @Override
-    public int getItemPosition(@af Object object) {
+    public int getItemPosition(@NonNull Object object) {
         // POSITION_NONE makes every notifyDataSetChanged rebuild both tabs.
         return POSITION_NONE;
     }

@@ -1,6 +1,6 @@
 package com.calsalia.viet.ui.business;
 
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Lists parent categories and reports taps by adapter position to the listener.
  */
-public class CategoryAdapter extends RecyclerView.a_2 {
+public class CategoryAdapter extends RecyclerView.Adapter {
 
     private List<ParentCategoriesDB> categories;
     private String language;
@@ -28,21 +28,21 @@ public class CategoryAdapter extends RecyclerView.a_2 {
         this.listener = listener;
     }
 
-    @af
+    @NonNull
     @Override
-    public CategoryViewHolder onCreateViewHolder(@af ViewGroup parent, int viewType){
+    public CategoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType){
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category, parent, false);
         return new CategoryViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@af RecyclerView.z viewHolder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         // Every row is created by onCreateViewHolder as a CategoryViewHolder, which makes this
         // cast hold.
         bindHolder((CategoryViewHolder) viewHolder, position);
     }
 
-    public void bindHolder(@af CategoryViewHolder holder, int position) {
+    public void bindHolder(@NonNull CategoryViewHolder holder, int position) {
         holder.bindCategory(position);
     }
 
@@ -51,7 +51,7 @@ public class CategoryAdapter extends RecyclerView.a_2 {
         return categories.size();
     }
 
-    class CategoryViewHolder extends RecyclerView.z {
+    class CategoryViewHolder extends RecyclerView.ViewHolder {
 
         private TextView nameView;
 

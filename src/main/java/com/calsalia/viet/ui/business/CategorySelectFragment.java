@@ -16,23 +16,23 @@ import com.calsalia.viet.views.AppToolbar;
 
 import java.util.List;
 
-import org.a.a.bw;
-import org.a.a.r;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.EFragment;
 
 /**
  * Lists the parent categories; a pick sends its id back to the target fragment and closes this
  * page.
  */
-@r(a = R.layout.fragment_select_category)
+@EFragment(R.layout.fragment_select_category)
 public class CategorySelectFragment extends BaseFragment {
 
-    @bw(a = R.id.catToolbar)
+    @ViewById(R.id.catToolbar)
     AppToolbar toolbar;
-    @bw(a = R.id.rvSelectCat)
+    @ViewById(R.id.rvSelectCat)
     RecyclerView recyclerView;
-    @org.a.a.f_2
+    @org.androidannotations.annotations.App
     VietApplication appState;
-    @org.a.a.b.h
+    @org.androidannotations.annotations.sharedpreferences.Pref
     AppPrefs userSession;
 
     public static final String EXTRA_SELECTED_CATEGORY = "selectedCategory";
@@ -52,22 +52,22 @@ public class CategorySelectFragment extends BaseFragment {
     }
 
     // Init things on create views
-    @org.a.a.e_2
+    @org.androidannotations.annotations.AfterViews
     void onViewsCreated() {
         initToolbar();
         // The same list backs the adapter and the click lookup, so the positions match.
         List<ParentCategoriesDB> categories = appState.getParentCategories();
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(v()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The labels use the language stored in preferences.
-        recyclerView.setAdapter(new CategoryAdapter(categories, (String) userSession.getLanguage().c(), new ScrollPositionListener() {
+        recyclerView.setAdapter(new CategoryAdapter(categories, (String) userSession.getLanguage().get(), new ScrollPositionListener() {
             @Override
             public void onPositionChanged(int position) {
                 ParentCategoriesDB category = categories.get(position);
                 Intent returnIntent = new Intent();
                 // Caller reads the id under EXTRA_SELECTED_CATEGORY.
                 returnIntent.putExtra(EXTRA_SELECTED_CATEGORY, category.getId());
-                android.support.v4.app.m activity = r();
+                android.support.v4.app.Fragment activity = EFragment();
                 // With no target, nothing is sent back but the page still closes.
                 if (activity != null) {
                     activity.a(s(), Activity.RESULT_OK, returnIntent);

@@ -13,16 +13,16 @@ import com.calsalia.viet.views.AppToolbar;
 /**
  * Sets up preferences and the application object, then binds the toolbar and list.
  */
-public final class CategorySelectFragmentInjected extends CategorySelectFragment implements org.a.b.e.a_2, org.a.b.e.b_2 {
+public final class CategorySelectFragmentInjected extends CategorySelectFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
     private View rootView;
 
-    private final org.a.b.e.c_2 viewInjector = new org.a.b.e.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewInjector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     private void inject(Bundle savedInstanceState) {
         // Preferences need a context, so they are created at creation time rather than when the
         // field is declared.
-        userSession = new com.calsalia.viet.util.AppPrefs(v());
-        org.a.b.e.c_2.a((org.a.b.e.b_2) this);
+        userSession = new com.calsalia.viet.util.AppPrefs(getActivity());
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         // appState must be set before onViewsCreated, which reads the categories from it.
         appState = VietApp_.loadCart();
     }
@@ -32,7 +32,7 @@ public final class CategorySelectFragmentInjected extends CategorySelectFragment
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflates the category layout if the superclass returns no view.
         rootView = super.a(inflater, container, savedInstanceState);
         if (rootView == null) {
@@ -42,14 +42,14 @@ public final class CategorySelectFragmentInjected extends CategorySelectFragment
     }
 
     @Override
-    public void a(android.view.View view, Bundle savedInstanceState) {
+    public void onViewCreated(android.view.View view, Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
         // Binding runs after super.a so the views exist.
-        viewInjector.a((org.a.b.e.a_2) this);
+        viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
-    public void a(org.a.b.e.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         toolbar = (AppToolbar) finder.e(R.id.catToolbar);
         recyclerView = (RecyclerView) finder.e(R.id.rvSelectCat);
         // Both views are bound before the setup hook uses them.
@@ -57,17 +57,17 @@ public final class CategorySelectFragmentInjected extends CategorySelectFragment
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The previous injector is saved, this one is used during creation, and the old one is put
         // back.
-        org.a.b.e.c_2 previousViewInjector = org.a.b.e.c_2.a(viewInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier previousViewInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewInjector);
         inject(savedInstanceState);
         super.b(savedInstanceState);
-        org.a.b.e.c_2.a(previousViewInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousViewInjector);
     }
 
     @Override
-    public <T extends View> T e(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // With no view, id lookups give null.
         if (rootView == null) {
             return null;
@@ -76,7 +76,7 @@ public final class CategorySelectFragmentInjected extends CategorySelectFragment
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         // Only views are cleared; userSession and appState stay.
         super.j();
         this.rootView = null;
@@ -84,16 +84,15 @@ public final class CategorySelectFragmentInjected extends CategorySelectFragment
         this.recyclerView = null;
     }
 
-    public static class CategorySelectFragmentBuilder extends org.a.b.a.d_2 {
+    public static class CategorySelectFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder {
 
         public CategorySelectFragment build() {
             CategorySelectFragmentInjected fragment_ = new CategorySelectFragmentInjected();
             // Applies the builder's arguments.
-            fragment_.g(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 
-        @Override
         public Object b() {
             return build();
         }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
-import android.support.annotation.aq;
+import android.support.annotation.StringRes;
 import android.util.Log;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -36,79 +36,79 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TreeSet;
 
-import org.a.a.ab;
-import org.a.a.au;
-import org.a.a.bv;
-import org.a.a.bw;
-import org.a.a.h;
-import org.a.a.r;
+import org.androidannotations.annotations.FragmentArg;
+import org.androidannotations.annotations.OnActivityResult;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EFragment;
 
 /**
  * Form for creating or editing a business. With an invitation code, saving creates a business;
  * without one, saving updates the existing business. Fields are prefilled only when businessDetail
  * is supplied.
  */
-@r(a = R.layout.fragment_edit_business)
+@EFragment(R.layout.fragment_edit_business)
 public class EditBusinessFragment extends BaseFragment implements GoogleLocationHelper.LocationCallback {
 
-    @ab
+    @FragmentArg
 	BusinessDetail businessDetail;
 
-    @ab
+    @FragmentArg
 	String invitationCode;
 
-    @bw(a = R.id.bizToolbar)
+    @ViewById(R.id.bizToolbar)
 	AppToolbar toolbar;
 
-    @bw(a = R.id.edtBizName)
+    @ViewById(R.id.edtBizName)
     EditText bizNameEdit;
 
-    @bw(a = R.id.pnlLogo)
+    @ViewById(R.id.pnlLogo)
     LinearLayout logoPanel;
 
-    @bw(a = R.id.imgLogo)
+    @ViewById(R.id.imgLogo)
     ImageView logoImage;
 
-    @bw(a = R.id.edtPhone)
+    @ViewById(R.id.edtPhone)
     EditText phoneEdit;
 
-    @bw(a = R.id.tvSelectCat)
+    @ViewById(R.id.tvSelectCat)
     TextView categoryText;
 
-    @bw(a = R.id.tvSelectCurLoc)
+    @ViewById(R.id.tvSelectCurLoc)
     TextView currentLocationText;
 
-    @bw(a = R.id.edtAddress)
+    @ViewById(R.id.edtAddress)
     EditText addressEdit;
 
-    @bw(a = R.id.edtCity)
+    @ViewById(R.id.edtCity)
     EditText cityEdit;
 
-    @bw(a = R.id.edtState)
+    @ViewById(R.id.edtState)
     EditText stateEdit;
 
-    @bw(a = R.id.edtZipCode)
+    @ViewById(R.id.edtZipCode)
     EditText zipCodeEdit;
 
-    @bw(a = R.id.edtPlaza)
+    @ViewById(R.id.edtPlaza)
     EditText plazaEdit;
 
-    @bw(a = R.id.swOnlineOnly)
+    @ViewById(R.id.swOnlineOnly)
     Switch onlineOnlySwitch;
 
-    @bw(a = R.id.edtWebsite)
+    @ViewById(R.id.edtWebsite)
     EditText websiteEdit;
 
-    @bw(a = R.id.edtAbout)
+    @ViewById(R.id.edtAbout)
     EditText aboutEdit;
 
-    @org.a.a.f_2
+    @org.androidannotations.annotations.App
     VietApplication appSession;
 
-    @org.a.a.b.h
+    @org.androidannotations.annotations.sharedpreferences.Pref
     AppPrefs languageManager;
 
-    @h
+    @Bean
     GoogleLocationHelper locationHelper;
 
     /**
@@ -125,7 +125,7 @@ public class EditBusinessFragment extends BaseFragment implements GoogleLocation
 
     private List<ParentCategoriesDB> parentCategories;
 
-    @org.a.a.e_2
+    @org.androidannotations.annotations.AfterViews
     void populateFields() {
         parentCategories = appSession.getParentCategories();
         imageLoader = new ImageLoader(logoImage, R.drawable.ic_business);
@@ -139,7 +139,7 @@ public class EditBusinessFragment extends BaseFragment implements GoogleLocation
             // onCategorySelected only stores the picked id and leaves the label alone. This call
             // is where the stored categoryId field is shown, next to the id already saved on the
             // business.
-            selectCategory((String) org.b.a.a.z.m(categoryId, String.valueOf(businessDetail.getCategoryId())));
+            selectCategory((String) org.apache.commons.lang3.StringUtils.defaultIfEmpty(categoryId, String.valueOf(businessDetail.getCategoryId())));
             addressEdit.setText(businessDetail.getAddress());
             cityEdit.setText(businessDetail.getCity());
             Long stateId = businessDetail.getStateId();
@@ -160,7 +160,7 @@ public class EditBusinessFragment extends BaseFragment implements GoogleLocation
     }
 
     private StatesDao getStatesDao() {
-        return VietDatabase.getInstance(v()).statesDao();
+        return VietDatabase.getInstance(getActivity()).statesDao();
     }
 
     private void setupToolbar() {
@@ -183,7 +183,7 @@ public class EditBusinessFragment extends BaseFragment implements GoogleLocation
                 });
     }
 
-    @org.a.a.l(a = R.id.tvSelectCat)
+    @org.androidannotations.annotations.Click(R.id.tvSelectCat)
     void onCategoryClick() {
         // Request code 233 must match @au(a = 233) and the case in the subclass's
         // onActivityResult, or the picked category is dropped.
@@ -200,7 +200,7 @@ public class EditBusinessFragment extends BaseFragment implements GoogleLocation
         // a parent category holds a comma separated list of its child ids
         ParentCategoriesDB selectedItem = null;
         for (ParentCategoriesDB item : parentCategories) {
-            TreeSet<String> childIDs = new TreeSet<>(Arrays.asList(org.b.a.a.z.c(item.getId())
+            TreeSet<String> childIDs = new TreeSet<>(Arrays.asList(org.apache.commons.lang3.StringUtils.trimToEmpty(item.getId())
                     .split("\\s*,\\s*")));
             if (childIDs.contains(categoryId)) {
                 selectedItem = item;
@@ -208,7 +208,7 @@ public class EditBusinessFragment extends BaseFragment implements GoogleLocation
             }
         }
 
-        categoryText.setTextColor(android.support.v4.content.c_2.c(u(),
+        categoryText.setTextColor(android.support.v4.content.ContextCompat.c(getContext(),
                 selectedItem != null ? R.color.defaultTextView : R.color.gray_bold));
         if (selectedItem == null) {
             this.categoryId = "";
@@ -217,18 +217,18 @@ public class EditBusinessFragment extends BaseFragment implements GoogleLocation
             this.categoryId = categoryId;
             // English shows getName; every other language shows getName_vi.
             categoryText.setText("en".equals(languageManager.getLanguage()
-                    .c()) ? selectedItem.getName() : selectedItem.getName_vi());
+                    .get()) ? selectedItem.getName() : selectedItem.getName_vi());
         }
 
     }
-    @au(a = 233)
-    void onCategorySelected(int resultCode, @au.a_2(a = "selectedCategory") String categoryId) {
+    @OnActivityResult(233)
+    void onCategorySelected(int resultCode, @OnActivityResult.Extra("selectedCategory") String categoryId) {
         // Cancelling the picker keeps the previous category.
         if (resultCode == Activity.RESULT_OK)
             this.categoryId = categoryId;
     }
 
-    @org.a.a.l(a = R.id.tvSelectCurLoc)
+    @org.androidannotations.annotations.Click(R.id.tvSelectCurLoc)
     void onLocationClick() {
         locationHelper.checkLocationSettings(result -> {
             // 0: location settings are satisfied, 6: the user has to resolve them
@@ -248,12 +248,12 @@ public class EditBusinessFragment extends BaseFragment implements GoogleLocation
         });
     }
 
-    private void showToast(@aq int resId) {
-        Toast.makeText(v(), b(resId), Toast.LENGTH_SHORT)
+    private void showToast(@StringRes int resId) {
+        Toast.makeText(getActivity(), getString(resId), Toast.LENGTH_SHORT)
                 .show();
     }
     @Override
-    @org.a.a.g
+    @org.androidannotations.annotations.Background
     public void onLocationResult(String latitude, String longitude) {
         if (!locationRequested) {
             return;
@@ -279,7 +279,7 @@ public class EditBusinessFragment extends BaseFragment implements GoogleLocation
             showToast(R.string.my_profile_edit_location_retrieve_failed);
         }
     }
-    @bv
+    @UiThread
     void applyAddress(Address address) {
         // only US address supported
         if (!"US".equals(address.getCountryCode())) {
@@ -288,13 +288,13 @@ public class EditBusinessFragment extends BaseFragment implements GoogleLocation
         }
         // The street number goes before the street name in the address line.
         List<String> streetArgs = new ArrayList<>();
-        if (org.b.a.a.z.b(address.getSubThoroughfare())) {
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(address.getSubThoroughfare())) {
             streetArgs.add(address.getSubThoroughfare());
         }
-        if (org.b.a.a.z.b(address.getThoroughfare())) {
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(address.getThoroughfare())) {
             streetArgs.add(address.getThoroughfare());
         }
-        addressEdit.setText(org.b.a.a.z.a(streetArgs, ' '));
+        addressEdit.setText(org.apache.commons.lang3.StringUtils.join(streetArgs, ' '));
         // The state is matched by its full name. A name not in the local table leaves the field
         // empty, which fails the state check on save.
         StatesDB state = getStatesDao().findStateByFullName(address.getAdminArea());
@@ -308,7 +308,7 @@ public class EditBusinessFragment extends BaseFragment implements GoogleLocation
      * table. Only one message is shown. The network call starts only when both checks pass.
      */
     private void submitBusiness() {
-        String businessName = org.b.a.a.z.c(bizNameEdit.getText()
+        String businessName = org.apache.commons.lang3.StringUtils.trimToEmpty(bizNameEdit.getText()
                 .toString());
         String phone = phoneEdit.getText()
                 .toString();
@@ -332,10 +332,10 @@ public class EditBusinessFragment extends BaseFragment implements GoogleLocation
         } else {
             StatesDB state = getStatesDao().findStateByCode(stateCode);
             if (state != null) {
-                boolean hasInvitationCode = org.b.a.a.z.b(invitationCode);
+                boolean hasInvitationCode = org.apache.commons.lang3.StringUtils.isNotEmpty(invitationCode);
                 // The matching hideLoading is in onComplete, which runs after either outcome.
                 showLoading();
-                ResponseCallback<BusinessDetailResponse> callback = new ResponseCallback<BusinessDetailResponse>(w()) {
+                ResponseCallback<BusinessDetailResponse> callback = new ResponseCallback<BusinessDetailResponse>(getActivity()) {
 
                     @Override
                     public void onComplete() {
@@ -376,28 +376,28 @@ public class EditBusinessFragment extends BaseFragment implements GoogleLocation
         }
         showToast(valResId);
     }
-    @bv
+    @UiThread
     void finishWithResult() {
         if (businessUpdated) {
             // Cleared first, so one save produces at most one result.
             businessUpdated = false;
-            android.support.v4.app.m targetFragment = r();
+            android.support.v4.app.Fragment targetFragment = EFragment();
             if (targetFragment != null) {
                 // Calls the target directly with its own request code and an empty Intent. A
                 // missing target gets nothing.
-                targetFragment.onActivityResult(s(), Activity.RESULT_OK, new Intent());
+                targetFragment.onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, new Intent());
             }
         }
     }
     @Override
-    public void h() {
+    public void Bean() {
         super.h();
         // The helper connects here and disconnects in i(), keeping the pair balanced.
         locationHelper.connect();
     }
 
     @Override
-    public void i() {
+    public void onStop() {
         locationHelper.disconnectIfConnected();
         super.i();
     }

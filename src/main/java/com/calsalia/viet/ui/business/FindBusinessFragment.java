@@ -24,30 +24,30 @@ import com.calsalia.viet.views.recycler.EndlessRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.ab;
-import org.a.a.bw;
-import org.a.a.r;
+import org.androidannotations.annotations.FragmentArg;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.EFragment;
 
 /**
  * Shows nearby businesses as a list or a map, with search and page-by-page loading.
  */
-@r(a = R.layout.fragment_find_business)
+@EFragment(R.layout.fragment_find_business)
 public class FindBusinessFragment extends BaseFragment
 		implements ScreenListener {
 
-	@bw(a = R.id.findBusinessToolbar)
+	@ViewById(R.id.findBusinessToolbar)
 	AppToolbar toolbar;
 
-	@bw(a = R.id.edtSearch)
+	@ViewById(R.id.edtSearch)
 	EditText searchEdit;
 
-	@bw(a = R.id.viewPagerFindBusiness)
+	@ViewById(R.id.viewPagerFindBusiness)
 	ViewPager viewPager;
 
-	@ab
+	@FragmentArg
 	String title;
 
-	@ab
+	@FragmentArg
 	String categoryIds;
 
 	private BusinessPagerAdapter pagerAdapter;
@@ -68,9 +68,9 @@ public class FindBusinessFragment extends BaseFragment
 	private int tabPosition = TAB_LIST;
 
 	private void setupPager() {
-		pagerAdapter = new BusinessPagerAdapter(C(), businesses, this);
+		pagerAdapter = new BusinessPagerAdapter(getChildFragmentManager(), businesses, this);
 		viewPager.setAdapter(pagerAdapter);
-		viewPager.a(new PageChangeAdapter() {
+		viewPager.addOnPageChangeListener(new PageChangeAdapter() {
 			@Override
 			public void onPageSelected(int position) {
 				// Positions 0 and 1 match TAB_LIST and TAB_MAP.
@@ -81,10 +81,10 @@ public class FindBusinessFragment extends BaseFragment
 				}
 			}
 		});
-		viewPager.a(tabPosition, false);
+		viewPager.setCurrentItem(tabPosition, false);
 	}
 
-	@org.a.a.e_2
+	@org.androidannotations.annotations.AfterViews
 	void initialize() {
 		setupPager();
 		updateToolbar();
@@ -97,14 +97,14 @@ public class FindBusinessFragment extends BaseFragment
 			@Override
 			public void onRightIconClick() {
 				tabPosition = TAB_MAP;
-				viewPager.a(tabPosition, false);
+				viewPager.setCurrentItem(tabPosition, false);
 				updateToolbar();
 			}
 
 			@Override
 			public void onRightTextClick() {
 				tabPosition = TAB_LIST;
-				viewPager.a(tabPosition, false);
+				viewPager.setCurrentItem(tabPosition, false);
 				updateToolbar();
 			}
 		});

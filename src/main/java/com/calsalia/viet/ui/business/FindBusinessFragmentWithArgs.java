@@ -14,7 +14,7 @@ import com.calsalia.viet.views.AppToolbar;
  * Binds views and fragment arguments for FindBusinessFragment. Build instances through builder()
  * so the title and category ids reach the fragment.
  */
-public final class FindBusinessFragmentWithArgs extends FindBusinessFragment implements org.a.b.e.a_2, org.a.b.e.b_2 {
+public final class FindBusinessFragmentWithArgs extends FindBusinessFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
 	/**
 	 * The builder and injectFragmentArguments share these keys, so renaming one renames both.
@@ -23,7 +23,7 @@ public final class FindBusinessFragmentWithArgs extends FindBusinessFragment imp
 
 	public static final String ARG_CATEGORY_IDS = "mCategoryIds";
 
-	private final org.a.b.e.c_2 viewInjector = new org.a.b.e.c_2();
+	private final org.androidannotations.api.view.OnViewChangedNotifier viewInjector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
 	private View rootView;
 
@@ -32,7 +32,7 @@ public final class FindBusinessFragmentWithArgs extends FindBusinessFragment imp
 	}
 
 	private void injectFragmentArguments() {
-		Bundle args = p();
+		Bundle args = getArguments();
 		if (args != null) {
 			if (args.containsKey(ARG_TITLE)) {
 				title = args.getString(ARG_TITLE);
@@ -44,7 +44,7 @@ public final class FindBusinessFragmentWithArgs extends FindBusinessFragment imp
 	}
 
 	private void initArguments(Bundle savedInstanceState) {
-		org.a.b.e.c_2.a((org.a.b.e.b_2) this);
+		org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
 		injectFragmentArguments();
 	}
 
@@ -62,11 +62,11 @@ public final class FindBusinessFragmentWithArgs extends FindBusinessFragment imp
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		viewInjector.a((org.a.b.e.a_2) this);
+		viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
 	}
 
 	@Override
-	public void a(org.a.b.e.a_2 finder) {
+	public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
 		toolbar = (AppToolbar) finder.e(R.id.findBusinessToolbar);
 		searchEdit = (EditText) finder.e(R.id.edtSearch);
 		viewPager = (ViewPager) finder.e(R.id.viewPagerFindBusiness);
@@ -75,17 +75,17 @@ public final class FindBusinessFragmentWithArgs extends FindBusinessFragment imp
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		// Arguments are injected before super.b runs. The previous injector is restored
 		// afterwards.
-		org.a.b.e.c_2 previousInjector = org.a.b.e.c_2.a(viewInjector);
+		org.androidannotations.api.view.OnViewChangedNotifier previousInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewInjector);
 		initArguments(savedInstanceState);
 		super.b(savedInstanceState);
-		org.a.b.e.c_2.a(previousInjector);
+		org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousInjector);
 	}
 
 	@Override
-	public <T extends View> T e(int id) {
+	public <T extends View> T internalFindViewById(int id) {
 		// Returns null before the view exists and after j() clears it.
 		if (rootView == null) {
 			return null;
@@ -94,7 +94,7 @@ public final class FindBusinessFragmentWithArgs extends FindBusinessFragment imp
 	}
 
 	@Override
-	public void j() {
+	public void onDestroyView() {
 		super.j();
 		rootView = null;
 		toolbar = null;
@@ -103,27 +103,26 @@ public final class FindBusinessFragmentWithArgs extends FindBusinessFragment imp
 	}
 
 	public static class FindBusinessFragmentBuilder
-			extends org.a.b.a.d_2 {
+			extends org.androidannotations.api.builder.FragmentBuilder {
 
 		public FindBusinessFragment build() {
 			FindBusinessFragment fragment = new FindBusinessFragmentWithArgs();
 			// The argument bundle filled by withTitle and withCategoryIds becomes the fragment's
 			// arguments.
-			fragment.g(a);
+			fragment.setArguments(args);
 			return fragment;
 		}
 
 		public FindBusinessFragmentBuilder withTitle(String value) {
-			a.putString(ARG_TITLE, value);
+			args.putString(ARG_TITLE, value);
 			return this;
 		}
 
 		public FindBusinessFragmentBuilder withCategoryIds(String value) {
-			a.putString(ARG_CATEGORY_IDS, value);
+			args.putString(ARG_CATEGORY_IDS, value);
 			return this;
 		}
 
-		@Override
 		public Object b() {
 			return build();
 		}

@@ -21,20 +21,20 @@ import com.calsalia.viet.views.recycler.EndlessRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.bw;
-import org.a.a.r;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.EFragment;
 
 /**
  * Standalone paged list of nearby businesses with pull to refresh and endless scrolling.
  */
-@r(a = R.layout.fragment_business_nearby)
+@EFragment(R.layout.fragment_business_nearby)
 public class NearbyBusinessFragment extends BaseFragment implements ScrollPositionListener {
 
-    @bw(a = R.id.businessNearbyToolbar)
+    @ViewById(R.id.businessNearbyToolbar)
     AppToolbar toolbar;
-    @bw(a = R.id.rfNearbyBusiness)
+    @ViewById(R.id.rfNearbyBusiness)
     SwipeRefreshLayout refreshLayout;
-    @bw(a = R.id.recyclerNearbyBusiness)
+    @ViewById(R.id.recyclerNearbyBusiness)
     EndlessRecyclerView recyclerView;
 
     private BusinessAdapter adapter;
@@ -77,7 +77,7 @@ public class NearbyBusinessFragment extends BaseFragment implements ScrollPositi
 
     private void initRecyclerView() {
         adapter = new BusinessAdapter(businesses, this);
-        recyclerView.setLayoutManager(new LinearLayoutManager(v()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         recyclerView.setOnLoadMoreListener(view -> loadNextPage());
@@ -140,7 +140,7 @@ public class NearbyBusinessFragment extends BaseFragment implements ScrollPositi
     }
 
     // Init things on create views
-    @org.a.a.e_2
+    @org.androidannotations.annotations.AfterViews
     void onViewsCreated() {
         initToolbar();
         initRefresh();

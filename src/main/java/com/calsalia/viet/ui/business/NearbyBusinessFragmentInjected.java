@@ -13,14 +13,14 @@ import com.calsalia.viet.views.recycler.EndlessRecyclerView;
 /**
  * Binds the toolbar, refresh layout and list by id before onViewsCreated runs.
  */
-public final class NearbyBusinessFragmentInjected extends NearbyBusinessFragment implements org.a.b.e.a_2, org.a.b.e.b_2 {
+public final class NearbyBusinessFragmentInjected extends NearbyBusinessFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
     private View rootView;
 
-    private final org.a.b.e.c_2 viewInjector = new org.a.b.e.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewInjector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     private void inject(Bundle savedInstanceState) {
         // Registers with the injector made current during b.
-        org.a.b.e.c_2.a((org.a.b.e.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     public static NearbyBusinessFragmentInjected.NearbyBusinessFragmentBuilder builder() {
@@ -28,7 +28,7 @@ public final class NearbyBusinessFragmentInjected extends NearbyBusinessFragment
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Uses the superclass view if one is given, otherwise inflates the nearby layout.
         rootView = super.a(inflater, container, savedInstanceState);
         if (rootView == null) {
@@ -38,14 +38,14 @@ public final class NearbyBusinessFragmentInjected extends NearbyBusinessFragment
     }
 
     @Override
-    public void a(android.view.View view, Bundle savedInstanceState) {
+    public void onViewCreated(android.view.View view, Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
         // Binding comes after super.a so the views can be found.
-        viewInjector.a((org.a.b.e.a_2) this);
+        viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
-    public void a(org.a.b.e.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         toolbar = (AppToolbar) finder.e(R.id.businessNearbyToolbar);
         refreshLayout = (SwipeRefreshLayout) finder.e(R.id.rfNearbyBusiness);
         recyclerView = (EndlessRecyclerView) finder.e(R.id.recyclerNearbyBusiness);
@@ -54,16 +54,16 @@ public final class NearbyBusinessFragmentInjected extends NearbyBusinessFragment
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The injector is swapped for the length of creation and then restored.
-        org.a.b.e.c_2 previousViewInjector = org.a.b.e.c_2.a(viewInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier previousViewInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewInjector);
         inject(savedInstanceState);
         super.b(savedInstanceState);
-        org.a.b.e.c_2.a(previousViewInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousViewInjector);
     }
 
     @Override
-    public <T extends View> T e(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null for lookups while no view exists.
         if (rootView == null) {
             return null;
@@ -72,7 +72,7 @@ public final class NearbyBusinessFragmentInjected extends NearbyBusinessFragment
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         // The views are released after super.j; businesses and currentPage stay, so a rebuilt view
         // skips the first load.
         super.j();
@@ -82,16 +82,15 @@ public final class NearbyBusinessFragmentInjected extends NearbyBusinessFragment
         this.recyclerView = null;
     }
 
-    public static class NearbyBusinessFragmentBuilder extends org.a.b.a.d_2 {
+    public static class NearbyBusinessFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder {
 
         public NearbyBusinessFragment build() {
             NearbyBusinessFragmentInjected fragment_ = new NearbyBusinessFragmentInjected();
             // Applies the builder's arguments to the new instance.
-            fragment_.g(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 
-        @Override
         public Object b() {
             return build();
         }

@@ -15,16 +15,16 @@ import com.calsalia.viet.views.AppToolbar;
  * Subclass that binds views and arguments by hand, then defers to PaymentDetailFragment for
  * behaviour; build instances through builder() so the arguments bundle is set.
  */
-public final class PaymentDetailFragment2 extends PaymentDetailFragment implements org.a.b.e.a_2, org.a.b.e.b_2 {
+public final class PaymentDetailFragment2 extends PaymentDetailFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     public static final String SHIPPING_INFO_KEY = "mShippingInformation";
 
     private View contentView;
 
-    private final org.a.b.e.c_2 onViewChangedNotifier = new org.a.b.e.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     private void init(Bundle savedInstanceState) {
-        org.a.b.e.c_2.a((org.a.b.e.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         injectFragmentArguments();
     }
 
@@ -36,14 +36,14 @@ public final class PaymentDetailFragment2 extends PaymentDetailFragment implemen
     private void injectFragmentArguments() {
         // Missing arguments or a missing key leave shippingInfo at whatever the parent initialised
         // it to.
-        Bundle args = p();
+        Bundle args = getArguments();
         if (args != null && args.containsKey(SHIPPING_INFO_KEY)) {
-            shippingInfo = (ShippingInformation) org.e.r.a(args.getParcelable(SHIPPING_INFO_KEY));
+            shippingInfo = (ShippingInformation) org.parceler.Parcels.unwrap(args.getParcelable(SHIPPING_INFO_KEY));
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A layout supplied by the parent wins; the payment detail layout is inflated only when
         // the parent returns null.
         contentView = super.a(inflater, container, savedInstanceState);
@@ -54,15 +54,15 @@ public final class PaymentDetailFragment2 extends PaymentDetailFragment implemen
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
         // Fires the view-changed callback below, which must run after the view exists because it
         // looks views up through contentView.
-        onViewChangedNotifier.a((org.a.b.e.a_2) this);
+        onViewChangedNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
-    public void a(org.a.b.e.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         toolbar = (AppToolbar) hasViews.e(R.id.toolbarPaymentDetail);
         cardNumberInput = (EditText) hasViews.e(R.id.edtCardNumber);
         expDateInput = (TextView) hasViews.e(R.id.tvExpDateInput);
@@ -91,17 +91,17 @@ public final class PaymentDetailFragment2 extends PaymentDetailFragment implemen
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Installs this fragment's notifier for the duration of init so the registration in init
         // goes to it, then restores the previous one so nested fragments are unaffected.
-        org.a.b.e.c_2 previousNotifier = org.a.b.e.c_2.a(onViewChangedNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier);
         init(savedInstanceState);
         super.b(savedInstanceState);
-        org.a.b.e.c_2.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public <T extends View> T e(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Before inflation or after j() there is no view to search, so lookups yield null.
         if (contentView == null) {
             return null;
@@ -110,7 +110,7 @@ public final class PaymentDetailFragment2 extends PaymentDetailFragment implemen
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         super.j();
         // Dropping view references after the parent's teardown keeps the detached view tree from
         // being held by this fragment.
@@ -121,23 +121,22 @@ public final class PaymentDetailFragment2 extends PaymentDetailFragment implemen
         cvcInput = null;
     }
 
-    public static class Builder extends org.a.b.a.d_2 {
+    public static class Builder extends org.androidannotations.api.builder.FragmentBuilder {
 
         public PaymentDetailFragment build() {
             PaymentDetailFragment2 fragment = new PaymentDetailFragment2();
             // The builder's accumulated bundle becomes the fragment arguments read in
             // injectFragmentArguments.
-            fragment.g(a);
+            fragment.setArguments(args);
             return fragment;
         }
 
         public Builder withShippingInformation(ShippingInformation shippingInformation) {
             // Stored under SHIPPING_INFO_KEY, the same key injectFragmentArguments reads back.
-            a.putParcelable(SHIPPING_INFO_KEY, org.e.r.a(shippingInformation));
+            args.putParcelable(SHIPPING_INFO_KEY, org.parceler.Parcels.wrap(shippingInformation));
             return this;
         }
 
-        @Override
         public Object b() {
             return build();
         }

@@ -21,33 +21,33 @@ import com.calsalia.viet.views.AppToolbar;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.bw;
+import org.androidannotations.annotations.ViewById;
 
-@org.a.a.r(a = R.layout.fragment_shipping_info)
+@org.androidannotations.annotations.EFragment(R.layout.fragment_shipping_info)
 public class ShippingInfoBaseFragment extends BaseFragment {
 
-    @bw(a = R.id.toolbarShippingInfo)
+    @ViewById(R.id.toolbarShippingInfo)
     AppToolbar toolbar;
 
-    @bw(a = R.id.edtName)
+    @ViewById(R.id.edtName)
     EditText nameInput;
 
-    @bw(a = R.id.edtAddress)
+    @ViewById(R.id.edtAddress)
     EditText addressInput;
 
-    @bw(a = R.id.edtCity)
+    @ViewById(R.id.edtCity)
     EditText cityInput;
 
-    @bw(a = R.id.tvStateInput)
+    @ViewById(R.id.tvStateInput)
     TextView stateInput;
 
-    @bw(a = R.id.edtPostalCode)
+    @ViewById(R.id.edtPostalCode)
     EditText postalCodeInput;
 
-    @bw(a = R.id.edtPhone)
+    @ViewById(R.id.edtPhone)
     EditText phoneInput;
 
-    @org.a.a.b.h
+    @org.androidannotations.annotations.sharedpreferences.Pref
     AppPrefs prefs;
 
     private ShippingInformation shippingInformation;
@@ -84,7 +84,7 @@ public class ShippingInfoBaseFragment extends BaseFragment {
 
     private void loadSavedShippingInfo() {
         // An empty default means nothing was saved, which starts a fresh ShippingInformation.
-        String shippingInfoJson = prefs.getShippingInfo().a("");
+        String shippingInfoJson = prefs.getShippingInfo().getOr("");
         if (!TextUtils.isEmpty(shippingInfoJson)) {
             ShippingInformation shippingInfo = JsonParser.fromJson(ShippingInformation.class, shippingInfoJson);
             // If parsing yields null, shippingInformation stays unassigned and saveShippingInfo
@@ -121,16 +121,16 @@ public class ShippingInfoBaseFragment extends BaseFragment {
         // Only complete information is persisted and passed on to the payment page; otherwise the
         // user is shown an alert and stays here.
         if (ValidationUtils.isShippingComplete(shippingInformation)) {
-            String shippingObj = new com.google.b.g().j().b(shippingInformation);
-            prefs.getShippingInfo().b(shippingObj);
+            String shippingObj = new com.google.gson.GsonBuilder().create().toJson(shippingInformation);
+            prefs.getShippingInfo().put(shippingObj);
             // The same object that was just saved travels to the payment page through its
             // arguments.
             onConfirmWithValue(PaymentDetailFragment2.builder().withShippingInformation(shippingInformation).build(), R.id.flPageContainer, true, 1);
         } else
-            AlertDialogBinder.newBuilder().message("Please Input Correct Shipping information").build().a(C(), "");
+            AlertDialogBinder.newBuilder().message("Please Input Correct Shipping information").build().a(getChildFragmentManager(), "");
     }
 
-    @org.a.a.e_2
+    @org.androidannotations.annotations.AfterViews
     void initViews() {
         setupToolbar();
         Utility.autoCapitalize(nameInput);
@@ -139,12 +139,12 @@ public class ShippingInfoBaseFragment extends BaseFragment {
         loadSavedShippingInfo();
     }
 
-    @org.a.a.l(a = R.id.tvNext)
+    @org.androidannotations.annotations.Click(R.id.tvNext)
     void onNextClicked() {
         saveShippingInfo();
     }
 
-    @org.a.a.l(a = R.id.tvStateInput)
+    @org.androidannotations.annotations.Click(R.id.tvStateInput)
     void onStateClicked() {
         // Names are built in states order so the picked index maps straight back to states.
         List<String> stateNames = new ArrayList<>();
@@ -158,7 +158,7 @@ public class ShippingInfoBaseFragment extends BaseFragment {
                     // Keeps the index and label in step; saveShippingInfo relies on both.
                     statePosition = index;
                     stateInput.setText(stateNames.get(index));
-                }).a(C(), "");
+                }).show(getChildFragmentManager(), "");
     }
 
 }

@@ -15,17 +15,17 @@ import com.calsalia.viet.views.AppToolbar;
  * Subclass that binds views and prefs by hand for ShippingInfoBaseFragment; use builder() to
  * create it.
  */
-public final class ShippingInfoFragment extends ShippingInfoBaseFragment implements org.a.b.e.a_2, org.a.b.e.b_2 {
+public final class ShippingInfoFragment extends ShippingInfoBaseFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     private View contentView;
 
-    private final org.a.b.e.c_2 onViewChangedNotifier = new org.a.b.e.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     private void init(Bundle savedInstanceState) {
         // prefs must be set here, before any view callback, because initViews reads saved data
         // from it.
-        prefs = new AppPrefs(v());
-        org.a.b.e.c_2.a((org.a.b.e.b_2) this);
+        prefs = new AppPrefs(getActivity());
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     public static Builder builder() {
@@ -33,7 +33,7 @@ public final class ShippingInfoFragment extends ShippingInfoBaseFragment impleme
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A parent-supplied view takes precedence; the shipping layout is inflated only on null.
         contentView = super.a(inflater, container, savedInstanceState);
         if (contentView == null) {
@@ -43,14 +43,14 @@ public final class ShippingInfoFragment extends ShippingInfoBaseFragment impleme
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
         // Triggers view binding only once the content view exists.
-        onViewChangedNotifier.a((org.a.b.e.a_2) this);
+        onViewChangedNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
-    public void a(org.a.b.e.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         toolbar = (AppToolbar) hasViews.e(R.id.toolbarShippingInfo);
         nameInput = (EditText) hasViews.e(R.id.edtName);
         addressInput = (EditText) hasViews.e(R.id.edtAddress);
@@ -82,16 +82,16 @@ public final class ShippingInfoFragment extends ShippingInfoBaseFragment impleme
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Routes init's registration to this fragment's notifier, then restores the prior one.
-        org.a.b.e.c_2 previousNotifier = org.a.b.e.c_2.a(onViewChangedNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier);
         init(savedInstanceState);
         super.b(savedInstanceState);
-        org.a.b.e.c_2.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public <T extends View> T e(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // No view means no lookups, so callers receive null before creation or after teardown.
         if (contentView == null) {
             return null;
@@ -100,7 +100,7 @@ public final class ShippingInfoFragment extends ShippingInfoBaseFragment impleme
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         super.j();
         // Clears every view reference after teardown so the old view tree is not retained.
         contentView = null;
@@ -113,16 +113,15 @@ public final class ShippingInfoFragment extends ShippingInfoBaseFragment impleme
         phoneInput = null;
     }
 
-    public static class Builder extends org.a.b.a.d_2 {
+    public static class Builder extends org.androidannotations.api.builder.FragmentBuilder {
 
         public ShippingInfoBaseFragment build() {
             ShippingInfoFragment fragment = new ShippingInfoFragment();
             // Passes the builder's bundle as the fragment arguments.
-            fragment.g(a);
+            fragment.setArguments(args);
             return fragment;
         }
 
-        @Override
         public Object b() {
             return build();
         }

@@ -6,11 +6,11 @@ import com.calsalia.viet.listeners.IdListener;
 import com.calsalia.viet.listeners.RefreshListener;
 import com.calsalia.viet.ui.detail.deal.DealDetailFragment;
 
-import org.a.a.r;
-import org.b.a.a.z;
+import org.androidannotations.annotations.EFragment;
+import org.apache.commons.lang3.StringUtils;
 
-@r(a = R.layout.fragment_base_container)
-public class CommunityContainerFragment extends PageContainerFragment implements android.support.v4.app.r.c_2, IdListener, RefreshListener {
+@EFragment(R.layout.fragment_base_container)
+public class CommunityContainerFragment extends PageContainerFragment implements android.support.v4.app.FragmentManager.OnBackStackChangedListener, IdListener, RefreshListener {
 
     /**
      * Assigned in onPageCreated; the search, id and refresh callbacks assume it is already set.
@@ -23,17 +23,17 @@ public class CommunityContainerFragment extends PageContainerFragment implements
         // The list page is pushed into the container before this registers for back-stack changes.
         listFragment = CommunityEventFragment_.builder().build();
         onConfirm(listFragment, R.id.flPageContainer, true);
-        C().a((android.support.v4.app.r.c_2) this);
+        getChildFragmentManager().addOnBackStackChangedListener((android.support.v4.app.FragmentManager.OnBackStackChangedListener) this);
     }
 
     @Override
-    public void a() {
+    public void onBackStackChanged() {
         updateBackNavigation();
     }
 
     public void searchCommunity(String name) {
         // Null or empty names are ignored, leaving the current query in place.
-        if (z.b((CharSequence) name)) {
+        if (StringUtils.isNotEmpty((CharSequence) name)) {
             listFragment.setSearchQuery(name);
         }
     }

@@ -11,17 +11,17 @@ import com.calsalia.viet.VietApp_;
 /**
  * Hand-written binding subclass for CommunityContainerFragment; create it via builder().
  */
-public final class CommunityContainerScreen extends CommunityContainerFragment implements org.a.b.e.a_2, org.a.b.e.b_2 {
+public final class CommunityContainerScreen extends CommunityContainerFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     private View contentView;
 
-    private final org.a.b.e.c_2 onViewChangedNotifier = new org.a.b.e.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     private void init(Bundle savedInstanceState) {
         // The app session is set in init, before the parent's creation runs, so page setup can
         // rely on it.
         appSession = VietApp_.loadCart();
-        org.a.b.e.c_2.a((org.a.b.e.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     public static Builder builder() {
@@ -29,7 +29,7 @@ public final class CommunityContainerScreen extends CommunityContainerFragment i
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The container layout is inflated only when the parent returns no view.
         contentView = super.a(inflater, container, savedInstanceState);
         if (contentView == null) {
@@ -39,31 +39,31 @@ public final class CommunityContainerScreen extends CommunityContainerFragment i
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
         // Firing the notifier after the view exists leads to onPageCreated, which needs the page
         // container.
-        onViewChangedNotifier.a((org.a.b.e.a_2) this);
+        onViewChangedNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
-    public void a(org.a.b.e.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         // Page creation happens on view binding, so it reruns each time the view is recreated.
         onPageCreated();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Makes this fragment's notifier current while init registers, then restores the outer
         // one.
-        org.a.b.e.c_2 previousNotifier = org.a.b.e.c_2.a(onViewChangedNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier);
         init(savedInstanceState);
         super.b(savedInstanceState);
-        org.a.b.e.c_2.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public <T extends View> T e(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Lookups return null when no view is attached.
         if (contentView == null) {
             return null;
@@ -72,22 +72,21 @@ public final class CommunityContainerScreen extends CommunityContainerFragment i
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         super.j();
         // Releases the view reference after the parent's teardown.
         contentView = null;
     }
 
-    public static class Builder extends org.a.b.a.d_2 {
+    public static class Builder extends org.androidannotations.api.builder.FragmentBuilder {
 
         public CommunityContainerFragment build() {
             CommunityContainerScreen fragment = new CommunityContainerScreen();
             // The builder's bundle becomes the fragment's arguments.
-            fragment.g(a);
+            fragment.setArguments(args);
             return fragment;
         }
 
-        @Override
         public Object b() {
             return build();
         }

@@ -141,15 +141,15 @@ public class CommunityFragment extends BaseFragment implements StepListener {
         }
 
         calendar.setArguments(args);
-        FragmentTransaction t = B().beginTransaction();
+        FragmentTransaction t = getFragmentManager().beginTransaction();
         t.b(R.id.fragEv, calendar);
-        t.i();
+        t.commit();
         // Only a full day string marks a selected cell. A month-only value just sets which month
         // is shown.
         if (selectedDate != null && selectedDate.split("/").length == 3) {
-            calendar.aW();
-            calendar.e(DateFormatter.parseDate(selectedDate, "MM/dd/yyyy"));
-            calendar.bd();
+            calendar.clearSelectedDates();
+            calendar.setSelectedDate(DateFormatter.parseDate(selectedDate, "MM/dd/yyyy"));
+            calendar.refreshView();
         }
     }
 
@@ -164,8 +164,8 @@ public class CommunityFragment extends BaseFragment implements StepListener {
                     if (!TextUtils.isEmpty(post.getStartDateTxt())) {
                         Date date = DateFormatter.parseDate(post.getStartDateTxt(), "MM/dd/yyyy");
                         if (date != null) {
-                            calendar.setBackgroundDrawableForDate(ContextCompat.getDrawable(w(), R.drawable.cal_bg_has_event), date);
-                            calendar.a(android.R.color.white, date);
+                            calendar.setBackgroundDrawableForDate(ContextCompat.getDrawable(getActivity(), R.drawable.cal_bg_has_event), date);
+                            calendar.setTextColorForDate(android.R.color.white, date);
                         }
                     }
                 }
@@ -173,11 +173,11 @@ public class CommunityFragment extends BaseFragment implements StepListener {
                 // The selection is applied again after the event backgrounds are set, so the
                 // selected day stays marked.
                 if (selectedDate != null && selectedDate.split("/").length == 3) {
-                    calendar.aW();
-                    calendar.e(DateFormatter.parseDate(selectedDate, "MM/dd/yyyy"));
+                    calendar.clearSelectedDates();
+                    calendar.setSelectedDate(DateFormatter.parseDate(selectedDate, "MM/dd/yyyy"));
                 }
 
-                calendar.bd();
+                calendar.refreshView();
             }
 
         }
@@ -215,7 +215,7 @@ public class CommunityFragment extends BaseFragment implements StepListener {
                 public void onRightTextClick() {
                     // With no device id, a sign-in prompt is shown instead of the post menu. A
                     // successful login then arrives as request 112 and sets refreshPending.
-                    if (StringUtils.a((CharSequence) session.getDeviceId())) {
+                    if (StringUtils.isEmpty((CharSequence) session.getDeviceId())) {
                         RequestSignInDialogImpl
                                 .builder()
                                 .newFragment()
@@ -252,7 +252,7 @@ public class CommunityFragment extends BaseFragment implements StepListener {
         // Init post adapter
         postsAdapter = new PostAdapter(posts, CommunityFragment.this, 2);
 
-        recycler.setLayoutManager(new LinearLayoutManager(v()));
+        recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         recycler.setHasFixedSize(true);
         recycler.setAdapter(postsAdapter);
         recycler.setOnLoadMoreListener(view -> {
@@ -294,7 +294,7 @@ public class CommunityFragment extends BaseFragment implements StepListener {
 
         ApiClient
                 .getService()
-                .getPosts(StringUtils.b(filterSubject.V()),
+                .getPosts(StringUtils.trimToNull(filterSubject.getValue()),
                         eventFilterMode ? "44" : "community",
                         latLng.latitude,
                         latLng.longitude,
@@ -372,8 +372,8 @@ public class CommunityFragment extends BaseFragment implements StepListener {
                     // Stores the "month/year" form, which makes the server query cover the whole
                     // month and clears any picked day.
                     selectedDate = month + "/" + year;
-                    calendar.aW();
-                    calendar.bd();
+                    calendar.clearSelectedDates();
+                    calendar.refreshView();
 
                     posts.clear();
                     loadPosts(1);
@@ -383,9 +383,9 @@ public class CommunityFragment extends BaseFragment implements StepListener {
                 public void onSelectDate(Date date, View view) {
                     selectedDate = DateFormatter.formatDate(date, "MM/dd/yyyy");
 
-                    calendar.aW();
-                    calendar.e(date);
-                    calendar.bd();
+                    calendar.clearSelectedDates();
+                    calendar.setSelectedDate(date);
+                    calendar.refreshView();
 
                     posts.clear();
                     loadPosts(1);
@@ -408,7 +408,7 @@ public class CommunityFragment extends BaseFragment implements StepListener {
                             .a(AndroidSchedulers.mainThread())
                             .j(query -> {
                                 // The filter chips are shown only when a search query exists.
-                                final int visibility = StringUtils.b((CharSequence) query) ? View.VISIBLE : View.GONE;
+                                final int visibility = StringUtils.isNotEmpty((CharSequence) query) ? View.VISIBLE : View.GONE;
 
                                 filterAllText.setVisibility(visibility);
                                 filterSpecializedText.setVisibility(visibility);
@@ -420,11 +420,11 @@ public class CommunityFragment extends BaseFragment implements StepListener {
             );
 
             subscriptions.add(
-                    filterSubject.r()
-                            .j(query -> {
+                    filterSubject.distinctUntilChanged()
+                            .subscribe(query -> {
                                 // Update UI
-                                filterAllText.setSelected(StringUtils.a((CharSequence) query));
-                                filterSpecializedText.setSelected(StringUtils.b((CharSequence) query));
+                                filterAllText.setSelected(StringUtils.isEmpty((CharSequence) query));
+                                filterSpecializedText.setSelected(StringUtils.isNotEmpty((CharSequence) query));
 
                                 // Reload posts, except for the first emission unless a refresh is pending
                                 if (!firstEmission.get() || refreshPending) {
@@ -517,7 +517,7 @@ public class CommunityFragment extends BaseFragment implements StepListener {
     }
 
     public void setSearchQuery(@FragmentArg String query) {
-        filterSubject.onNext(StringUtils.c(query));
+        filterSubject.onNext(StringUtils.trimToEmpty(query));
     }
 
     public void openSearch(String keyword) {

@@ -1,12 +1,12 @@
 package com.calsalia.viet.ui.community;
 
-import android.support.annotation.au;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.calsalia.viet.R;
 
@@ -16,19 +16,19 @@ import com.calsalia.viet.R;
 public class CommunityItemHolder_ViewBinding implements Unbinder {
   private CommunityItemHolder target;
 
-  @au
+  @UiThread
   public CommunityItemHolder_ViewBinding(CommunityItemHolder target, View source) {
     this.target = target;
 
     // Each lookup names the field so a missing or mistyped view reports which binding failed.
-    target.imgBusiness = e_2.b(source, R.id.imgBusiness, "field 'imgBusiness'", ImageView.class);
-    target.tvTitle = e_2.b(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvAddress = e_2.b(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
-    target.tvExpertise = e_2.b(source, R.id.tvExpertise, "field 'tvExpertise'", TextView.class);
+    target.imgBusiness = Utils.b(source, R.id.imgBusiness, "field 'imgBusiness'", ImageView.class);
+    target.tvTitle = Utils.b(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvAddress = Utils.b(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
+    target.tvExpertise = Utils.b(source, R.id.tvExpertise, "field 'tvExpertise'", TextView.class);
   }
 
   @Override
-  @android.support.annotation.i
+  @android.support.annotation.CallSuper
   public void a() {
     CommunityItemHolder target = this.target;
     // Unbinding twice is an error; target is cleared first so a second call throws here.

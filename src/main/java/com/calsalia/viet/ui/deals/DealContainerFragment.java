@@ -6,10 +6,10 @@ import com.calsalia.viet.listeners.IdListener;
 import com.calsalia.viet.listeners.RefreshListener;
 import com.calsalia.viet.ui.detail.deal.DealDetailFragment;
 
-import org.a.a.r;
+import org.androidannotations.annotations.EFragment;
 
-@r(a = R.layout.fragment_base_container)
-public class DealContainerFragment extends PageContainerFragment implements android.support.v4.app.r.c_2, IdListener, RefreshListener {
+@EFragment(R.layout.fragment_base_container)
+public class DealContainerFragment extends PageContainerFragment implements android.support.v4.app.FragmentManager.OnBackStackChangedListener, IdListener, RefreshListener {
     private DealListFragment dealList;
 
 
@@ -21,11 +21,11 @@ public class DealContainerFragment extends PageContainerFragment implements andr
         dealList = DealListFragmentInjected
                 .builder().build();
         onConfirm(dealList, R.id.flPageContainer, true);
-        C().a(this);
+        getChildFragmentManager().addOnBackStackChangedListener(this);
     }
 
     @Override
-    public void a() {
+    public void onBackStackChanged() {
         updateBackNavigation();
     }
 

@@ -5,18 +5,18 @@ import android.view.View;
 import com.calsalia.viet.R;
 import com.calsalia.viet.VietApp_;
 
-public final class DealContainerFragmentInjected extends DealContainerFragment implements org.a.b.e.a_2, org.a.b.e.b_2 {
+public final class DealContainerFragmentInjected extends DealContainerFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     private View rootView;
 
-    private final org.a.b.e.c_2 viewChangedNotifier_ = new org.a.b.e.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     /**
      * Sets appSession, then registers this object with the notifier currently installed.
      */
     private void initAnnotations(android.os.Bundle savedInstanceState) {
         appSession = VietApp_.loadCart();
-        org.a.b.e.c_2.a((org.a.b.e.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     public static com.calsalia.viet.ui.deals.DealContainerFragmentInjected.DealContainerFragmentBuilder builder() {
@@ -39,43 +39,43 @@ public final class DealContainerFragmentInjected extends DealContainerFragment i
         super.onViewCreated(view, savedInstanceState);
         // Fires a(...) once the view exists, which is where onPageCreated runs; calling it earlier
         // would find no container view.
-        viewChangedNotifier_.a((org.a.b.e.a_2) this);
+        viewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
-    public void a(org.a.b.e.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         onPageCreated();
     }
 
     @Override
-    public void b(android.os.Bundle savedInstanceState) {
+    public void onCreate(android.os.Bundle savedInstanceState) {
         // Installs this fragment's notifier for the duration of creation and restores the previous
         // one afterwards, so nested builds do not register against the wrong notifier.
-        org.a.b.e.c_2 previousNotifier = org.a.b.e.c_2.a(viewChangedNotifier_);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         initAnnotations(savedInstanceState);
         super.b(savedInstanceState);
-        org.a.b.e.c_2.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public <T extends View> T e(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null after j() has cleared rootView, so view lookups made after teardown yield
         // null rather than a stale view.
         return rootView == null ? null : (T) rootView.findViewById(id);
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         super.j();
         this.rootView = null;
     }
 
-    public static class DealContainerFragmentBuilder extends org.a.b.a.d_2 {
+    public static class DealContainerFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder {
 
         public DealContainerFragment build() {
             com.calsalia.viet.ui.deals.DealContainerFragmentInjected fragment_ = new com.calsalia.viet.ui.deals.DealContainerFragmentInjected();
             // Passes the builder's argument holder a to the new fragment through g.
-            fragment_.g(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 

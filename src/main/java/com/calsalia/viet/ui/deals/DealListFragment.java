@@ -30,28 +30,28 @@ import com.calsalia.viet.views.recycler.EndlessRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.au;
-import org.a.a.bw;
-import org.a.a.e_2;
-import org.a.a.l;
-import org.a.a.r;
+import org.androidannotations.annotations.OnActivityResult;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EFragment;
 
-@r(a = R.layout.fragment_deal_default)
+@EFragment(R.layout.fragment_deal_default)
 public class DealListFragment extends BaseFragment implements StepListener {
-    @bw(a = R.id.dealDefaultToolbar)
+    @ViewById(R.id.dealDefaultToolbar)
     AppToolbar toolbar;
 
-    @bw(a = R.id.rfDeal)
+    @ViewById(R.id.rfDeal)
     SwipeRefreshLayout refreshLayout;
 
-    @bw(a = R.id.recyclerDeal)
+    @ViewById(R.id.recyclerDeal)
     EndlessRecyclerView recyclerView;
-    @bw(a = R.id.tvNoResult)
+    @ViewById(R.id.tvNoResult)
     TextView noResultText;
-    @bw(a = R.id.imgCreatePost)
+    @ViewById(R.id.imgCreatePost)
     ImageView createPostImage;
 
-    @org.a.a.b.h
+    @org.androidannotations.annotations.sharedpreferences.Pref
     AppPrefs preferences;
 
     private PostAdapter adapter;
@@ -102,7 +102,7 @@ public class DealListFragment extends BaseFragment implements StepListener {
 
     private void setupRecycler() {
         adapter = new PostAdapter(posts, this, 0);
-        recyclerView.setLayoutManager(new LinearLayoutManager(v()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         recyclerView.setOnLoadMoreListener(v -> {
@@ -127,12 +127,12 @@ public class DealListFragment extends BaseFragment implements StepListener {
     private void showFirstVisitDialog() {
         // Shown at most once: the flag is set right after the dialog is shown, and the dialog is
         // skipped while the festival dialog is visible.
-        if (!preferences.getShownDealDialog().c() && isFestivalDialogNotShowing()) {
+        if (!preferences.getShownDealDialog().get() && isFestivalDialogNotShowing()) {
             AlertDialogBinder.newBuilder()
                     .title(b(R.string.dialog_first_visit_deal_title))
                     .message(b(R.string.dialog_first_visit_deal_description))
-                    .build().a(C(), "");
-            preferences.getShownDealDialog().b(true);
+                    .build().a(getChildFragmentManager(), "");
+            preferences.getShownDealDialog().put(true);
         }
     }
 
@@ -193,7 +193,7 @@ public class DealListFragment extends BaseFragment implements StepListener {
     }
 
 
-    @e_2
+    @AfterViews
     void afterViews() {
         setupToolbar();
         setupRefresh();
@@ -205,13 +205,13 @@ public class DealListFragment extends BaseFragment implements StepListener {
         }
     }
 
-    @au(a = 117)
+    @OnActivityResult(117)
     void onLoginResult() {
         // Only sets a flag; the reload happens in afterViews when the views exist.
         needsRefresh = true;
     }
 
-    @l(a = R.id.imgCreatePost)
+    @Click(R.id.imgCreatePost)
     void onCreatePostClicked() {
         showMenuItems(AppUtils.getTopCategoryItems(), this, 99);
     }
@@ -226,7 +226,7 @@ public class DealListFragment extends BaseFragment implements StepListener {
     }
 
     @Override
-    public void T() {
+    public void onResume() {
         super.T();
         toolbar.setCartNumber(VietApplication.getInstance().getCartCount());
     }

@@ -5,17 +5,17 @@ import android.view.View;
 import com.calsalia.viet.R;
 import com.calsalia.viet.util.AppPrefs;
 
-public final class DealListFragmentInjected extends DealListFragment implements org.a.b.e.a_2, org.a.b.e.b_2 {
+public final class DealListFragmentInjected extends DealListFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     private View rootView;
 
-    private final org.a.b.e.c_2 viewChangedNotifier_ = new org.a.b.e.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     private void initAnnotations(android.os.Bundle savedInstanceState) {
         // Preferences need a context, so they are created during creation rather than as a field
         // initializer.
-        preferences = new AppPrefs(v());
-        org.a.b.e.c_2.a((org.a.b.e.b_2) this);
+        preferences = new AppPrefs(getActivity());
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     public static com.calsalia.viet.ui.deals.DealListFragmentInjected.DealListFragmentBuilder builder() {
@@ -46,11 +46,11 @@ public final class DealListFragmentInjected extends DealListFragment implements 
     @Override
     public void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewChangedNotifier_.a((org.a.b.e.a_2) this);
+        viewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
-    public void a(org.a.b.e.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         // The views are looked up through e(id), which returns null when there is no root view, so
         // these fields can be null.
         toolbar = hasViews.e(R.id.dealDefaultToolbar);
@@ -77,22 +77,22 @@ public final class DealListFragmentInjected extends DealListFragment implements 
     }
 
     @Override
-    public void b(android.os.Bundle savedInstanceState) {
+    public void onCreate(android.os.Bundle savedInstanceState) {
         // Swaps in this fragment's notifier only while creation runs, so the registration in
         // initAnnotations goes to it, then puts the previous one back.
-        org.a.b.e.c_2 previousNotifier = org.a.b.e.c_2.a(viewChangedNotifier_);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         initAnnotations(savedInstanceState);
         super.b(savedInstanceState);
-        org.a.b.e.c_2.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public <T extends View> T e(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return rootView == null ? null : (T) rootView.findViewById(id);
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         super.j();
         this.rootView = null;
         // All view fields are cleared on teardown; the null checks in DealListFragment guard
@@ -104,13 +104,13 @@ public final class DealListFragmentInjected extends DealListFragment implements 
         this.createPostImage = null;
     }
 
-    public static class DealListFragmentBuilder extends org.a.b.a.d_2 {
+    public static class DealListFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder {
 
         public DealListFragment build() {
             com.calsalia.viet.ui.deals.DealListFragmentInjected fragment_ = new com.calsalia.viet.ui.deals.DealListFragmentInjected();
             // The argument holder a from the builder is passed to the new fragment through g
             // before it is returned.
-            fragment_.g(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 

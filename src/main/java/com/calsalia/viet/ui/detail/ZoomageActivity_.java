@@ -5,21 +5,20 @@ import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.m;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.calsalia.viet.R;
 import com.jsibbold.zoomage.ZoomageView;
 
-import org.a.b.a.f_2;
-import org.a.b.e.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ZoomageActivity_ extends ZoomageActivity
-        implements org.a.b.e.a_2, org.a.b.e.b_2 {
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     public static final String EXTRA_URL = "url";
-    private final c_2 injector = new c_2();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public static ZoomageActivityBuilder builder(Fragment fragment) {
         return new ZoomageActivityBuilder(fragment);
@@ -29,12 +28,12 @@ public final class ZoomageActivity_ extends ZoomageActivity
         return new ZoomageActivityBuilder(context);
     }
 
-    public static ZoomageActivityBuilder builder(m fragment) {
+    public static ZoomageActivityBuilder builder(android.support.v4.app.Fragment fragment) {
         return new ZoomageActivityBuilder(fragment);
     }
 
     private void inject(Bundle savedInstanceState) {
-        c_2.a((org.a.b.e.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         readExtras();
     }
 
@@ -50,7 +49,7 @@ public final class ZoomageActivity_ extends ZoomageActivity
     }
 
     @Override
-    public void a(org.a.b.e.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         imageView = (ZoomageView) hasViews.e(R.id.zmImage);
         View closeImage = hasViews.e(R.id.tvClose);
         // The close view is optional in the layout; without it no click handler is attached.
@@ -67,7 +66,7 @@ public final class ZoomageActivity_ extends ZoomageActivity
     }
 
     @Override
-    public <T extends View> T e(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
@@ -75,10 +74,10 @@ public final class ZoomageActivity_ extends ZoomageActivity
     public void onCreate(Bundle savedInstanceState) {
         // The previous injector is restored after super.onCreate so nested injection in a parent
         // call does not leak into this activity.
-        c_2 previousInjector = c_2.a(injector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
         inject(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         // setContentView is called after super.onCreate; each setContentView overload then
         // triggers view binding, which ends in loadImage.
         setContentView(R.layout.activity_zoomage);
@@ -88,19 +87,19 @@ public final class ZoomageActivity_ extends ZoomageActivity
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Binding runs only after the layout exists, so lookups through e(int) can find the views.
-        injector.a((org.a.b.e.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.a((org.a.b.e.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.a((org.a.b.e.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
@@ -112,10 +111,10 @@ public final class ZoomageActivity_ extends ZoomageActivity
     }
 
     public static class ZoomageActivityBuilder
-            extends org.a.b.a.a_2<ZoomageActivityBuilder> {
+            extends org.androidannotations.api.builder.ActivityIntentBuilder<ZoomageActivityBuilder> {
 
         private Fragment fragment;
-        private m supportFragment;
+        private android.support.v4.app.Fragment supportFragment;
 
         public ZoomageActivityBuilder(Context context) {
             super(context, ZoomageActivity_.class);
@@ -126,8 +125,8 @@ public final class ZoomageActivity_ extends ZoomageActivity
             this.fragment = fragment;
         }
 
-        public ZoomageActivityBuilder(m fragment) {
-            super(fragment.v(), ZoomageActivity_.class);
+        public ZoomageActivityBuilder(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), ZoomageActivity_.class);
             supportFragment = fragment;
         }
 
@@ -140,23 +139,23 @@ public final class ZoomageActivity_ extends ZoomageActivity
          * else a plain startActivity with no result.
          */
         @Override
-        public f_2 a(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
-                supportFragment.startActivityForResult(c, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment!= null) {
-                    fragment.startActivityForResult(c, requestCode, a);
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
-                    if (b instanceof Activity) {
-                        android.support.v4.app.b_2.a(((Activity) b), c, requestCode, a);
+                    if (context instanceof Activity) {
+                        android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A non-Activity context cannot receive results, so requestCode is dropped
                         // here.
-                        b.startActivity(c, a);
+                        context.startActivity(intent, lastOptions);
                     }
                 }
             }
-            return new f_2(b);
+            return new PostActivityStarter(context);
         }
     }
 }

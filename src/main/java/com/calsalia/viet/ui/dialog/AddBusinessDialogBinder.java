@@ -70,7 +70,7 @@ public final class AddBusinessDialogBinder extends EnterCodeDialog implements Ha
   }
 
   @Override
-  public void b(android.os.Bundle savedInstanceState) {
+  public void onCreate(android.os.Bundle savedInstanceState) {
     // The previous notifier is put back after super.b() so registration covers only this instance.
     OnViewChangedNotifier previousBinder_ = OnViewChangedNotifier.replaceNotifier(binder);
     bindInstanceState(savedInstanceState);
@@ -85,7 +85,7 @@ public final class AddBusinessDialogBinder extends EnterCodeDialog implements Ha
   }
 
   @Override
-  public void j() {
+  public void onDestroyView() {
     super.j();
     rootView = null;
     // Cleared with rootView so no reference to the old views remains.
@@ -97,7 +97,7 @@ public final class AddBusinessDialogBinder extends EnterCodeDialog implements Ha
     public com.calsalia.viet.ui.dialog.EnterCodeDialog create() {
       // The instance is typed as EnterCodeDialog, so callers see only the superclass API.
       AddBusinessDialogBinder fragment_ = new AddBusinessDialogBinder();
-      fragment_.g(args);
+      fragment_.setArguments(args);
       return fragment_;
     }
 

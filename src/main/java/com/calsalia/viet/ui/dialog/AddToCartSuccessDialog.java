@@ -15,30 +15,30 @@ import com.calsalia.viet.util.ScreenUtils;
  * The layout is inflated by the generated binder subclass, so instances should come from its
  * builder rather than from this constructor.
  */
-@org.a.a.r(a = R.layout.dialog_add_item_to_cart_success)
-public class AddToCartSuccessDialog extends android.support.v4.app.l {
+@org.androidannotations.annotations.EFragment(R.layout.dialog_add_item_to_cart_success)
+public class AddToCartSuccessDialog extends android.support.v4.app.DialogFragment {
 
     private PairCallbackAdapter listener;
 
     @Override
-    public void T() {
+    public void onResume() {
         super.T();
-        int width = ScreenUtils.getScreenWidth(v());
-        if (c().getWindow() != null) {
-            WindowManager.LayoutParams params = c().getWindow().getAttributes();
+        int width = ScreenUtils.getScreenWidth(getActivity());
+        if (getDialog().getWindow() != null) {
+            WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
             // The dialog is made 150 pixels narrower than the screen, for example 1080 wide gives
             // 930; this runs on every resume so the width follows the current screen.
             params.width = width - 150;
-            c().getWindow().setAttributes(params);
+            getDialog().getWindow().setAttributes(params);
         }
     }
 
-    @android.support.annotation.af
+    @android.support.annotation.NonNull
     @Override
-    public Dialog a(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The title feature must be requested before any content is set, which is why it happens
         // here and not in the resume step.
-        Dialog dialog = new Dialog(v());
+        Dialog dialog = new Dialog(getActivity());
         if (dialog.getWindow() != null) {
             dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -51,18 +51,18 @@ public class AddToCartSuccessDialog extends android.support.v4.app.l {
         return this;
     }
 
-    @org.a.a.l(a = R.id.tvKeepShopping)
+    @org.androidannotations.annotations.Click(R.id.tvKeepShopping)
     void onKeepShoppingClick() {
-        a();
+        dismiss();
     }
 
     /**
      * The dialog is dismissed before the listener runs, so the listener sees it already closing;
      * with no listener, the click only closes it.
      */
-    @org.a.a.l(a = R.id.tvCheckOut)
+    @org.androidannotations.annotations.Click(R.id.tvCheckOut)
     void onCheckOutClick() {
-        a();
+        dismiss();
         if (listener != null)
             listener.onAccept();
     }

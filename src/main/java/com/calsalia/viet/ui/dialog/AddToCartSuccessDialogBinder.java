@@ -11,22 +11,22 @@ import com.calsalia.viet.R;
  * This subclass inflates the layout and wires the click handlers that the parent only declares by
  * annotation.
  */
-public final class AddToCartSuccessDialogBinder extends AddToCartSuccessDialog implements org.a.b.e.a_2, org.a.b.e.b_2 {
+public final class AddToCartSuccessDialogBinder extends AddToCartSuccessDialog implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
   private View rootView;
 
-  private final org.a.b.e.c_2 bindHelper = new org.a.b.e.c_2();
+  private final org.androidannotations.api.view.OnViewChangedNotifier bindHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
   public static AddToCartSuccessDialogBinder.Builder newBuilder() {
     return new AddToCartSuccessDialogBinder.Builder();
   }
 
   private void injectTarget(Bundle savedInstanceState) {
-    org.a.b.e.c_2.a((org.a.b.e.b_2) this);
+    org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
     // The parent's view is kept when it returns one; otherwise this class inflates its own layout
     // without attaching it to the container.
@@ -41,16 +41,16 @@ public final class AddToCartSuccessDialogBinder extends AddToCartSuccessDialog i
   }
 
   @Override
-  public void a(View view, Bundle savedInstanceState) {
+  public void onViewCreated(View view, Bundle savedInstanceState) {
     super.a(view, savedInstanceState);
 
     // Handlers are bound only after the root view exists, because the lookup below returns null
     // until then.
-    bindHelper.a((org.a.b.e.a_2) this);
+    bindHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   @Override
-  public void a(org.a.b.e.a_2 finder) {
+  public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
     // A missing view id is skipped rather than failing, so a layout without one of the buttons
     // still binds.
     android.view.View view;
@@ -75,16 +75,16 @@ public final class AddToCartSuccessDialogBinder extends AddToCartSuccessDialog i
   }
 
   @Override
-  public void b(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
     // Own notifier is active only while the superclass is being created
-    org.a.b.e.c_2 savedScope = org.a.b.e.c_2.a(this.bindHelper);
+    org.androidannotations.api.view.OnViewChangedNotifier savedScope = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.bindHelper);
     injectTarget(savedInstanceState);
     super.b(savedInstanceState);
-    org.a.b.e.c_2.a(savedScope);
+    org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(savedScope);
   }
 
   @Override
-  public <T extends View> T e(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     // Lookups made before the view is created or after it is destroyed yield null.
     if (rootView == null) {
       return null;
@@ -93,7 +93,7 @@ public final class AddToCartSuccessDialogBinder extends AddToCartSuccessDialog i
   }
 
   @Override
-  public void j() {
+  public void onDestroyView() {
     super.j();
     // The root is released when the view is destroyed, so the fragment does not hold a stale view
     // tree.
@@ -101,17 +101,17 @@ public final class AddToCartSuccessDialogBinder extends AddToCartSuccessDialog i
 
   }
 
-  public static class Builder extends org.a.b.a.d_2 {
+  public static class Builder extends org.androidannotations.api.builder.FragmentBuilder {
 
     public AddToCartSuccessDialog create() {
       AddToCartSuccessDialogBinder fragment_ = new AddToCartSuccessDialogBinder();
       // The collected arguments are attached as fragment arguments, so they survive recreation.
-      fragment_.g(a);
+      fragment_.setArguments(args);
       return fragment_;
     }
 
     @Override
-    public Object b() {
+    public AddToCartSuccessDialog build() {
       return create();
     }
 

@@ -14,59 +14,59 @@ import android.widget.TextView;
 import com.calsalia.viet.R;
 import com.calsalia.viet.util.ScreenUtils;
 
-import org.a.a.bw;
+import org.androidannotations.annotations.ViewById;
 
-@org.a.a.r(a = R.layout.dialog_alert)
-public class AlertDialog extends android.support.v4.app.l {
+@org.androidannotations.annotations.EFragment(R.layout.dialog_alert)
+public class AlertDialog extends android.support.v4.app.DialogFragment {
 
     /**
      * These three fields are filled from the fragment arguments before creation; any key that is
      * absent leaves the field at its Java default.
      */
-    @org.a.a.ab
+    @org.androidannotations.annotations.FragmentArg
     String header;
 
-    @org.a.a.ab
+    @org.androidannotations.annotations.FragmentArg
     String title;
 
-    @org.a.a.ab
+    @org.androidannotations.annotations.FragmentArg
     boolean showCancel;
 
-    @bw(a = R.id.tvHeader)
+    @ViewById(R.id.tvHeader)
     TextView headerView;
 
-    @bw(a = R.id.tvTitle)
+    @ViewById(R.id.tvTitle)
     TextView titleView;
 
-    @bw(a = R.id.btnCancel)
+    @ViewById(R.id.btnCancel)
     Button cancelButton;
 
     private OkListener listener;
 
     @Override
-    public void T() {
+    public void onResume() {
         super.T();
-        int width = ScreenUtils.getScreenWidth(v());
-        if (c().getWindow() != null) {
-            WindowManager.LayoutParams params = c().getWindow().getAttributes();
+        int width = ScreenUtils.getScreenWidth(getActivity());
+        if (getDialog().getWindow() != null) {
+            WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
             // The dialog is made 100 pixels narrower than the screen, for example 1080 wide gives
             // 980.
             params.width = width - 100;
-            c().getWindow().setAttributes(params);
+            getDialog().getWindow().setAttributes(params);
         }
     }
 
-    @android.support.annotation.af
+    @android.support.annotation.NonNull
     @Override
-    public Dialog a(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(v());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new Dialog(getActivity());
         if (dialog.getWindow() != null) {
             dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         dialog.setContentView(R.layout.dialog_alert);
         // The dialog cannot be cancelled by back or outside touch; only the buttons close it.
-        b(false);
+        setCancelable(false);
         return dialog;
     }
 
@@ -74,7 +74,7 @@ public class AlertDialog extends android.support.v4.app.l {
      * The header stays in its layout default state when it is null or empty; the title is set even
      * when null.
      */
-    @org.a.a.e_2
+    @org.androidannotations.annotations.AfterViews
     void updateViews() {
         if (!TextUtils.isEmpty(header)) {
             headerView.setText(header);
@@ -92,16 +92,16 @@ public class AlertDialog extends android.support.v4.app.l {
     /**
      * Dismissal happens first, then confirmation; cancel only dismisses.
      */
-    @org.a.a.l(a = R.id.btnOk)
+    @org.androidannotations.annotations.Click(R.id.btnOk)
     void onOkClick() {
-        a();
+        dismiss();
         if (listener != null)
             listener.onConfirm();
     }
 
-    @org.a.a.l(a = R.id.btnCancel)
+    @org.androidannotations.annotations.Click(R.id.btnCancel)
     void onCancelClick() {
-        a();
+        dismiss();
     }
 
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.calsalia.viet.R;
 
-public final class AlertDialogBinder extends AlertDialog implements org.a.b.e.a_2, org.a.b.e.b_2 {
+public final class AlertDialogBinder extends AlertDialog implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     /**
      * These keys must match between the builder writing arguments and the restore step reading
@@ -23,7 +23,7 @@ public final class AlertDialogBinder extends AlertDialog implements org.a.b.e.a_
 
     private View rootView;
 
-    private final org.a.b.e.c_2 bindHelper = new org.a.b.e.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier bindHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public static AlertDialogBinder.Builder newBuilder() {
         return new AlertDialogBinder.Builder();
@@ -47,14 +47,14 @@ public final class AlertDialogBinder extends AlertDialog implements org.a.b.e.a_
     }
 
     private void injectTarget(Bundle savedInstanceState) {
-        org.a.b.e.c_2.a((org.a.b.e.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         // Arguments are restored during creation, before any view exists, so the update step below
         // reads filled fields.
         restoreArguments();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View firstView = super.a(inflater, container, savedInstanceState);
 
@@ -67,14 +67,14 @@ public final class AlertDialogBinder extends AlertDialog implements org.a.b.e.a_
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
 
-        bindHelper.a((org.a.b.e.a_2) this);
+        bindHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
-    public void a(org.a.b.e.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         // The view fields are assigned before updating, because the update step dereferences them.
         this.headerView = ((TextView) finder.e(R.id.tvHeader));
         this.titleView = ((TextView) finder.e(R.id.tvTitle));
@@ -105,16 +105,16 @@ public final class AlertDialogBinder extends AlertDialog implements org.a.b.e.a_
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Own notifier is active only while the superclass is being created
-        org.a.b.e.c_2 savedScope = org.a.b.e.c_2.a(this.bindHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier savedScope = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.bindHelper);
         injectTarget(savedInstanceState);
         super.b(savedInstanceState);
-        org.a.b.e.c_2.a(savedScope);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(savedScope);
     }
 
     @Override
-    public <T extends View> T e(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (rootView == null) {
             return null;
         }
@@ -122,7 +122,7 @@ public final class AlertDialogBinder extends AlertDialog implements org.a.b.e.a_
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         super.j();
         this.rootView = null;
         // The view references are cleared with the root so the fragment holds no destroyed views.
@@ -132,11 +132,11 @@ public final class AlertDialogBinder extends AlertDialog implements org.a.b.e.a_
 
     }
 
-    public static class Builder extends org.a.b.a.d_2 {
+    public static class Builder extends org.androidannotations.api.builder.FragmentBuilder {
 
         public AlertDialog create() {
             AlertDialogBinder fragment_ = new AlertDialogBinder();
-            fragment_.g(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 
@@ -145,22 +145,22 @@ public final class AlertDialogBinder extends AlertDialog implements org.a.b.e.a_
          * treated as empty.
          */
         public AlertDialogBinder.Builder setHeader(String header) {
-            a.putString(HEADER_KEY, header);
+            args.putString(HEADER_KEY, header);
             return this;
         }
 
         public AlertDialogBinder.Builder setShowCancel(boolean showCancel) {
-            a.putBoolean(SHOW_CANCEL_KEY, showCancel);
+            args.putBoolean(SHOW_CANCEL_KEY, showCancel);
             return this;
         }
 
         public AlertDialogBinder.Builder setTitle(String title) {
-            a.putString(TITLE_KEY, title);
+            args.putString(TITLE_KEY, title);
             return this;
         }
 
         @Override
-        public Object b() {
+        public AlertDialog build() {
             return create();
         }
 

@@ -12,37 +12,36 @@ import com.calsalia.viet.R;
 import com.calsalia.viet.VietApp_;
 import com.calsalia.viet.models.Business;
 
-import org.a.b.a.d_2;
-import org.a.b.e.a_2;
-import org.a.b.e.b_2;
-import org.a.b.e.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that reads the business from its arguments and binds every view and click handler of
  * dialog_festival.
  */
-public final class BusinessInfoBindingDialog extends BusinessInfoDialog implements a_2, b_2 {
+public final class BusinessInfoBindingDialog extends BusinessInfoDialog implements HasViews, OnViewChangedListener {
 	public static final String ARG_BUSINESS = "business";
 
 	private View rootView;
 
-	private final c_2 viewInjector = new c_2();
+	private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
-	public static class BusinessInfoBindingDialogBuilder extends d_2 {
+	public static class BusinessInfoBindingDialogBuilder extends FragmentBuilder {
 		public BusinessInfoDialog build() {
 			BusinessInfoBindingDialog fragment_ = new BusinessInfoBindingDialog();
-			fragment_.g(a);
+			fragment_.setArguments(args);
 			return fragment_;
 		}
 
 		public BusinessInfoBindingDialog.BusinessInfoBindingDialogBuilder setBusiness(Business business) {
 			// The business is wrapped before it is stored and unwrapped in loadBusinessArgument;
 			// both sides must stay paired.
-			a.putParcelable(ARG_BUSINESS, org.e.r.a(business));
+			args.putParcelable(ARG_BUSINESS, org.parceler.Parcels.wrap(business));
 			return this;
 		}
 
-		@Override
 		public Object b() {
 			return build();
 		}
@@ -53,16 +52,16 @@ public final class BusinessInfoBindingDialog extends BusinessInfoDialog implemen
 	}
 
 	private void loadBusinessArgument() {
-		Bundle args = p();
+		Bundle args = getArguments();
 		// With no arguments or no business key, business stays unset and populateViews will fail
 		// on it.
 		if (args != null && args.containsKey(ARG_BUSINESS)) {
-			business = (Business) org.e.r.a(args.getParcelable(ARG_BUSINESS));
+			business = (Business) org.parceler.Parcels.unwrap(args.getParcelable(ARG_BUSINESS));
 		}
 	}
 
 	private void initInjector(Bundle savedInstanceState) {
-		c_2.a((b_2)this);
+		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
 		loadBusinessArgument();
 		// userSession must be set before followBusiness runs, because that method reads it.
 		userSession = VietApp_.loadCart();
@@ -80,11 +79,11 @@ public final class BusinessInfoBindingDialog extends BusinessInfoDialog implemen
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		viewInjector.a((a_2)this);
+		viewInjector.notifyViewChanged((HasViews)this);
 	}
 
 	@Override
-	public void a(a_2 finder) {
+	public void onViewChanged(HasViews finder) {
 		welcomeText = (TextView)finder.e(R.id.tvWelcome);
 		profileImage = (ImageView)finder.e(R.id.imgProfile);
 		descriptionText = (TextView)finder.e(R.id.tvDesc);
@@ -111,7 +110,7 @@ public final class BusinessInfoBindingDialog extends BusinessInfoDialog implemen
 	}
 
 	@Override
-	public <T extends View> T e(int id) {
+	public <T extends View> T internalFindViewById(int id) {
 		if (rootView == null) {
 			return null;
 		}
@@ -119,17 +118,17 @@ public final class BusinessInfoBindingDialog extends BusinessInfoDialog implemen
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		// The previous value is restored after super.b, so this setup does not leak into other
 		// calls.
-		c_2 previousInjector = c_2.a(viewInjector);
+		OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
 		initInjector(savedInstanceState);
 		super.b(savedInstanceState);
-		c_2.a(previousInjector);
+		OnViewChangedNotifier.replaceNotifier(previousInjector);
 	}
 
 	@Override
-	public void j() {
+	public void onDestroyView() {
 		// Clearing every bound view lets the next view creation bind fresh ones.
 		super.j();
 		rootView = null;

@@ -23,28 +23,28 @@ import com.calsalia.viet.ui.welcome.SplashActivity_;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.a.a.bw;
+import org.androidannotations.annotations.ViewById;
 
-@org.a.a.r(a = R.layout.dialog_festival)
+@org.androidannotations.annotations.EFragment(R.layout.dialog_festival)
 public class BusinessInfoDialog extends DialogFragment {
-	@bw(a = R.id.tvWelcome)
+	@ViewById(R.id.tvWelcome)
 	TextView welcomeText;
 
-	@bw(a = R.id.imgProfile)
+	@ViewById(R.id.imgProfile)
 	ImageView profileImage;
 
-	@bw(a = R.id.tvDesc)
+	@ViewById(R.id.tvDesc)
 	TextView descriptionText;
 
-	@bw(a = R.id.tvVisit)
+	@ViewById(R.id.tvVisit)
 	TextView visitSiteText;
 
-	@bw(a = R.id.btnFollow)
+	@ViewById(R.id.btnFollow)
 	Button followButton;
 
 	/*Extras*/
-	@org.a.a.ab Business business;
-	@org.a.a.f_2
+	@org.androidannotations.annotations.FragmentArg Business business;
+	@org.androidannotations.annotations.App
 	VietApplication userSession;
 
 	private Runnable followCallback;
@@ -52,7 +52,7 @@ public class BusinessInfoDialog extends DialogFragment {
 	@NonNull
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		Dialog dialog = new Dialog(u(), R.style.BottomDialogTheme);
+		Dialog dialog = new Dialog(getContext(), R.style.BottomDialogTheme);
 		if (dialog.getWindow() != null) {
 			// The window can be null, so the full-width layout is applied only when it exists.
 			dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -64,24 +64,24 @@ public class BusinessInfoDialog extends DialogFragment {
 		this.followCallback = followCallback;
 	}
 
-	@org.a.a.e_2
+	@org.androidannotations.annotations.AfterViews
 	void populateViews() {
 		welcomeText.setText(a(R.string.frmt_welcome, business.getName()));
-		com.a.a.d_2.c(u()).b(business.getProfileImageUrl()).a(profileImage);
+		com.bumptech.glide.Glide.with(getContext()).load(business.getProfileImageUrl()).into(profileImage);
 		descriptionText.setText(business.getDescription());
 
 		visitSiteText.setText(a(R.string.frmt_visit_site, business.getName()));
 		// The visit link is hidden when the business has no website.
-		visitSiteText.setVisibility(org.b.a.a.z.b((CharSequence) business.getWebsite()) ? View.VISIBLE : View.GONE);
+		visitSiteText.setVisibility(org.apache.commons.lang3.StringUtils.isNotEmpty((CharSequence) business.getWebsite()) ? View.VISIBLE : View.GONE);
 
 		followButton.setText(a(R.string.frmt_follow, business.getName()));
 	}
 
-	@org.a.a.l(a = R.id.tvVisit)
+	@org.androidannotations.annotations.Click(R.id.tvVisit)
 	void openWebsite() {
 		// The result is tested with isEmpty() right after, so the call must give a non-null
 		// string.
-		String website = org.b.a.a.z.c(business.getWebsite());
+		String website = org.apache.commons.lang3.StringUtils.trimToEmpty(business.getWebsite());
 		if (!website.isEmpty()) {
 			// Lower-case an existing scheme, or prepend http:// when there is none
 			Pattern p = Pattern.compile("^(http|https):", Pattern.CASE_INSENSITIVE);
@@ -93,23 +93,23 @@ public class BusinessInfoDialog extends DialogFragment {
 				website = protocol.toLowerCase() + website.substring(protocol.length());
 			}
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(website));
-			a(intent);
+			startActivity(intent);
 		}
 	}
-	@org.a.a.l(a = R.id.btnFollow)
+	@org.androidannotations.annotations.Click(R.id.btnFollow)
 	void followBusiness() {
 		// With no device id, this dialog closes and the splash screen opens asking for login; no
 		// request is sent.
-		if (org.b.a.a.z.a((CharSequence) userSession.getDeviceId())) {
-			a();
-			SplashActivity_.intent(v()).requireLogin(true).start();
+		if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) userSession.getDeviceId())) {
+			dismiss();
+			SplashActivity_.intent(getActivity()).requireLogin(true).start();
 			return;
 		}
 
 		final LoadingDialog loadingDialog = InjectedLoadingDialog.newBuilder().build();
 		// Showing the loader is guarded by the shared LoadingDialog.LOCK.
 		synchronized (LoadingDialog.LOCK) {
-			loadingDialog.a(C(), "LoadingDialog");
+			loadingDialog.show(getChildFragmentManager(), "LoadingDialog");
 		}
 
 		ApiClient.follow()
@@ -119,7 +119,7 @@ public class BusinessInfoDialog extends DialogFragment {
 					public void onFailure(BaseResponse baseResponse) {
 						// Both outcomes dismiss the loader first, so it never stays on screen
 						// after a reply.
-						loadingDialog.a();
+						loadingDialog.dismiss();
 						AlertDialogBinder.newBuilder()
 								.message(baseResponse.getMessage())
 								.build()
@@ -128,7 +128,7 @@ public class BusinessInfoDialog extends DialogFragment {
 
 					@Override
 					public void onSuccess(BaseResponse baseResponse) {
-						loadingDialog.a();
+						loadingDialog.dismiss();
 						BusinessInfoDialog.this.a();
 						// The callback runs only on success and only after this dialog is closed;
 						// it may be null.

@@ -10,8 +10,8 @@ import android.view.WindowManager;
 import com.calsalia.viet.R;
 import com.calsalia.viet.util.ScreenUtils;
 
-@org.a.a.r(a = R.layout.dialog_confirm_business_relation_update)
-public class ConfirmBusinessRelationUpdateDialog extends android.support.v4.app.l {
+@org.androidannotations.annotations.EFragment(R.layout.dialog_confirm_business_relation_update)
+public class ConfirmBusinessRelationUpdateDialog extends android.support.v4.app.DialogFragment {
 
     /**
      * The listener type is the alert's confirm interface, not the nested one declared below.
@@ -20,21 +20,21 @@ public class ConfirmBusinessRelationUpdateDialog extends android.support.v4.app.
 
 
     @Override
-    public void T() {
+    public void onResume() {
         super.T();
-        int width = ScreenUtils.getScreenWidth(v());
-        if (c().getWindow() != null) {
-            WindowManager.LayoutParams params = c().getWindow().getAttributes();
+        int width = ScreenUtils.getScreenWidth(getActivity());
+        if (getDialog().getWindow() != null) {
+            WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
             // The dialog is 100 pixels narrower than the screen, for example 720 wide gives 620.
             params.width = width - 100;
-            c().getWindow().setAttributes(params);
+            getDialog().getWindow().setAttributes(params);
         }
     }
 
-    @android.support.annotation.af
+    @android.support.annotation.NonNull
     @Override
-    public Dialog a(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(v());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new Dialog(getActivity());
         if (dialog.getWindow() != null) {
             dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -42,7 +42,7 @@ public class ConfirmBusinessRelationUpdateDialog extends android.support.v4.app.
         dialog.setContentView(R.layout.dialog_alert);
         // Cancel by back or outside touch is disabled, so closing happens only through the two
         // actions.
-        b(false);
+        setCancelable(false);
         return dialog;
     }
 
@@ -56,16 +56,16 @@ public class ConfirmBusinessRelationUpdateDialog extends android.support.v4.app.
      * The dialog is dismissed before the confirm callback; when no listener is set, it just
      * closes.
      */
-    @org.a.a.l(a = R.id.tvConfirm)
+    @org.androidannotations.annotations.Click(R.id.tvConfirm)
     void onConfirmClick() {
-        a();
+        dismiss();
         if (listener != null)
             listener.onConfirm();
     }
 
-    @org.a.a.l(a = R.id.tvCancel)
+    @org.androidannotations.annotations.Click(R.id.tvCancel)
     void onCancelClick() {
-        a();
+        dismiss();
     }
 
     public interface ConfirmListener {

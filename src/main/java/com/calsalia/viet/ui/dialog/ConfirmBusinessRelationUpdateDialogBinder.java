@@ -8,22 +8,22 @@ import android.view.ViewGroup;
 import com.calsalia.viet.R;
 
 public final class ConfirmBusinessRelationUpdateDialogBinder
-    extends ConfirmBusinessRelationUpdateDialog implements org.a.b.e.a_2, org.a.b.e.b_2 {
+    extends ConfirmBusinessRelationUpdateDialog implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
   private View rootView;
 
-  private final org.a.b.e.c_2 bindHelper = new org.a.b.e.c_2();
+  private final org.androidannotations.api.view.OnViewChangedNotifier bindHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
   public static ConfirmBusinessRelationUpdateDialogBinder.Builder newBuilder() {
     return new ConfirmBusinessRelationUpdateDialogBinder.Builder();
   }
 
   private void injectTarget(Bundle savedInstanceState) {
-    org.a.b.e.c_2.a((org.a.b.e.b_2) this);
+    org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
     // The parent view is used when present; otherwise the update layout is inflated without
     // attaching it to the container.
@@ -39,15 +39,15 @@ public final class ConfirmBusinessRelationUpdateDialogBinder
   }
 
   @Override
-  public void a(View view, Bundle savedInstanceState) {
+  public void onViewCreated(View view, Bundle savedInstanceState) {
     super.a(view, savedInstanceState);
 
     // Binding waits for the root view, since lookups before it return null.
-    bindHelper.a((org.a.b.e.a_2) this);
+    bindHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   @Override
-  public void a(org.a.b.e.a_2 finder) {
+  public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
     android.view.View view;
     // Each id is bound only if it is found, so a layout lacking it leaves that action inert.
     view = finder.e(R.id.tvConfirm);
@@ -71,16 +71,16 @@ public final class ConfirmBusinessRelationUpdateDialogBinder
   }
 
   @Override
-  public void b(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
     // Own notifier is active only while the superclass is being created
-    org.a.b.e.c_2 savedScope = org.a.b.e.c_2.a(this.bindHelper);
+    org.androidannotations.api.view.OnViewChangedNotifier savedScope = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.bindHelper);
     injectTarget(savedInstanceState);
     super.b(savedInstanceState);
-    org.a.b.e.c_2.a(savedScope);
+    org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(savedScope);
   }
 
   @Override
-  public <T extends View> T e(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     // Lookups outside the view's lifetime give null instead of throwing.
     if (rootView == null) {
       return null;
@@ -89,26 +89,26 @@ public final class ConfirmBusinessRelationUpdateDialogBinder
   }
 
   @Override
-  public void j() {
+  public void onDestroyView() {
     super.j();
     // The root is dropped on view destruction to avoid holding a detached tree.
     this.rootView = null;
 
   }
 
-  public static class Builder extends org.a.b.a.d_2 {
+  public static class Builder extends org.androidannotations.api.builder.FragmentBuilder {
 
     public ConfirmBusinessRelationUpdateDialog create() {
       ConfirmBusinessRelationUpdateDialogBinder fragment_ =
           new ConfirmBusinessRelationUpdateDialogBinder();
       // The builder's bundle becomes the fragment arguments, which carry over when the fragment is
       // recreated.
-      fragment_.g(a);
+      fragment_.setArguments(args);
       return fragment_;
     }
 
     @Override
-    public Object b() {
+    public ConfirmBusinessRelationUpdateDialog build() {
       return create();
     }
 

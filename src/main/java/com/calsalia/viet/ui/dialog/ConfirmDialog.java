@@ -12,52 +12,52 @@ import com.calsalia.viet.R;
 import com.calsalia.viet.listeners.PairCallbackAdapter;
 import com.calsalia.viet.util.ScreenUtils;
 
-import org.a.a.bw;
+import org.androidannotations.annotations.ViewById;
 
-@org.a.a.r(a = R.layout.dialog_confirm)
-public class ConfirmDialog extends android.support.v4.app.l {
+@org.androidannotations.annotations.EFragment(R.layout.dialog_confirm)
+public class ConfirmDialog extends android.support.v4.app.DialogFragment {
 
     /**
      * The title comes from the fragment arguments; if it is absent, it stays null.
      */
-    @org.a.a.ab
+    @org.androidannotations.annotations.FragmentArg
     String title;
 
-    @bw(a = R.id.tvTitle)
+    @ViewById(R.id.tvTitle)
     TextView titleView;
 
     private PairCallbackAdapter listener;
 
     @Override
-    public void T() {
+    public void onResume() {
         super.T();
-        int width = ScreenUtils.getScreenWidth(v());
-        if (c().getWindow() != null) {
-            WindowManager.LayoutParams params = c().getWindow().getAttributes();
+        int width = ScreenUtils.getScreenWidth(getActivity());
+        if (getDialog().getWindow() != null) {
+            WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
             // The dialog is 100 pixels narrower than the screen, for example 1440 wide gives 1340.
             params.width = width - 100;
-            c().getWindow().setAttributes(params);
+            getDialog().getWindow().setAttributes(params);
         }
     }
 
-    @android.support.annotation.af
+    @android.support.annotation.NonNull
     @Override
-    public Dialog a(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(v());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new Dialog(getActivity());
         if (dialog.getWindow() != null) {
             dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         dialog.setContentView(R.layout.dialog_alert);
         // Outside touch and back do not close the dialog; the buttons do.
-        b(false);
+        setCancelable(false);
         return dialog;
     }
 
     /**
      * This relies on the title view already being bound; the binder calls it after binding.
      */
-    @org.a.a.e_2
+    @org.androidannotations.annotations.AfterViews
     void updateTitle() {
         titleView.setText(title);
     }
@@ -70,16 +70,16 @@ public class ConfirmDialog extends android.support.v4.app.l {
     /**
      * The delete button acts as confirm; the dialog closes first, then the listener is notified.
      */
-    @org.a.a.l(a = R.id.btnDelete)
+    @org.androidannotations.annotations.Click(R.id.btnDelete)
     void onConfirmClick() {
-        a();
+        dismiss();
         if (listener != null)
             listener.onAccept();
     }
 
-    @org.a.a.l(a = R.id.btnCancel)
+    @org.androidannotations.annotations.Click(R.id.btnCancel)
     void onCancelClick() {
-        a();
+        dismiss();
     }
 
 

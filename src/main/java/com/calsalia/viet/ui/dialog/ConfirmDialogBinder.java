@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.calsalia.viet.R;
 
-public final class ConfirmDialogBinder extends ConfirmDialog implements org.a.b.e.a_2, org.a.b.e.b_2 {
+public final class ConfirmDialogBinder extends ConfirmDialog implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
   /**
    * The key must be the same one the builder writes and the restore step reads.
@@ -17,7 +17,7 @@ public final class ConfirmDialogBinder extends ConfirmDialog implements org.a.b.
 
   private View rootView;
 
-  private final org.a.b.e.c_2 bindHelper = new org.a.b.e.c_2();
+  private final org.androidannotations.api.view.OnViewChangedNotifier bindHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
   public static ConfirmDialogBinder.Builder newBuilder() {
     return new ConfirmDialogBinder.Builder();
@@ -34,13 +34,13 @@ public final class ConfirmDialogBinder extends ConfirmDialog implements org.a.b.
   }
 
   private void injectTarget(Bundle savedInstanceState) {
-    org.a.b.e.c_2.a((org.a.b.e.b_2) this);
+    org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     // Arguments are loaded during creation, so the title is ready before the view binds.
     restoreArguments();
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
     View firstView = super.a(inflater, container, savedInstanceState);
 
@@ -53,14 +53,14 @@ public final class ConfirmDialogBinder extends ConfirmDialog implements org.a.b.
   }
 
   @Override
-  public void a(View view, Bundle savedInstanceState) {
+  public void onViewCreated(View view, Bundle savedInstanceState) {
     super.a(view, savedInstanceState);
 
-    bindHelper.a((org.a.b.e.a_2) this);
+    bindHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   @Override
-  public void a(org.a.b.e.a_2 finder) {
+  public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
     // The title view is assigned before the update call below, which would otherwise dereference
     // null.
     this.titleView = ((TextView) finder.e(R.id.tvTitle));
@@ -88,17 +88,17 @@ public final class ConfirmDialogBinder extends ConfirmDialog implements org.a.b.
   }
 
   @Override
-  public void b(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
     // Own notifier is active only while the superclass is being created
-    org.a.b.e.c_2 savedScope = org.a.b.e.c_2.a(this.bindHelper);
+    org.androidannotations.api.view.OnViewChangedNotifier savedScope = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.bindHelper);
     // The helper is active as scope only around the parent's creation and is restored after.
     injectTarget(savedInstanceState);
     super.b(savedInstanceState);
-    org.a.b.e.c_2.a(savedScope);
+    org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(savedScope);
   }
 
   @Override
-  public <T extends View> T e(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     // Null is returned while no root view exists.
     if (rootView == null) {
       return null;
@@ -107,7 +107,7 @@ public final class ConfirmDialogBinder extends ConfirmDialog implements org.a.b.
   }
 
   @Override
-  public void j() {
+  public void onDestroyView() {
     super.j();
     this.rootView = null;
     // The title view is released with the root after the view is destroyed.
@@ -115,22 +115,22 @@ public final class ConfirmDialogBinder extends ConfirmDialog implements org.a.b.
 
   }
 
-  public static class Builder extends org.a.b.a.d_2 {
+  public static class Builder extends org.androidannotations.api.builder.FragmentBuilder {
 
     public ConfirmDialog create() {
       ConfirmDialogBinder fragment_ = new ConfirmDialogBinder();
-      fragment_.g(a);
+      fragment_.setArguments(args);
       return fragment_;
     }
 
     public ConfirmDialogBinder.Builder setTitle(String title) {
       // The title is only stored in the bundle here; it is applied when the view binds.
-      a.putString(TITLE_KEY, title);
+      args.putString(TITLE_KEY, title);
       return this;
     }
 
     @Override
-    public Object b() {
+    public ConfirmDialog build() {
       return create();
     }
 

@@ -14,12 +14,12 @@ import com.calsalia.viet.R;
 import com.calsalia.viet.listeners.MessageListener;
 import com.calsalia.viet.util.ScreenUtils;
 
-import org.a.a.bw;
+import org.androidannotations.annotations.ViewById;
 
-@org.a.a.r(a = R.layout.dialog_confirm_user_code)
-public class ConfirmUserCodeDialog extends android.support.v4.app.l {
+@org.androidannotations.annotations.EFragment(R.layout.dialog_confirm_user_code)
+public class ConfirmUserCodeDialog extends android.support.v4.app.DialogFragment {
 
-    @bw(a = R.id.edtCode)
+    @ViewById(R.id.edtCode)
     EditText codeField;
 
     private MessageListener listener;
@@ -29,22 +29,22 @@ public class ConfirmUserCodeDialog extends android.support.v4.app.l {
      * reapplied on each resume.
      */
     @Override
-    public void T() {
+    public void onResume() {
         super.T();
-        int width = ScreenUtils.getScreenWidth(v());
-        if (c().getWindow() != null) {
-            WindowManager.LayoutParams params = c().getWindow().getAttributes();
+        int width = ScreenUtils.getScreenWidth(getActivity());
+        if (getDialog().getWindow() != null) {
+            WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
             params.width = width - 100;
-            c().getWindow().setAttributes(params);
+            getDialog().getWindow().setAttributes(params);
         }
     }
 
-    @android.support.annotation.af
+    @android.support.annotation.NonNull
     @Override
-    public Dialog a(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // There is no cancel lock here, unlike the alert dialogs, so back and outside touch still
         // close it.
-        Dialog dialog = new Dialog(v());
+        Dialog dialog = new Dialog(getActivity());
         if (dialog.getWindow() != null) {
             dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -61,20 +61,20 @@ public class ConfirmUserCodeDialog extends android.support.v4.app.l {
      * An empty code shows a toast and keeps the dialog open; a non-empty code goes to the listener
      * without dismissing, so closing is left to the caller.
      */
-    @org.a.a.l(a = R.id.tvSubmit)
+    @org.androidannotations.annotations.Click(R.id.tvSubmit)
     void onConfirmClick() {
         // Only the empty case is rejected; whitespace-only input passes through.
         if (TextUtils.isEmpty(codeField.getText().toString())) {
-            Toast.makeText(t(), b(R.string.user_confirm_in_valid_code), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), b(R.string.user_confirm_in_valid_code), Toast.LENGTH_SHORT).show();
             return;
         }
         if (listener != null)
             listener.onMessage(codeField.getText().toString());
     }
 
-    @org.a.a.l(a = R.id.tvCancel)
+    @org.androidannotations.annotations.Click(R.id.tvCancel)
     void onCancelClick() {
-        a();
+        dismiss();
     }
 
 }

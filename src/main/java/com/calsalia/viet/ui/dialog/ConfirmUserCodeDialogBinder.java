@@ -9,22 +9,22 @@ import android.widget.EditText;
 import com.calsalia.viet.R;
 
 public final class ConfirmUserCodeDialogBinder extends ConfirmUserCodeDialog
-    implements org.a.b.e.a_2, org.a.b.e.b_2 {
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
   private View rootView;
 
-  private final org.a.b.e.c_2 bindHelper = new org.a.b.e.c_2();
+  private final org.androidannotations.api.view.OnViewChangedNotifier bindHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
   public static ConfirmUserCodeDialogBinder.Builder newBuilder() {
     return new ConfirmUserCodeDialogBinder.Builder();
   }
 
   private void injectTarget(Bundle savedInstanceState) {
-    org.a.b.e.c_2.a((org.a.b.e.b_2) this);
+    org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
     // The parent view is kept when present; otherwise the code layout is inflated without
     // attaching it to the container.
@@ -39,16 +39,16 @@ public final class ConfirmUserCodeDialogBinder extends ConfirmUserCodeDialog
   }
 
   @Override
-  public void a(View view, Bundle savedInstanceState) {
+  public void onViewCreated(View view, Bundle savedInstanceState) {
     super.a(view, savedInstanceState);
 
     // The field and handlers are bound once the root exists, because lookups return null before
     // that.
-    bindHelper.a((org.a.b.e.a_2) this);
+    bindHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   @Override
-  public void a(org.a.b.e.a_2 finder) {
+  public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
     // The code field must be assigned before any click, since the submit handler dereferences it.
     this.codeField = ((EditText) finder.e(R.id.edtCode));
     android.view.View view;
@@ -73,16 +73,16 @@ public final class ConfirmUserCodeDialogBinder extends ConfirmUserCodeDialog
   }
 
   @Override
-  public void b(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
     // Own notifier is active only while the superclass is being created
-    org.a.b.e.c_2 savedScope = org.a.b.e.c_2.a(this.bindHelper);
+    org.androidannotations.api.view.OnViewChangedNotifier savedScope = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.bindHelper);
     injectTarget(savedInstanceState);
     super.b(savedInstanceState);
-    org.a.b.e.c_2.a(savedScope);
+    org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(savedScope);
   }
 
   @Override
-  public <T extends View> T e(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     // Lookups outside the view's lifetime return null.
     if (rootView == null) {
       return null;
@@ -91,7 +91,7 @@ public final class ConfirmUserCodeDialogBinder extends ConfirmUserCodeDialog
   }
 
   @Override
-  public void j() {
+  public void onDestroyView() {
     super.j();
     this.rootView = null;
     // The field is cleared with the root, so a click after destroy would find no field.
@@ -99,17 +99,17 @@ public final class ConfirmUserCodeDialogBinder extends ConfirmUserCodeDialog
 
   }
 
-  public static class Builder extends org.a.b.a.d_2 {
+  public static class Builder extends org.androidannotations.api.builder.FragmentBuilder {
 
     public ConfirmUserCodeDialog create() {
       ConfirmUserCodeDialogBinder fragment_ = new ConfirmUserCodeDialogBinder();
       // The builder bundle becomes the fragment arguments; this dialog defines no argument keys.
-      fragment_.g(a);
+      fragment_.setArguments(args);
       return fragment_;
     }
 
     @Override
-    public Object b() {
+    public ConfirmUserCodeDialog build() {
       return create();
     }
 

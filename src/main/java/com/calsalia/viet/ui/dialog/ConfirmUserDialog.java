@@ -15,38 +15,38 @@ import com.calsalia.viet.listeners.MessageListener;
 import com.calsalia.viet.util.AppPrefs;
 import com.calsalia.viet.util.ScreenUtils;
 
-import org.a.a.bw;
+import org.androidannotations.annotations.ViewById;
 
-@org.a.a.r(a = R.layout.dialog_confirm_user)
-public class ConfirmUserDialog extends android.support.v4.app.l {
+@org.androidannotations.annotations.EFragment(R.layout.dialog_confirm_user)
+public class ConfirmUserDialog extends android.support.v4.app.DialogFragment {
 
-    @bw(a = R.id.edtPhone)
+    @ViewById(R.id.edtPhone)
     EditText phoneField;
 
     /**
      * The preference helper is injected; the fill step below depends on it being present.
      */
-    @org.a.a.b.h
+    @org.androidannotations.annotations.sharedpreferences.Pref
     AppPrefs userSession;
 
     private MessageListener listener;
 
     @Override
-    public void T() {
+    public void onResume() {
         super.T();
-        int width = ScreenUtils.getScreenWidth(v());
-        if (c().getWindow() != null) {
-            WindowManager.LayoutParams params = c().getWindow().getAttributes();
+        int width = ScreenUtils.getScreenWidth(getActivity());
+        if (getDialog().getWindow() != null) {
+            WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
             // The dialog is 100 pixels narrower than the screen, for example 1080 wide gives 980.
             params.width = width - 100;
-            c().getWindow().setAttributes(params);
+            getDialog().getWindow().setAttributes(params);
         }
     }
 
-    @android.support.annotation.af
+    @android.support.annotation.NonNull
     @Override
-    public Dialog a(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(v());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new Dialog(getActivity());
         if (dialog.getWindow() != null) {
             dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -64,9 +64,9 @@ public class ConfirmUserDialog extends android.support.v4.app.l {
     /**
      * The phone field is prefilled with the stored user id each time the view binds.
      */
-    @org.a.a.e_2
+    @org.androidannotations.annotations.AfterViews
     void fillPhone() {
-        String userId = (String) userSession.getUserId().c();
+        String userId = (String) userSession.getUserId().get();
         phoneField.setText(userId);
     }
 
@@ -74,23 +74,23 @@ public class ConfirmUserDialog extends android.support.v4.app.l {
      * The numeric id is used as it stands; the click binds to whatever view carries it in the
      * layout.
      */
-    @org.a.a.l(a = 2131296878)
+    @org.androidannotations.annotations.Click(2131296878)
     void onConfirmClick() {
         // An empty phone keeps the dialog open with a toast; otherwise it closes, then passes the
         // text on.
         if (TextUtils.isEmpty(phoneField.getText().toString())) {
             // Only empty input is rejected; any non-empty text is accepted.
-            Toast.makeText(t(), b(R.string.user_confirm_in_valid_phone_message), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), b(R.string.user_confirm_in_valid_phone_message), Toast.LENGTH_SHORT).show();
             return;
         }
-        a();
+        dismiss();
         if (listener != null)
             listener.onMessage(phoneField.getText().toString());
     }
 
-    @org.a.a.l(a = R.id.tvCancel)
+    @org.androidannotations.annotations.Click(R.id.tvCancel)
     void onCancelClick() {
-        a();
+        dismiss();
     }
 
 }

@@ -9,28 +9,27 @@ import android.widget.EditText;
 import com.calsalia.viet.R;
 import com.calsalia.viet.util.AppPrefs;
 
-import org.a.b.a.d_2;
-import org.a.b.e.a_2;
-import org.a.b.e.b_2;
-import org.a.b.e.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates dialog_confirm_user itself when the parent returns no view, binds the
  * phone field and both buttons, then calls fillPhone.
  */
-public final class ConfirmUserDialog2 extends ConfirmUserDialog implements a_2, b_2 {
+public final class ConfirmUserDialog2 extends ConfirmUserDialog implements HasViews, OnViewChangedListener {
 	private View rootView;
 
-	private final c_2 viewInjector = new c_2();
+	private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
-	public static class ConfirmUserDialogBuilder extends d_2 {
+	public static class ConfirmUserDialogBuilder extends FragmentBuilder {
 		public ConfirmUserDialog build() {
 			ConfirmUserDialog2 fragment_ = new ConfirmUserDialog2();
-			fragment_.g(a);
+			fragment_.setArguments(args);
 			return fragment_;
 		}
 
-		@Override
 		public Object b() {
 			return build();
 		}
@@ -44,8 +43,8 @@ public final class ConfirmUserDialog2 extends ConfirmUserDialog implements a_2, 
 	 * Replaces userSession with a new AppPrefs on every run, so it must come before super.b runs.
 	 */
 	private void initInjector(Bundle savedInstanceState) {
-		userSession = new AppPrefs(v());
-		c_2.a((b_2)this);
+		userSession = new AppPrefs(getActivity());
+		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
 	}
 
 	@Override
@@ -63,11 +62,11 @@ public final class ConfirmUserDialog2 extends ConfirmUserDialog implements a_2, 
 		super.onViewCreated(view, savedInstanceState);
 		// Binding runs only after the view exists, because e() returns null while rootView is
 		// null.
-		viewInjector.a((a_2)this);
+		viewInjector.notifyViewChanged((HasViews)this);
 	}
 
 	@Override
-	public void a(a_2 finder) {
+	public void onViewChanged(HasViews finder) {
 		phoneField = (EditText)finder.e(R.id.edtPhone);
 		View view_tvSend = finder.e(R.id.tvSend);
 		View view_tvCancel = finder.e(R.id.tvCancel);
@@ -93,7 +92,7 @@ public final class ConfirmUserDialog2 extends ConfirmUserDialog implements a_2, 
 	}
 
 	@Override
-	public <T extends View> T e(int id) {
+	public <T extends View> T internalFindViewById(int id) {
 		if (rootView == null) {
 			return null;
 		}
@@ -101,17 +100,17 @@ public final class ConfirmUserDialog2 extends ConfirmUserDialog implements a_2, 
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		// The value returned here is restored at the end, so this setup stays scoped to this call
 		// even if calls nest.
-		c_2 previousInjector = c_2.a(viewInjector);
+		OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
 		initInjector(savedInstanceState);
 		super.b(savedInstanceState);
-		c_2.a(previousInjector);
+		OnViewChangedNotifier.replaceNotifier(previousInjector);
 	}
 
 	@Override
-	public void j() {
+	public void onDestroyView() {
 		// Drops view references after the parent's teardown so they are not held past the view's
 		// life.
 		super.j();

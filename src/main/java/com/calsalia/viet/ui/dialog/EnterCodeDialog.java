@@ -9,16 +9,16 @@ import com.calsalia.viet.api.client.ResponseCallback;
 import com.calsalia.viet.api.response.BaseResponse;
 import com.calsalia.viet.listeners.NameListener;
 
-import org.a.a.bw;
+import org.androidannotations.annotations.ViewById;
 
 /**
  * Dialog in which the user types a code to add a business; the listener gets the code only after
  * the server call succeeds.
  */
-@org.a.a.r(a = R.layout.dialog_add_business)
+@org.androidannotations.annotations.EFragment(R.layout.dialog_add_business)
 public class EnterCodeDialog extends DialogFragment {
 
-    @bw(a = R.id.edtCode)
+    @ViewById(R.id.edtCode)
     EditText codeInput;
 
     private NameListener listener;
@@ -28,19 +28,19 @@ public class EnterCodeDialog extends DialogFragment {
     }
 
     @Override
-    @org.a.a.l(a = R.id.tvCancel)
+    @org.androidannotations.annotations.Click(R.id.tvCancel)
     public void a() {
         super.a();
     }
 
-    @org.a.a.l(a = R.id.btnDone)
+    @org.androidannotations.annotations.Click(R.id.btnDone)
     void submitCode() {
         // Read once and captured as final so the callback reports exactly the text that was sent,
         // even if the field changes meanwhile.
         final String code = codeInput.getText().toString();
         ApiClient.getInstance()
                 .addBusiness(code)
-                .a(new ResponseCallback<BaseResponse>(u()) {
+                .a(new ResponseCallback<BaseResponse>(getContext()) {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         // The listener is optional; without one a success just goes unreported.

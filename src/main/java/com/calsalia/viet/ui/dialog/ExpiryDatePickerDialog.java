@@ -16,15 +16,15 @@ import com.calsalia.viet.R;
 import com.calsalia.viet.listeners.RangeListener;
 import com.calsalia.viet.views.WheelView;
 
-import org.a.a.bw;
+import org.androidannotations.annotations.ViewById;
 
-@org.a.a.r(a = R.layout.dialog_pick_cc_expired)
+@org.androidannotations.annotations.EFragment(R.layout.dialog_pick_cc_expired)
 public class ExpiryDatePickerDialog extends DialogFragment {
 
-	@bw(a = R.id.pickerMonth)
+	@ViewById(R.id.pickerMonth)
 	WheelView monthPicker;
 
-	@bw(a = R.id.pickerYear)
+	@ViewById(R.id.pickerYear)
 	WheelView yearPicker;
 
 	private RangeListener dateSelectedListener;
@@ -36,7 +36,7 @@ public class ExpiryDatePickerDialog extends DialogFragment {
 		for (int i = 1; i <= 12; i++) {
 			// Needs at least 12 entries in R.array.month. Example: i=1 gives "1 - " plus the first
 			// entry.
-			monthItems.add(i + " - " + z().getStringArray(R.array.month)[i - 1]);
+			monthItems.add(i + " - " + getResources().getStringArray(R.array.month)[i - 1]);
 		}
 		return monthItems;
 	}
@@ -55,7 +55,7 @@ public class ExpiryDatePickerDialog extends DialogFragment {
 	@NonNull
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		Dialog dialog = new Dialog(t(), R.style.BottomDialogTheme);
+		Dialog dialog = new Dialog(getContext(), R.style.BottomDialogTheme);
 		if (dialog.getWindow() != null) {
 			dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 			dialog.getWindow().setGravity(Gravity.BOTTOM);
@@ -69,7 +69,7 @@ public class ExpiryDatePickerDialog extends DialogFragment {
 		return this;
 	}
 
-	@org.a.a.e_2
+	@org.androidannotations.annotations.AfterViews
 	void setupPickers() {
 		// The offset is set before the items so the wheel lays them out with it.
 		monthPicker.setOffset(2);
@@ -81,19 +81,19 @@ public class ExpiryDatePickerDialog extends DialogFragment {
 		yearPicker.setSeletion(selectedYearIndex);
 	}
 
-	@org.a.a.l(a = R.id.tvConfirm)
+	@org.androidannotations.annotations.Click(R.id.tvConfirm)
 	void onConfirmClicked() {
 		if (dateSelectedListener != null) {
 			// Passes zero-based indices. Month index 0 is January, and year index 0 is the year
 			// the list was built.
 			dateSelectedListener.onRangeChanged(monthPicker.getSeletedIndex(), yearPicker.getSeletedIndex());
 		}
-		a();
+		dismiss();
 	}
 
-	@org.a.a.l(a = R.id.tvCancel)
+	@org.androidannotations.annotations.Click(R.id.tvCancel)
 	void onCancelClicked() {
-		a();
+		dismiss();
 	}
 
 	/**

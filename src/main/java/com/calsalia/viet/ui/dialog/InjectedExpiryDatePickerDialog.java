@@ -8,27 +8,26 @@ import android.view.ViewGroup;
 import com.calsalia.viet.R;
 import com.calsalia.viet.views.WheelView;
 
-import org.a.b.a.d_2;
-import org.a.b.e.a_2;
-import org.a.b.e.b_2;
-import org.a.b.e.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds both wheels and the confirm and cancel buttons, then fills the wheels.
  */
-public final class InjectedExpiryDatePickerDialog extends ExpiryDatePickerDialog implements a_2, b_2 {
+public final class InjectedExpiryDatePickerDialog extends ExpiryDatePickerDialog implements HasViews, OnViewChangedListener {
 	private View rootView;
 
-	private final c_2 viewInjector = new c_2();
+	private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
-	public static class InjectedExpiryDatePickerDialogBuilder extends d_2 {
+	public static class InjectedExpiryDatePickerDialogBuilder extends FragmentBuilder {
 		public ExpiryDatePickerDialog build() {
 			InjectedExpiryDatePickerDialog fragment_ = new InjectedExpiryDatePickerDialog();
-			fragment_.g(a);
+			fragment_.setArguments(args);
 			return fragment_;
 		}
 
-		@Override
 		public Object b() {
 			return build();
 		}
@@ -39,7 +38,7 @@ public final class InjectedExpiryDatePickerDialog extends ExpiryDatePickerDialog
 	}
 
 	private void initInjector(Bundle savedInstanceState) {
-		c_2.a((b_2)this);
+		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
 	}
 
 	@Override
@@ -56,11 +55,11 @@ public final class InjectedExpiryDatePickerDialog extends ExpiryDatePickerDialog
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// Deferred to here because e() needs rootView to be set.
-		viewInjector.a((a_2)this);
+		viewInjector.notifyViewChanged((HasViews)this);
 	}
 
 	@Override
-	public void a(a_2 finder) {
+	public void onViewChanged(HasViews finder) {
 		monthPicker = (WheelView)finder.e(R.id.pickerMonth);
 		yearPicker = (WheelView)finder.e(R.id.pickerYear);
 		View view_tvConfirm = finder.e(R.id.tvConfirm);
@@ -87,7 +86,7 @@ public final class InjectedExpiryDatePickerDialog extends ExpiryDatePickerDialog
 	}
 
 	@Override
-	public <T extends View> T e(int id) {
+	public <T extends View> T internalFindViewById(int id) {
 		if (rootView == null) {
 			return null;
 		}
@@ -95,16 +94,16 @@ public final class InjectedExpiryDatePickerDialog extends ExpiryDatePickerDialog
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		// The previous value is restored after super.b, so the setup stays within this call.
-		c_2 previousInjector = c_2.a(viewInjector);
+		OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
 		initInjector(savedInstanceState);
 		super.b(savedInstanceState);
-		c_2.a(previousInjector);
+		OnViewChangedNotifier.replaceNotifier(previousInjector);
 	}
 
 	@Override
-	public void j() {
+	public void onDestroyView() {
 		// Nulls the wheels so no reference to a destroyed view is kept.
 		super.j();
 		rootView = null;

@@ -7,27 +7,26 @@ import android.view.ViewGroup;
 
 import com.calsalia.viet.R;
 
-import org.a.b.a.d_2;
-import org.a.b.e.a_2;
-import org.a.b.e.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that only inflates dialog_loading as a fallback. Its layout has no views to bind, so
  * initInjector stays empty.
  */
-public final class InjectedLoadingDialog extends LoadingDialog implements a_2 {
+public final class InjectedLoadingDialog extends LoadingDialog implements HasViews {
 	private View rootView;
 
-	private final c_2 viewInjector = new c_2();
+	private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
-	public static class InjectedLoadingDialogBuilder extends d_2 {
+	public static class InjectedLoadingDialogBuilder extends FragmentBuilder {
 		public LoadingDialog build() {
 			InjectedLoadingDialog fragment_ = new InjectedLoadingDialog();
-			fragment_.g(a);
+			fragment_.setArguments(args);
 			return fragment_;
 		}
 
-		@Override
 		public Object b() {
 			return build();
 		}
@@ -54,11 +53,11 @@ public final class InjectedLoadingDialog extends LoadingDialog implements a_2 {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// This runs with no views to bind, keeping the same lifecycle steps as the other dialogs.
-		viewInjector.a(this);
+		viewInjector.notifyViewChanged(this);
 	}
 
 	@Override
-	public <T extends View> T e(int id) {
+	public <T extends View> T internalFindViewById(int id) {
 		if (rootView == null) {
 			return null;
 		}
@@ -66,17 +65,17 @@ public final class InjectedLoadingDialog extends LoadingDialog implements a_2 {
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		// The previous value is saved and restored around super.b, so the swap covers only this
 		// call.
-		c_2 previousInjector = c_2.a(viewInjector);
+		OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
 		initInjector(savedInstanceState);
 		super.b(savedInstanceState);
-		c_2.a(previousInjector);
+		OnViewChangedNotifier.replaceNotifier(previousInjector);
 	}
 
 	@Override
-	public void j() {
+	public void onDestroyView() {
 		super.j();
 		// Releasing the root view means e() returns null after teardown instead of a stale view.
 		rootView = null;

@@ -8,27 +8,26 @@ import android.view.ViewGroup;
 import com.calsalia.viet.R;
 import com.calsalia.viet.views.WheelView;
 
-import org.a.b.a.d_2;
-import org.a.b.e.a_2;
-import org.a.b.e.b_2;
-import org.a.b.e.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds the wheel and the confirm and cancel buttons, then calls setupPicker.
  */
-public final class InjectedPickDialog extends PickDialog implements a_2, b_2 {
+public final class InjectedPickDialog extends PickDialog implements HasViews, OnViewChangedListener {
 	private View rootView;
 
-	private final c_2 viewInjector = new c_2();
+	private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
-	public static class InjectedPickDialogBuilder extends d_2 {
+	public static class InjectedPickDialogBuilder extends FragmentBuilder {
 		public PickDialog build() {
 			InjectedPickDialog fragment_ = new InjectedPickDialog();
-			fragment_.g(a);
+			fragment_.setArguments(args);
 			return fragment_;
 		}
 
-		@Override
 		public Object b() {
 			return build();
 		}
@@ -39,7 +38,7 @@ public final class InjectedPickDialog extends PickDialog implements a_2, b_2 {
 	}
 
 	private void initInjector(Bundle savedInstanceState) {
-		c_2.a((b_2)this);
+		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
 	}
 
 	@Override
@@ -56,11 +55,11 @@ public final class InjectedPickDialog extends PickDialog implements a_2, b_2 {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// Binding waits for the view, because e() returns null without rootView.
-		viewInjector.a((a_2)this);
+		viewInjector.notifyViewChanged((HasViews)this);
 	}
 
 	@Override
-	public void a(a_2 finder) {
+	public void onViewChanged(HasViews finder) {
 		pickerView = (WheelView)finder.e(R.id.pickView);
 		View view_tvConfirm = finder.e(R.id.tvConfirm);
 		View view_tvCancel = finder.e(R.id.tvCancel);
@@ -86,7 +85,7 @@ public final class InjectedPickDialog extends PickDialog implements a_2, b_2 {
 	}
 
 	@Override
-	public <T extends View> T e(int id) {
+	public <T extends View> T internalFindViewById(int id) {
 		if (rootView == null) {
 			return null;
 		}
@@ -94,16 +93,16 @@ public final class InjectedPickDialog extends PickDialog implements a_2, b_2 {
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		// Saves the previous value and restores it after super.b, so nested setups do not clash.
-		c_2 previousInjector = c_2.a(viewInjector);
+		OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
 		initInjector(savedInstanceState);
 		super.b(savedInstanceState);
-		c_2.a(previousInjector);
+		OnViewChangedNotifier.replaceNotifier(previousInjector);
 	}
 
 	@Override
-	public void j() {
+	public void onDestroyView() {
 		// Nulls the view references so a later view creation rebinds them.
 		super.j();
 		rootView = null;

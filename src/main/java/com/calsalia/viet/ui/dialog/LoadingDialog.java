@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import com.calsalia.viet.R;
 
-@org.a.a.r(a = R.layout.dialog_loading)
+@org.androidannotations.annotations.EFragment(R.layout.dialog_loading)
 public class LoadingDialog extends DialogFragment {
 	/**
 	 * Shared monitor used when showing the loader.
@@ -21,7 +21,7 @@ public class LoadingDialog extends DialogFragment {
 	@NonNull
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		Dialog dialog = new Dialog(v());
+		Dialog dialog = new Dialog(getActivity());
 		if (dialog.getWindow() != null) {
 			// The feature request must come before setContentView, or the window rejects it.
 			dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -37,6 +37,6 @@ public class LoadingDialog extends DialogFragment {
 
 	public boolean isLoadingShowing() {
 		// Null-checked first, because the dialog is null before creation and after teardown.
-		return c() != null && c().isShowing() && F();
+		return getDialog() != null && getDialog().isShowing() && isAdded();
 	}
 }

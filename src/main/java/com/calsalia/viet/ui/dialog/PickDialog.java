@@ -14,12 +14,12 @@ import com.calsalia.viet.R;
 import com.calsalia.viet.listeners.IndexListener;
 import com.calsalia.viet.views.WheelView;
 
-import org.a.a.bw;
+import org.androidannotations.annotations.ViewById;
 
-@org.a.a.r(a = R.layout.dialog_pick)
+@org.androidannotations.annotations.EFragment(R.layout.dialog_pick)
 public class PickDialog extends DialogFragment {
 
-	@bw(a = R.id.pickView)
+	@ViewById(R.id.pickView)
 	WheelView pickerView;
 
 	private List<String> items;
@@ -29,7 +29,7 @@ public class PickDialog extends DialogFragment {
 	@NonNull
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		Dialog dialog = new Dialog(t(), R.style.BottomDialogTheme);
+		Dialog dialog = new Dialog(getContext(), R.style.BottomDialogTheme);
 		if (dialog.getWindow() != null) {
 			dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 			dialog.getWindow().setGravity(Gravity.BOTTOM);
@@ -50,7 +50,7 @@ public class PickDialog extends DialogFragment {
 		return this;
 	}
 
-	@org.a.a.e_2
+	@org.androidannotations.annotations.AfterViews
 	void setupPicker() {
 		pickerView.setOffset(2);
 		pickerView.setItems(items);
@@ -58,18 +58,18 @@ public class PickDialog extends DialogFragment {
 		pickerView.setSeletion(selectedIndex);
 	}
 
-	@org.a.a.l(a = R.id.tvConfirm)
+	@org.androidannotations.annotations.Click(R.id.tvConfirm)
 	void onConfirmClicked() {
 		if (listener != null) {
 			// A null listener still closes the dialog without reporting.
 			listener.onIndexSelected(pickerView.getSeletedIndex());
 		}
-		a();
+		dismiss();
 	}
 
-	@org.a.a.l(a = R.id.tvCancel)
+	@org.androidannotations.annotations.Click(R.id.tvCancel)
 	void onCancelClicked() {
-		a();
+		dismiss();
 	}
 
 	public PickDialog setSelectedIndex(int selectedIndex) {

@@ -11,32 +11,32 @@ import android.widget.TextView;
 import com.calsalia.viet.R;
 import com.calsalia.viet.listeners.DealOptionsListener;
 
-import org.a.a.bw;
+import org.androidannotations.annotations.ViewById;
 
-@org.a.a.r(a = R.layout.dialog_post_action)
+@org.androidannotations.annotations.EFragment(R.layout.dialog_post_action)
 public class PostActionDialog extends BottomSheetDialogFragment {
-	@bw(a = R.id.tvSavePost)
+	@ViewById(R.id.tvSavePost)
 	TextView saveTextView;
 
-	@bw(a = R.id.tvEditThisPost)
+	@ViewById(R.id.tvEditThisPost)
 	TextView editTextView;
 
-	@bw(a = R.id.tvRemovePost)
+	@ViewById(R.id.tvRemovePost)
 	TextView removeTextView;
 
-	@org.a.a.ab
+	@org.androidannotations.annotations.FragmentArg
 	boolean isOwnPost;
 
-	@org.a.a.ab
+	@org.androidannotations.annotations.FragmentArg
 	boolean isSaved;
 
 	private DealOptionsListener listener;
 
 	@Override
-	public void T() {
+	public void onResume() {
 		super.T();
 		// This dialog is built and configured but never shown
-		Dialog dialog = new Dialog(v());
+		Dialog dialog = new Dialog(getActivity());
 		if (dialog.getWindow() != null) {
 			dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -48,7 +48,7 @@ public class PostActionDialog extends BottomSheetDialogFragment {
 		return this;
 	}
 
-	@org.a.a.e_2
+	@org.androidannotations.annotations.AfterViews
 	void setupViews() {
 		// Own-post actions are removed with GONE, not just hidden, so they take no space.
 		int visibility = isOwnPost ? View.VISIBLE : View.GONE;
@@ -58,16 +58,16 @@ public class PostActionDialog extends BottomSheetDialogFragment {
 		saveTextView.setText(b(isSaved ? R.string.dialog_select_post_action_un_save : R.string.dialog_select_post_action_save));
 	}
 
-	@org.a.a.l(a = 2131296871)
+	@org.androidannotations.annotations.Click(2131296871)
 	void onOptionOneClicked() {
 		if (listener != null) {
 			listener.onOptionOne();
 		}
 		// Every option closes the sheet, even when no listener is set.
-		a();
+		dismiss();
 	}
 
-	@org.a.a.l(a = 2131296873)
+	@org.androidannotations.annotations.Click(2131296873)
 	void onSaveToggleClicked() {
 		if (listener != null) {
 			// Branches on isSaved as it was when the dialog was set up; it is not updated after
@@ -78,35 +78,35 @@ public class PostActionDialog extends BottomSheetDialogFragment {
 				listener.onSave();
 			}
 		}
-		a();
+		dismiss();
 	}
 
-	@org.a.a.l(a = 2131296827)
+	@org.androidannotations.annotations.Click(2131296827)
 	void onOptionThreeClicked() {
 		if (listener != null) {
 			listener.onOptionThree();
 		}
-		a();
+		dismiss();
 	}
 
-	@org.a.a.l(a = 2131296870)
+	@org.androidannotations.annotations.Click(2131296870)
 	void onOptionFourClicked() {
 		if (listener != null) {
 			listener.onOptionFour();
 		}
-		a();
+		dismiss();
 	}
 
-	@org.a.a.l(a = 2131296879)
+	@org.androidannotations.annotations.Click(2131296879)
 	void onOptionFiveClicked() {
 		if (listener != null) {
 			listener.onOptionFive();
 		}
-		a();
+		dismiss();
 	}
 
-	@org.a.a.l(a = R.id.tvCancel)
+	@org.androidannotations.annotations.Click(R.id.tvCancel)
 	void onCancelClicked() {
-		a();
+		dismiss();
 	}
 }

@@ -44,13 +44,13 @@ public class PostCategoryDialog extends BottomSheetDialogFragment {
     private List<DialogMenuItem> items;
 
     @Override
-    public void T() {
+    public void onResume() {
         super.T();
-        if (v() == null) {
+        if (getActivity() == null) {
             return;
         }
 
-        Dialog dialog = new Dialog(v());
+        Dialog dialog = new Dialog(getActivity());
         if (dialog.getWindow() != null) {
             dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -74,7 +74,7 @@ public class PostCategoryDialog extends BottomSheetDialogFragment {
     @AfterViews
     void setupCategoryList() {
         PostingMenuAdapter adapter = new PostingMenuAdapter(items, dialogType, position -> {
-            a();
+            dismiss();
 
             // Position equal to items.size() still passes this check.
             if(position <= items.size()) {
@@ -84,7 +84,7 @@ public class PostCategoryDialog extends BottomSheetDialogFragment {
             }
         });
 
-        categoryList.setLayoutManager(new LinearLayoutManager(v()));
+        categoryList.setLayoutManager(new LinearLayoutManager(getActivity()));
         categoryList.setAdapter(adapter);
     }
 }

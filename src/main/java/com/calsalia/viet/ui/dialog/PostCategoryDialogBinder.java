@@ -28,7 +28,7 @@ public final class PostCategoryDialogBinder extends PostCategoryDialog implement
   }
 
   private void restoreDialogType() {
-    Bundle args_ = p();
+    Bundle args_ = getArguments();
     // Without the key, dialogType keeps its default of 0, which equals TYPE_ONE.
     if (args_ != null && args_.containsKey(DIALOG_TYPE_KEY)) {
       dialogType = (int)args_.getInt(DIALOG_TYPE_KEY);
@@ -64,7 +64,7 @@ public final class PostCategoryDialogBinder extends PostCategoryDialog implement
   }
 
   @Override
-  public void b(android.os.Bundle savedInstanceState) {
+  public void onCreate(android.os.Bundle savedInstanceState) {
     // The swap is restored right after super.b(), so later fragments do not register with this
     // notifier.
     OnViewChangedNotifier previousBinder_ = OnViewChangedNotifier.replaceNotifier(binder);
@@ -80,7 +80,7 @@ public final class PostCategoryDialogBinder extends PostCategoryDialog implement
   }
 
   @Override
-  public void j() {
+  public void onDestroyView() {
     super.j();
     rootView = null;
     categoryList = null;
@@ -90,7 +90,7 @@ public final class PostCategoryDialogBinder extends PostCategoryDialog implement
 
     public com.calsalia.viet.ui.dialog.PostCategoryDialog create() {
       PostCategoryDialogBinder fragment_ = new PostCategoryDialogBinder();
-      fragment_.g(args);
+      fragment_.setArguments(args);
       return fragment_;
     }
 

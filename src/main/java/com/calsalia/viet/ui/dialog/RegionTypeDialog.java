@@ -25,13 +25,13 @@ public class RegionTypeDialog extends BottomSheetDialogFragment {
     Boolean showInfo;
 
     @Override
-    public void T() {
+    public void onResume() {
         super.T();
-        if (v() == null) {
+        if (getActivity() == null) {
             return;
         }
 
-        Dialog dialog = new Dialog(v());
+        Dialog dialog = new Dialog(getActivity());
         if (dialog.getWindow() != null) {
             dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -50,7 +50,7 @@ public class RegionTypeDialog extends BottomSheetDialogFragment {
             // nothing.
             listener.onFlag(true);
         }
-        a();
+        dismiss();
     }
 
     @Click(R.id.tvDifferentRegion)
@@ -58,11 +58,11 @@ public class RegionTypeDialog extends BottomSheetDialogFragment {
         if (listener != null) {
             listener.onFlag(false);
         }
-        a();
+        dismiss();
     }
 
     @Click(R.id.tvCancel)
     void onCancelClick() {
-        a();
+        dismiss();
     }
 }

@@ -27,7 +27,7 @@ public final class RegionTypeDialogBinder extends RegionTypeDialog implements Ha
   }
 
   private void restoreShowInfo() {
-    Bundle args_ = p();
+    Bundle args_ = getArguments();
     if (args_ != null && args_.containsKey(SHOW_INFO_KEY)) {
       // Stored as a Serializable rather than a boolean, so a null value survives the round trip.
       showInfo = (Boolean)args_.getSerializable(SHOW_INFO_KEY);
@@ -114,7 +114,7 @@ public final class RegionTypeDialogBinder extends RegionTypeDialog implements Ha
 
     public com.calsalia.viet.ui.dialog.RegionTypeDialog create() {
       RegionTypeDialogBinder fragment_ = new RegionTypeDialogBinder();
-      fragment_.g(args);
+      fragment_.setArguments(args);
       return fragment_;
     }
 

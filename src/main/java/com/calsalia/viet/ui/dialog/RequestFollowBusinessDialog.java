@@ -6,19 +6,19 @@ import android.widget.TextView;
 import com.calsalia.viet.R;
 import com.calsalia.viet.listeners.PairCallbackAdapter;
 
-import org.a.a.bw;
+import org.androidannotations.annotations.ViewById;
 
 /**
  * @description Open confirm following business
  */
 
-@org.a.a.r(a = R.layout.dialog_request_follow_business)
+@org.androidannotations.annotations.EFragment(R.layout.dialog_request_follow_business)
 public class RequestFollowBusinessDialog extends BottomSheetDialogFragment {
 
-    @org.a.a.ab
+    @org.androidannotations.annotations.FragmentArg
     String businessName;
 
-    @bw(a = R.id.tvBusinessName)
+    @ViewById(R.id.tvBusinessName)
     TextView businessNameView;
 
     private PairCallbackAdapter listener;
@@ -28,7 +28,7 @@ public class RequestFollowBusinessDialog extends BottomSheetDialogFragment {
         return this;
     }
 
-    @org.a.a.e_2
+    @org.androidannotations.annotations.AfterViews
     void bindBusinessName() {
         businessNameView.setText(businessName);
     }
@@ -37,9 +37,9 @@ public class RequestFollowBusinessDialog extends BottomSheetDialogFragment {
      * The dialog is dismissed before the listener runs, so a listener that opens another dialog
      * does not stack it on this one.
      */
-    @org.a.a.l(a = R.id.tvYes)
+    @org.androidannotations.annotations.Click(R.id.tvYes)
     void onYesClicked() {
-        a();
+        dismiss();
         if(listener != null)
             listener.onAccept();
     }
@@ -47,9 +47,9 @@ public class RequestFollowBusinessDialog extends BottomSheetDialogFragment {
     /**
      * Same order as the yes path: dismiss first, then report the rejection if a listener is set.
      */
-    @org.a.a.l(a = R.id.tvNo)
+    @org.androidannotations.annotations.Click(R.id.tvNo)
     void onNoClicked() {
-        a();
+        dismiss();
         if(listener != null)
             listener.onReject();
     }

@@ -8,18 +8,18 @@ import android.widget.TextView;
 
 import com.calsalia.viet.R;
 
-import org.a.b.a.d_2;
-import org.a.b.e.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the view and restores the business name from the fragment arguments for
  * RequestFollowBusinessDialog.
  */
 public final class RequestFollowBusinessDialogImpl
-        extends RequestFollowBusinessDialog implements org.a.b.e.a_2, org.a.b.e.b_2
+        extends RequestFollowBusinessDialog implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
     private View rootView;
-    private final c_2 stateHelper = new c_2();
+    private final OnViewChangedNotifier stateHelper = new OnViewChangedNotifier();
 
     public static RequestFollowBusinessDialogBuilder builder()
     {
@@ -32,7 +32,7 @@ public final class RequestFollowBusinessDialogImpl
      */
     private void restoreArguments()
     {
-        Bundle bundle = p();
+        Bundle bundle = getArguments();
         if (bundle != null)
         {
             if (bundle.containsKey(businessNameKey))
@@ -44,7 +44,7 @@ public final class RequestFollowBusinessDialogImpl
 
     private void initialize(Bundle bundle)
     {
-        c_2.a((org.a.b.e.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         restoreArguments();
     }
 
@@ -54,7 +54,7 @@ public final class RequestFollowBusinessDialogImpl
     public final static String businessNameKey = "mBusinessName";
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // Falls back to inflating the layout itself when the superclass returns no view.
         rootView = super.a(inflater, container, savedInstanceState);
@@ -66,10 +66,10 @@ public final class RequestFollowBusinessDialogImpl
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState)
+    public void onViewCreated(View view, Bundle savedInstanceState)
     {
         super.a(view, savedInstanceState);
-        stateHelper.a((org.a.b.e.a_2) this);
+        stateHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     /**
@@ -77,7 +77,7 @@ public final class RequestFollowBusinessDialogImpl
      * crashing; the name is bound only after businessNameView is assigned.
      */
     @Override
-    public void a(org.a.b.e.a_2 finder)
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder)
     {
         businessNameView = (TextView) finder.e(R.id.tvBusinessName);
         View tvYes = finder.e(R.id.tvYes);
@@ -111,18 +111,18 @@ public final class RequestFollowBusinessDialogImpl
     }
 
     @Override
-    public void b(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
         // The helper is swapped in around initialization and super.b, then the previous one is put
         // back, so nested fragment creation does not share state.
-        c_2 previousState = c_2.a(stateHelper);
+        OnViewChangedNotifier previousState = OnViewChangedNotifier.replaceNotifier(stateHelper);
         initialize(savedInstanceState);
         super.b(savedInstanceState);
-        c_2.a(previousState);
+        OnViewChangedNotifier.replaceNotifier(previousState);
     }
 
     @Override
-    public <T extends View> T e(int id)
+    public <T extends View> T internalFindViewById(int id)
     {
         return rootView==null ? null : (T) rootView.findViewById(id);
     }
@@ -132,20 +132,20 @@ public final class RequestFollowBusinessDialogImpl
      * hierarchy alive.
      */
     @Override
-    public void j()
+    public void onDestroyView()
     {
         super.j();
         rootView = null;
         businessNameView = null;
     }
 
-    public static class RequestFollowBusinessDialogBuilder extends d_2
+    public static class RequestFollowBusinessDialogBuilder extends FragmentBuilder
     {
 
         public RequestFollowBusinessDialog build()
         {
             RequestFollowBusinessDialogImpl fragment_ = new RequestFollowBusinessDialogImpl();
-            fragment_.g(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 
@@ -155,11 +155,10 @@ public final class RequestFollowBusinessDialogImpl
          */
         public RequestFollowBusinessDialogBuilder setBusinessName(String businessName)
         {
-            a.putString(businessNameKey, businessName);
+            args.putString(businessNameKey, businessName);
             return this;
         }
 
-        @Override
         public Object b()
         {
             return build();

@@ -3,7 +3,7 @@ package com.calsalia.viet.ui.dialog;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v4.app.DialogFragment;
 import android.view.Window;
 import android.view.WindowManager;
@@ -14,7 +14,7 @@ import com.calsalia.viet.util.ScreenUtils;
 /**
  * Asks the user to open location settings or cancel; the listener is optional.
  */
-@org.a.a.r(a = R.layout.dialog_request_gps)
+@org.androidannotations.annotations.EFragment(R.layout.dialog_request_gps)
 public class RequestGpsDialog extends DialogFragment {
 
     public interface RequestGpsDialogListener {
@@ -25,22 +25,22 @@ public class RequestGpsDialog extends DialogFragment {
     private RequestGpsDialogListener listener;
 
     @Override
-    public void T() {
+    public void onResume() {
         super.T();
         // The width is the screen width minus 100 pixels, e.g. 1080 becomes 980, leaving a margin
         // on both sides.
-        int dialogWidth = ScreenUtils.getScreenWidth(v());
-        if (c().getWindow() != null) {
-            WindowManager.LayoutParams params = c().getWindow().getAttributes();
+        int dialogWidth = ScreenUtils.getScreenWidth(getActivity());
+        if (getDialog().getWindow() != null) {
+            WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
             params.width = dialogWidth - 100;
-            c().getWindow().setAttributes(params);
+            getDialog().getWindow().setAttributes(params);
         }
     }
 
-    @af
+    @NonNull
     @Override
-    public Dialog a(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(v());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new Dialog(getActivity());
         if (dialog.getWindow() != null) {
             // The title feature must be requested before setContentView, or the window refuses the
             // request.
@@ -50,7 +50,7 @@ public class RequestGpsDialog extends DialogFragment {
         dialog.setContentView(R.layout.dialog_alert);
         // Makes the dialog non-cancelable, so back or an outside tap cannot close it without a
         // button choice.
-        b(false);
+        setCancelable(false);
         return dialog;
     }
 
@@ -59,16 +59,16 @@ public class RequestGpsDialog extends DialogFragment {
         return this;
     }
 
-    @org.a.a.l(a = R.id.btnSetting)
+    @org.androidannotations.annotations.Click(R.id.btnSetting)
     void onSettingsClicked() {
-        a();
+        dismiss();
         if(listener != null)
             listener.onSettingsSelected();
     }
 
-    @org.a.a.l(a = R.id.btnCancel)
+    @org.androidannotations.annotations.Click(R.id.btnCancel)
     void onCancelClicked() {
-        a();
+        dismiss();
         if(listener != null)
             listener.onCancelSelected();
     }

@@ -7,26 +7,26 @@ import android.view.ViewGroup;
 
 import com.calsalia.viet.R;
 
-import org.a.b.a.d_2;
-import org.a.b.e.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Wires the click handlers for RequestGpsDialog; it has no arguments to restore.
  */
-public final class RequestGpsDialogImpl extends RequestGpsDialog implements org.a.b.e.a_2, org.a.b.e.b_2 {
+public final class RequestGpsDialogImpl extends RequestGpsDialog implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
     private View rootView;
-    private final c_2 stateHelper = new c_2();
+    private final OnViewChangedNotifier stateHelper = new OnViewChangedNotifier();
 
     public static RequestGpsDialogBuilder builder() {
         return new RequestGpsDialogBuilder();
     }
 
     private void initialize(Bundle bundle) {
-        c_2.a((org.a.b.e.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Uses the superclass view when it has one; otherwise it inflates the layout itself.
         this.rootView = super.a(inflater, container, savedInstanceState);
         if (this.rootView == null) {
@@ -36,9 +36,9 @@ public final class RequestGpsDialogImpl extends RequestGpsDialog implements org.
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
-        this.stateHelper.a((org.a.b.e.a_2) this);
+        this.stateHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     /**
@@ -46,7 +46,7 @@ public final class RequestGpsDialogImpl extends RequestGpsDialog implements org.
      * handlers.
      */
     @Override
-    public void a(org.a.b.e.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         View btnSetting = finder.e(R.id.btnSetting);
         View btnCancel = finder.e(R.id.btnCancel);
         if (btnSetting != null) {
@@ -68,25 +68,25 @@ public final class RequestGpsDialogImpl extends RequestGpsDialog implements org.
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The helper is installed only for the duration of creation, then the previous one is
         // restored.
-        c_2 previousState = c_2.a(this.stateHelper);
+        OnViewChangedNotifier previousState = OnViewChangedNotifier.replaceNotifier(this.stateHelper);
         initialize(savedInstanceState);
         super.b(savedInstanceState);
-        c_2.a(previousState);
+        OnViewChangedNotifier.replaceNotifier(previousState);
     }
 
     /**
      * Returns null before the view is created or after it is destroyed.
      */
     @Override
-    public <T extends View> T e(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return this.rootView == null ? null : this.rootView.findViewById(id);
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         super.j();
         this.rootView = null;
     }
@@ -94,14 +94,13 @@ public final class RequestGpsDialogImpl extends RequestGpsDialog implements org.
     /**
      * build() passes the builder's argument bundle to the new fragment as its arguments.
      */
-    public static class RequestGpsDialogBuilder extends d_2 {
+    public static class RequestGpsDialogBuilder extends FragmentBuilder {
         public RequestGpsDialog build() {
             RequestGpsDialogImpl fragment_ = new RequestGpsDialogImpl();
             fragment_.g(this.a);
             return fragment_;
         }
 
-        @Override
         public Object b() {
             return build();
         }

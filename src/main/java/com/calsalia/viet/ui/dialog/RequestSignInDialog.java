@@ -3,7 +3,7 @@ package com.calsalia.viet.ui.dialog;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v4.app.DialogFragment;
 import android.view.Window;
 import android.view.WindowManager;
@@ -16,27 +16,27 @@ import com.calsalia.viet.util.ScreenUtils;
 /**
  * Asks the user to sign in now or later; OK restarts at the splash screen.
  */
-@org.a.a.r(a = R.layout.dialog_request_sign_in)
+@org.androidannotations.annotations.EFragment(R.layout.dialog_request_sign_in)
 public class RequestSignInDialog extends DialogFragment {
 
     private PairCallbackAdapter listener;
 
     @Override
-    public void T() {
+    public void onResume() {
         super.T();
-        int dialogWidth = ScreenUtils.getScreenWidth(v());
-        if (c().getWindow() != null) {
-            WindowManager.LayoutParams params = c().getWindow().getAttributes();
+        int dialogWidth = ScreenUtils.getScreenWidth(getActivity());
+        if (getDialog().getWindow() != null) {
+            WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
             // Screen width minus 100 pixels, e.g. 720 gives 620.
             params.width = dialogWidth - 100;
-            c().getWindow().setAttributes(params);
+            getDialog().getWindow().setAttributes(params);
         }
     }
 
-    @af
+    @NonNull
     @Override
-    public Dialog a(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(v());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new Dialog(getActivity());
         if (dialog.getWindow() != null) {
             // Must come before setContentView, or requesting the title feature fails.
             dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -44,7 +44,7 @@ public class RequestSignInDialog extends DialogFragment {
         }
         dialog.setContentView(R.layout.dialog_request_sign_in);
         // Non-cancelable: only OK or Later closes the dialog.
-        b(false);
+        setCancelable(false);
         return dialog;
     }
 
@@ -53,23 +53,23 @@ public class RequestSignInDialog extends DialogFragment {
         return this;
     }
 
-    @org.a.a.l(a = R.id.btnOk)
+    @org.androidannotations.annotations.Click(R.id.btnOk)
     void onOkClicked() {
-        a();
+        dismiss();
         // When the fragment has no host activity, OK only dismisses the dialog and nothing is
         // launched.
-        if(v() != null) {
-            SplashActivity_.intent(v())
+        if(getActivity() != null) {
+            SplashActivity_.intent(getActivity())
                     .signInRequested(true)
                     .a();
             // Finishing the host means the user does not return to it when backing out of sign-in.
-            v().finish();
+            getActivity().finish();
         }
     }
 
-    @org.a.a.l(a = R.id.btnLater)
+    @org.androidannotations.annotations.Click(R.id.btnLater)
     void onLaterClicked() {
-        a();
+        dismiss();
         if(listener != null)
             listener.onReject();
     }

@@ -7,26 +7,26 @@ import android.view.ViewGroup;
 
 import com.calsalia.viet.R;
 
-import org.a.b.a.d_2;
-import org.a.b.e.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Wires the OK and Later buttons for RequestSignInDialog; it has no arguments.
  */
-public final class RequestSignInDialogImpl extends RequestSignInDialog implements org.a.b.e.a_2, org.a.b.e.b_2 {
+public final class RequestSignInDialogImpl extends RequestSignInDialog implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
     private View rootView;
-    private final c_2 stateHelper = new c_2();
+    private final OnViewChangedNotifier stateHelper = new OnViewChangedNotifier();
 
     public static RequestSignInDialogBuilder builder() {
         return new RequestSignInDialogBuilder();
     }
 
     private void initialize(Bundle bundle) {
-        c_2.a((org.a.b.e.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Falls back to inflating the sign-in layout when the superclass returns no view.
         this.rootView = super.a(inflater, container, savedInstanceState);
         if (this.rootView == null) {
@@ -36,16 +36,16 @@ public final class RequestSignInDialogImpl extends RequestSignInDialog implement
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
-        this.stateHelper.a((org.a.b.e.a_2) this);
+        this.stateHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     /**
      * Buttons absent from the layout are skipped rather than dereferenced.
      */
     @Override
-    public void a(org.a.b.e.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         View btnOk = finder.e(R.id.btnOk);
         View btnLater = finder.e(R.id.btnLater);
         if (btnOk != null) {
@@ -67,16 +67,16 @@ public final class RequestSignInDialogImpl extends RequestSignInDialog implement
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Swaps the helper in during creation and restores the previous one afterwards.
-        c_2 previousState = c_2.a(this.stateHelper);
+        OnViewChangedNotifier previousState = OnViewChangedNotifier.replaceNotifier(this.stateHelper);
         initialize(savedInstanceState);
         super.b(savedInstanceState);
-        c_2.a(previousState);
+        OnViewChangedNotifier.replaceNotifier(previousState);
     }
 
     @Override
-    public <T extends View> T e(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Null whenever no view exists yet or it has been destroyed.
         return this.rootView == null ? null : this.rootView.findViewById(id);
     }
@@ -85,19 +85,18 @@ public final class RequestSignInDialogImpl extends RequestSignInDialog implement
      * Clears the root reference after teardown so the view hierarchy is not held.
      */
     @Override
-    public void j() {
+    public void onDestroyView() {
         super.j();
         this.rootView = null;
     }
 
-    public static class RequestSignInDialogBuilder extends d_2 {
+    public static class RequestSignInDialogBuilder extends FragmentBuilder {
         public RequestSignInDialog build() {
             RequestSignInDialogImpl fragment_ = new RequestSignInDialogImpl();
             fragment_.g(this.a);
             return fragment_;
         }
 
-        @Override
         public Object b() {
             return build();
         }

@@ -14,13 +14,13 @@ import com.calsalia.viet.ui.dialog.adapter.CityListAdapter;
 
 import java.util.List;
 
-import org.a.a.bw;
+import org.androidannotations.annotations.ViewById;
 
 /**
  * @description City select popup
  */
 
-@org.a.a.r(a = R.layout.dialog_select_city)
+@org.androidannotations.annotations.EFragment(R.layout.dialog_select_city)
 public class SelectCityDialog extends BottomSheetDialogFragment {
 
     /**
@@ -28,18 +28,18 @@ public class SelectCityDialog extends BottomSheetDialogFragment {
      */
     List<City> cities;
 
-    @bw(a = R.id.recyclerItems)
+    @ViewById(R.id.recyclerItems)
     RecyclerView itemsView;
 
     private CountListener listener;
 
     @Override
-    public void T() {
+    public void onResume() {
         super.T();
-        if (v() != null) {
+        if (getActivity() != null) {
             // This dialog is never shown or attached to the fragment, so these settings do not
             // change the bottom sheet.
-            Dialog dialog = new Dialog(v());
+            Dialog dialog = new Dialog(getActivity());
             if (dialog.getWindow() != null) {
                 dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -57,16 +57,16 @@ public class SelectCityDialog extends BottomSheetDialogFragment {
         return this;
     }
 
-    @org.a.a.e_2
+    @org.androidannotations.annotations.AfterViews
     void setupRecyclerView() {
 
         // The dialog closes before the chosen position is reported; listener must be set, since
         // here it is called without a null check.
         final CityListAdapter adapter = new CityListAdapter(cities, position -> {
-            a();
+            dismiss();
             listener.onCount(position);
         });
-        itemsView.setLayoutManager(new LinearLayoutManager(v()));
+        itemsView.setLayoutManager(new LinearLayoutManager(getActivity()));
         itemsView.setAdapter(adapter);
     }
 }

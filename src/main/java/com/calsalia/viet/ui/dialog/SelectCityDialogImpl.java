@@ -8,26 +8,26 @@ import android.view.ViewGroup;
 
 import com.calsalia.viet.R;
 
-import org.a.b.a.d_2;
-import org.a.b.e.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the recycler view and fills it once the view is created for SelectCityDialog.
  */
-public final class SelectCityDialogImpl extends SelectCityDialog implements org.a.b.e.a_2, org.a.b.e.b_2 {
+public final class SelectCityDialogImpl extends SelectCityDialog implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
     private View rootView;
-    private final c_2 stateHelper = new c_2();
+    private final OnViewChangedNotifier stateHelper = new OnViewChangedNotifier();
 
     public static SelectCityDialogBuilder builder() {
         return new SelectCityDialogBuilder();
     }
 
     private void initialize(Bundle bundle) {
-        c_2.a((org.a.b.e.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = super.a(inflater, container, savedInstanceState);
         if (this.rootView == null) {
             this.rootView = inflater.inflate(R.layout.dialog_select_city, container, false);
@@ -36,29 +36,29 @@ public final class SelectCityDialogImpl extends SelectCityDialog implements org.
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
-        this.stateHelper.a((org.a.b.e.a_2) this);
+        this.stateHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
-    public void a(org.a.b.e.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         // Assigned before setupRecyclerView, which dereferences it directly.
         this.itemsView = (RecyclerView) finder.e(R.id.recyclerItems);
         setupRecyclerView();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Keeps the helper installed only during creation, then restores the previous one.
-        c_2 previousState = c_2.a(this.stateHelper);
+        OnViewChangedNotifier previousState = OnViewChangedNotifier.replaceNotifier(this.stateHelper);
         initialize(savedInstanceState);
         super.b(savedInstanceState);
-        c_2.a(previousState);
+        OnViewChangedNotifier.replaceNotifier(previousState);
     }
 
     @Override
-    public <T extends View> T e(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return this.rootView == null ? null : this.rootView.findViewById(id);
     }
 
@@ -66,7 +66,7 @@ public final class SelectCityDialogImpl extends SelectCityDialog implements org.
      * Both references are cleared so the destroyed view and its adapter are not retained.
      */
     @Override
-    public void j() {
+    public void onDestroyView() {
         super.j();
         this.rootView = null;
         this.itemsView = null;
@@ -75,14 +75,13 @@ public final class SelectCityDialogImpl extends SelectCityDialog implements org.
     /**
      * Cities cannot be set here; they are passed with setCities after build().
      */
-    public static class SelectCityDialogBuilder extends d_2 {
+    public static class SelectCityDialogBuilder extends FragmentBuilder {
         public SelectCityDialog build() {
             SelectCityDialogImpl fragment_ = new SelectCityDialogImpl();
             fragment_.g(this.a);
             return fragment_;
         }
 
-        @Override
         public Object b() {
             return build();
         }

@@ -8,16 +8,16 @@ import android.view.Window;
 import com.calsalia.viet.R;
 import com.calsalia.viet.listeners.ToggleListener;
 
-@org.a.a.r(a = R.layout.dialog_select_location_type)
+@org.androidannotations.annotations.EFragment(R.layout.dialog_select_location_type)
 public class SelectLocationTypeDialog extends BottomSheetDialogFragment {
 
     private ToggleListener locationTypeListener;
 
     @Override
-    public void T() {
+    public void onResume() {
         super.T();
-        if (v() != null) {
-            Dialog dialog = new Dialog(v());
+        if (getActivity() != null) {
+            Dialog dialog = new Dialog(getActivity());
             if (dialog.getWindow() != null) {
                 dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -33,25 +33,25 @@ public class SelectLocationTypeDialog extends BottomSheetDialogFragment {
     /**
      * Reports before dismissing, the reverse of the other dialogs; the listener is optional.
      */
-    @org.a.a.l(a = R.id.tvShowInfo)
+    @org.androidannotations.annotations.Click(R.id.tvShowInfo)
     void onShowInfoClicked() {
         if(locationTypeListener != null)
             locationTypeListener.onToggled(true);
-        a();
+        dismiss();
     }
 
-    @org.a.a.l(a = R.id.tvDoNotShowInfo)
+    @org.androidannotations.annotations.Click(R.id.tvDoNotShowInfo)
     void onDoNotShowClicked() {
         if(locationTypeListener != null)
             locationTypeListener.onToggled(false);
-        a();
+        dismiss();
     }
 
     /**
      * Cancel only dismisses the dialog; the listener is not told.
      */
-    @org.a.a.l(a = R.id.tvCancel)
+    @org.androidannotations.annotations.Click(R.id.tvCancel)
     void onCancelClicked() {
-        a();
+        dismiss();
     }
 }

@@ -7,26 +7,26 @@ import android.view.ViewGroup;
 
 import com.calsalia.viet.R;
 
-import org.a.b.a.d_2;
-import org.a.b.e.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Wires the three options of SelectLocationTypeDialog; it has no arguments to restore.
  */
-public final class SelectLocationTypeDialogImpl extends SelectLocationTypeDialog implements org.a.b.e.a_2, org.a.b.e.b_2 {
+public final class SelectLocationTypeDialogImpl extends SelectLocationTypeDialog implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
     private View rootView;
-    private final c_2 stateHelper = new c_2();
+    private final OnViewChangedNotifier stateHelper = new OnViewChangedNotifier();
 
     public static SelectLocationTypeDialogBuilder builder() {
         return new SelectLocationTypeDialogBuilder();
     }
 
     private void initialize(Bundle bundle) {
-        c_2.a((org.a.b.e.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflates the layout only if the superclass supplied no view.
         this.rootView = super.a(inflater, container, savedInstanceState);
         if (this.rootView == null) {
@@ -36,16 +36,16 @@ public final class SelectLocationTypeDialogImpl extends SelectLocationTypeDialog
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
-        this.stateHelper.a((org.a.b.e.a_2) this);
+        this.stateHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     /**
      * Each option is optional in the layout; a missing one simply gets no handler.
      */
     @Override
-    public void a(org.a.b.e.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         View tvShowInfo = finder.e(R.id.tvShowInfo);
         View tvDoNotShowInfo = finder.e(R.id.tvDoNotShowInfo);
         View tvCancel = finder.e(R.id.tvCancel);
@@ -76,17 +76,17 @@ public final class SelectLocationTypeDialogImpl extends SelectLocationTypeDialog
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The helper is active only while initialization and super.b run, then the previous one is
         // restored.
-        c_2 previousState = c_2.a(this.stateHelper);
+        OnViewChangedNotifier previousState = OnViewChangedNotifier.replaceNotifier(this.stateHelper);
         initialize(savedInstanceState);
         super.b(savedInstanceState);
-        c_2.a(previousState);
+        OnViewChangedNotifier.replaceNotifier(previousState);
     }
 
     @Override
-    public <T extends View> T e(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Lookups return null outside the view's lifetime instead of throwing.
         return this.rootView == null ? null : this.rootView.findViewById(id);
     }
@@ -95,7 +95,7 @@ public final class SelectLocationTypeDialogImpl extends SelectLocationTypeDialog
      * Drops the root view after teardown; no other views are held here.
      */
     @Override
-    public void j() {
+    public void onDestroyView() {
         super.j();
         this.rootView = null;
     }
@@ -104,14 +104,13 @@ public final class SelectLocationTypeDialogImpl extends SelectLocationTypeDialog
      * Produces a fragment whose arguments are the builder's bundle, which this dialog does not
      * read.
      */
-    public static class SelectLocationTypeDialogBuilder extends d_2 {
+    public static class SelectLocationTypeDialogBuilder extends FragmentBuilder {
         public SelectLocationTypeDialog build() {
             SelectLocationTypeDialogImpl fragment_ = new SelectLocationTypeDialogImpl();
             fragment_.g(this.a);
             return fragment_;
         }
 
-        @Override
         public Object b() {
             return build();
         }

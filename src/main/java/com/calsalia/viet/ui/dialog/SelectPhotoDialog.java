@@ -10,7 +10,7 @@ import java.lang.annotation.RetentionPolicy;
 /**
  * Lets the user choose between camera and gallery.
  */
-@org.a.a.r(a = R.layout.dialog_select_photo)
+@org.androidannotations.annotations.EFragment(R.layout.dialog_select_photo)
 public class SelectPhotoDialog extends BottomSheetDialogFragment {
 
     public interface SelectPhotoListener {
@@ -36,24 +36,24 @@ public class SelectPhotoDialog extends BottomSheetDialogFragment {
         return this;
     }
 
-    @org.a.a.l(a = R.id.tvTakePhoto)
+    @org.androidannotations.annotations.Click(R.id.tvTakePhoto)
     void onTakePhotoClicked() {
         // Dismisses before reporting, so a listener can start the camera or picker without this
         // sheet in the way.
-        a();
+        dismiss();
         if(listener != null)
             listener.onSourceSelected(PhotoSource.takePhoto);
     }
 
-    @org.a.a.l(a = R.id.tvChoosePhoto)
+    @org.androidannotations.annotations.Click(R.id.tvChoosePhoto)
     void onChoosePhotoClicked() {
-        a();
+        dismiss();
         if(listener != null)
             listener.onSourceSelected(PhotoSource.choosePhoto);
     }
 
-    @org.a.a.l(a = R.id.tvCancel)
+    @org.androidannotations.annotations.Click(R.id.tvCancel)
     void onCancelClicked() {
-        a();
+        dismiss();
     }
 }

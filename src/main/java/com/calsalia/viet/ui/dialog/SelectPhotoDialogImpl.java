@@ -7,17 +7,17 @@ import android.view.ViewGroup;
 
 import com.calsalia.viet.R;
 
-import org.a.b.a.d_2;
-import org.a.b.e.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Wires the three photo options for SelectPhotoDialog; it has no arguments to restore.
  */
 public final class SelectPhotoDialogImpl extends SelectPhotoDialog
-        implements org.a.b.e.a_2, org.a.b.e.b_2
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
     private View rootView;
-    private final c_2 stateHelper = new c_2();
+    private final OnViewChangedNotifier stateHelper = new OnViewChangedNotifier();
 
     public static SelectPhotoDialogBuilder builder()
     {
@@ -26,11 +26,11 @@ public final class SelectPhotoDialogImpl extends SelectPhotoDialog
 
     private void initialize(Bundle bundle)
     {
-        c_2.a((org.a.b.e.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // Inflates the photo layout when the superclass provides none.
         rootView = super.a(inflater, container, savedInstanceState);
@@ -42,17 +42,17 @@ public final class SelectPhotoDialogImpl extends SelectPhotoDialog
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState)
+    public void onViewCreated(View view, Bundle savedInstanceState)
     {
         super.a(view, savedInstanceState);
-        stateHelper.a((org.a.b.e.a_2) this);
+        stateHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     /**
      * Options missing from the layout get no click handler instead of causing a crash.
      */
     @Override
-    public void a(org.a.b.e.a_2 finder)
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder)
     {
         View tvTakePhoto = finder.e(R.id.tvTakePhoto);
         View tvChoosePhoto = finder.e(R.id.tvChoosePhoto);
@@ -97,17 +97,17 @@ public final class SelectPhotoDialogImpl extends SelectPhotoDialog
     }
 
     @Override
-    public void b(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
         // Installs the helper for creation only and restores the previous one afterwards.
-        c_2 previousState = c_2.a(stateHelper);
+        OnViewChangedNotifier previousState = OnViewChangedNotifier.replaceNotifier(stateHelper);
         initialize(savedInstanceState);
         super.b(savedInstanceState);
-        c_2.a(previousState);
+        OnViewChangedNotifier.replaceNotifier(previousState);
     }
 
     @Override
-    public <T extends View> T e(int id)
+    public <T extends View> T internalFindViewById(int id)
     {
         // The cast is unchecked; a caller asking for the wrong view type fails only where the
         // result is used.
@@ -118,7 +118,7 @@ public final class SelectPhotoDialogImpl extends SelectPhotoDialog
      * Releases the root view after teardown.
      */
     @Override
-    public void j()
+    public void onDestroyView()
     {
         super.j();
         rootView = null;
@@ -127,17 +127,16 @@ public final class SelectPhotoDialogImpl extends SelectPhotoDialog
     /**
      * build() hands the builder's argument bundle to the new fragment.
      */
-    public static class SelectPhotoDialogBuilder extends d_2
+    public static class SelectPhotoDialogBuilder extends FragmentBuilder
     {
 
         public SelectPhotoDialog build()
         {
             SelectPhotoDialogImpl fragment_ = new SelectPhotoDialogImpl();
-            fragment_.g(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 
-        @Override
         public Object b()
         {
             return build();

@@ -49,23 +49,23 @@ public class SelectPostLocationDialog extends DialogFragment {
     private TwoValueListener listener;
 
     @Override
-    public void T() {
+    public void onResume() {
         super.T();
-        int screenWidth = ScreenUtils.getScreenWidth(v());
+        int screenWidth = ScreenUtils.getScreenWidth(getActivity());
 
-        if (c().getWindow() != null) {
+        if (getDialog().getWindow() != null) {
             // Make the dialog 100 px narrower than the screen.
-            WindowManager.LayoutParams params = c().getWindow().getAttributes();
+            WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
             // With a 1080 px screen, the dialog is 980 px wide.
             params.width = screenWidth - 100;
-            c().getWindow().setAttributes(params);
+            getDialog().getWindow().setAttributes(params);
         }
     }
 
     @NonNull
     @Override
-    public Dialog a(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(v());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new Dialog(getActivity());
         if (dialog.getWindow() != null) {
             dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -96,7 +96,7 @@ public class SelectPostLocationDialog extends DialogFragment {
             AlertDialogBinder.newBuilder()
                     .setMessage(b(R.string.dialog_done_post_invalid_zipcode_msg))
                     .create()
-                    .a(C(), "");
+                    .a(getChildFragmentManager(), "");
         } else {
             // A contact number made only of spaces is sent as null; otherwise the trimmed text is
             // sent.
@@ -112,7 +112,7 @@ public class SelectPostLocationDialog extends DialogFragment {
                 }
             }
 
-            a();
+            dismiss();
         }
     }
 }

@@ -32,7 +32,7 @@ public final class SelectPostLocationDialogBinder extends SelectPostLocationDial
    * then shows null.
    */
   private void restoreTitle() {
-    Bundle args_ = p();
+    Bundle args_ = getArguments();
     if (args_ != null && args_.containsKey(TITLE_KEY)) {
       title = (String)args_.getString(TITLE_KEY);
     }
@@ -85,7 +85,7 @@ public final class SelectPostLocationDialogBinder extends SelectPostLocationDial
   }
 
   @Override
-  public void b(android.os.Bundle savedInstanceState) {
+  public void onCreate(android.os.Bundle savedInstanceState) {
     // The notifier is swapped in only for the duration of super.b() and then restored, so
     // registration binds this instance alone.
     OnViewChangedNotifier previousBinder_ = OnViewChangedNotifier.replaceNotifier(binder);
@@ -101,7 +101,7 @@ public final class SelectPostLocationDialogBinder extends SelectPostLocationDial
   }
 
   @Override
-  public void j() {
+  public void onDestroyView() {
     super.j();
     // Drops the view references so the fragment does not hold on to a torn-down hierarchy.
     rootView = null;
@@ -118,7 +118,7 @@ public final class SelectPostLocationDialogBinder extends SelectPostLocationDial
       // The arguments bundle is passed in before the fragment is returned, so its values are
       // already present when restoreTitle runs.
       SelectPostLocationDialogBinder fragment_ = new SelectPostLocationDialogBinder();
-      fragment_.g(args);
+      fragment_.setArguments(args);
       return fragment_;
     }
 

@@ -21,13 +21,13 @@ public class SuggestSavePostDialog extends BottomSheetDialogFragment {
     private PairCallbackAdapter listener;
 
     @Override
-    public void T() {
+    public void onResume() {
         super.T();
-        if (v() == null) {
+        if (getActivity() == null) {
             return;
         }
 
-        Dialog dialog = new Dialog(v());
+        Dialog dialog = new Dialog(getActivity());
         if (dialog.getWindow() != null) {
             dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -45,7 +45,7 @@ public class SuggestSavePostDialog extends BottomSheetDialogFragment {
         if (listener != null) {
             listener.onAccept();
         }
-        a();
+        dismiss();
     }
 
     @Click(R.id.tvNo)
@@ -53,6 +53,6 @@ public class SuggestSavePostDialog extends BottomSheetDialogFragment {
         if (listener != null) {
             listener.onReject();
         }
-        a();
+        dismiss();
     }
 }

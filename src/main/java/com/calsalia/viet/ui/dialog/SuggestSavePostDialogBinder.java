@@ -66,7 +66,7 @@ public final class SuggestSavePostDialogBinder extends SuggestSavePostDialog imp
   }
 
   @Override
-  public void b(android.os.Bundle savedInstanceState) {
+  public void onCreate(android.os.Bundle savedInstanceState) {
     // The previous notifier is restored after super.b() so the swap does not leak to other
     // fragments.
     OnViewChangedNotifier previousBinder_ = OnViewChangedNotifier.replaceNotifier(binder);
@@ -82,7 +82,7 @@ public final class SuggestSavePostDialogBinder extends SuggestSavePostDialog imp
   }
 
   @Override
-  public void j() {
+  public void onDestroyView() {
     super.j();
     rootView = null;
   }
@@ -91,7 +91,7 @@ public final class SuggestSavePostDialogBinder extends SuggestSavePostDialog imp
 
     public com.calsalia.viet.ui.dialog.SuggestSavePostDialog create() {
       SuggestSavePostDialogBinder fragment_ = new SuggestSavePostDialogBinder();
-      fragment_.g(args);
+      fragment_.setArguments(args);
       return fragment_;
     }
 

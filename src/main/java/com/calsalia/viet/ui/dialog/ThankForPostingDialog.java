@@ -33,23 +33,23 @@ public class ThankForPostingDialog extends DialogFragment {
     private PairCallbackAdapter listener;
 
     @Override
-    public void T() {
+    public void onResume() {
         super.T();
-        int screenWidth = ScreenUtils.getScreenWidth(v());
+        int screenWidth = ScreenUtils.getScreenWidth(getActivity());
 
-        if (c().getWindow() != null) {
+        if (getDialog().getWindow() != null) {
             // Make the dialog 150 px narrower than the screen.
-            WindowManager.LayoutParams params = c().getWindow().getAttributes();
+            WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
             // With a 1080 px screen, the dialog is 930 px wide.
             params.width = screenWidth - 150;
-            c().getWindow().setAttributes(params);
+            getDialog().getWindow().setAttributes(params);
         }
     }
 
     @NonNull
     @Override
-    public Dialog a(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(v());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new Dialog(getActivity());
         if (dialog.getWindow() != null) {
             dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -78,12 +78,12 @@ public class ThankForPostingDialog extends DialogFragment {
 
     @Click(R.id.imgClose)
     void onCloseClick() {
-        a();
+        dismiss();
     }
 
     @Click(R.id.llFBShare)
     void onShareClick() {
-        a();
-        Toast.makeText(t(), "Confirm: What thing needs to be shared?", Toast.LENGTH_SHORT).show();
+        dismiss();
+        Toast.makeText(getContext(), "Confirm: What thing needs to be shared?", Toast.LENGTH_SHORT).show();
     }
 }

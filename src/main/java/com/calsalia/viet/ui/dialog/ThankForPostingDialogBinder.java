@@ -68,7 +68,7 @@ public final class ThankForPostingDialogBinder extends ThankForPostingDialog imp
   }
 
   @Override
-  public void b(android.os.Bundle savedInstanceState) {
+  public void onCreate(android.os.Bundle savedInstanceState) {
     // Swaps in this instance's notifier only around super.b().
     OnViewChangedNotifier previousBinder_ = OnViewChangedNotifier.replaceNotifier(binder);
     bindInstanceState(savedInstanceState);
@@ -83,7 +83,7 @@ public final class ThankForPostingDialogBinder extends ThankForPostingDialog imp
   }
 
   @Override
-  public void j() {
+  public void onDestroyView() {
     super.j();
     rootView = null;
     // Cleared together with rootView so the torn-down views are not kept.
@@ -94,7 +94,7 @@ public final class ThankForPostingDialogBinder extends ThankForPostingDialog imp
 
     public com.calsalia.viet.ui.dialog.ThankForPostingDialog create() {
       ThankForPostingDialogBinder fragment_ = new ThankForPostingDialogBinder();
-      fragment_.g(args);
+      fragment_.setArguments(args);
       return fragment_;
     }
 

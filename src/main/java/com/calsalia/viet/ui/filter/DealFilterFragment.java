@@ -34,7 +34,7 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.OnActivityResult;
 import org.androidannotations.annotations.ViewById;
-import org.b.a.a.z;
+import org.apache.commons.lang3.StringUtils;
 
 @EFragment(R.layout.fragment_deal_filter)
 public class DealFilterFragment extends BaseFragment implements StepListener {
@@ -145,7 +145,7 @@ public class DealFilterFragment extends BaseFragment implements StepListener {
 
     private void setupRecycler() {
         adapter = new PostAdapter(posts, this, mPostType);
-        recyclerView.setLayoutManager(new LinearLayoutManager(v()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         recyclerView.setOnLoadMoreListener(view -> {
@@ -271,7 +271,7 @@ public class DealFilterFragment extends BaseFragment implements StepListener {
         });
         // A non-empty initial keyword is typed in and the search action is fired, so it takes the
         // same path as a manual search.
-        if (z.b(initKeywords)) {
+        if (StringUtils.isNotEmpty(initKeywords)) {
             searchEdit.setText(initKeywords);
             searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         }

@@ -108,7 +108,7 @@ public class FilterFragment extends BaseFragment {
 
     private void setupList() {
         searchHeader.setType(0);
-        adapter = new FilterAdapter(categories, popularItems, session.getLanguage().c(), searchHeader,
+        adapter = new FilterAdapter(categories, popularItems, session.getLanguage().get(), searchHeader,
             new FilterListener() {
             @Override
             public void onFilterSelected(String category) {
@@ -126,7 +126,7 @@ public class FilterFragment extends BaseFragment {
                 }
             }
         });
-        GridLayoutManager manager = new GridLayoutManager(v(), 3);
+        GridLayoutManager manager = new GridLayoutManager(getActivity(), 3);
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -144,7 +144,7 @@ public class FilterFragment extends BaseFragment {
     }
 
     @Override
-    public void V() {
+    public void onDestroy() {
         // Stops the combineLatest subscription so it no longer touches the adapter once views are
         // gone.
         if (disposable != null) {
@@ -177,7 +177,7 @@ public class FilterFragment extends BaseFragment {
     void initViews() {
         setupList();
         observeFilters();
-        KeyboardUtils.setupTapToHide(v(), S());
+        KeyboardUtils.setupTapToHide(getActivity(), getView());
         KeyboardUtils.autoCapitalize(searchEdit);
         searchEdit.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {

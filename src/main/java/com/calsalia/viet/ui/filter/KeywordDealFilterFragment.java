@@ -37,7 +37,7 @@ public final class KeywordDealFilterFragment extends DealFilterFragment implemen
     }
 
     private void injectFragmentArguments() {
-        Bundle bundle = p();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // A missing key leaves the field's current value, so mPostType stays 0 and
             // initKeywords stays null.
@@ -87,7 +87,7 @@ public final class KeywordDealFilterFragment extends DealFilterFragment implemen
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier);
         init(savedInstanceState);
         // The parent b runs while this fragment's notifier is still installed, and the previous
@@ -105,7 +105,7 @@ public final class KeywordDealFilterFragment extends DealFilterFragment implemen
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         super.j();
         // Clears every view reference after view destruction; showResults null-checks them for
         // late callbacks.
@@ -122,7 +122,7 @@ public final class KeywordDealFilterFragment extends DealFilterFragment implemen
         @Override
         public DealFilterFragment build() {
             KeywordDealFilterFragment fragment = new KeywordDealFilterFragment();
-            fragment.g(args);
+            fragment.setArguments(args);
             return fragment;
         }
 

@@ -25,7 +25,7 @@ public final class PostFilterFragment extends FilterFragment implements HasViews
     private void init(Bundle savedInstanceState) {
         // Prefs and the application are set up before the arguments are injected, since
         // setPostType feeds a subject that the pipeline reads later.
-        session = new AppPrefs(v());
+        session = new AppPrefs(getActivity());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectFragmentArguments();
         appService = VietApp_.getInstance();
@@ -36,7 +36,7 @@ public final class PostFilterFragment extends FilterFragment implements HasViews
     }
 
     private void injectFragmentArguments() {
-        final Bundle bundle = p();
+        final Bundle bundle = getArguments();
         if (bundle != null) {
             // If the bundle lacks the key, the type defaults to 0; if there is no bundle at all,
             // the subject keeps its default of 0.
@@ -70,7 +70,7 @@ public final class PostFilterFragment extends FilterFragment implements HasViews
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Swaps in this fragment's notifier so that registration in init goes to it, then restores
         // the previous notifier.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier);
@@ -89,7 +89,7 @@ public final class PostFilterFragment extends FilterFragment implements HasViews
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         super.j();
         // Drops the view references after the view is destroyed so they do not outlive it.
         contentView = null;
@@ -102,7 +102,7 @@ public final class PostFilterFragment extends FilterFragment implements HasViews
         @Override
         public FilterFragment build() {
             PostFilterFragment fragment = new PostFilterFragment();
-            fragment.g(args);
+            fragment.setArguments(args);
             return fragment;
         }
 

@@ -101,7 +101,7 @@ public class HomeActivityBase extends BaseActivity implements
     /**
      * Emits the drawer item picked for the container fragment opened in onItemSelected.
      */
-    private c.b.n.b_2<ItemView> tabSubject = c.b.n.b_2.b();
+    private io.reactivex.subjects.BehaviorSubject<ItemView> tabSubject = io.reactivex.subjects.BehaviorSubject.create();
 
     private BusinessInfoDialog showFestivalDialog(Business business) {
         BusinessInfoDialog dialog = BusinessInfoBindingDialog.newBuilder()
@@ -172,7 +172,7 @@ public class HomeActivityBase extends BaseActivity implements
         // The drawer takes three quarters of the screen, e.g. 1080 px wide gives 810 px.
         drawerFrame.getLayoutParams().width = ScreenUtils.getScreenWidth(this)
                 * 3 / 4;
-        drawerLayout.a(new DrawerListenerAdapter() {
+        drawerLayout.addDrawerListener(new DrawerListenerAdapter() {
             @Override
             public void onDrawerSlide(@NonNull View drawerView, float slideOffset) {
                 // Slides the home content with the drawer; slideOffset 0.5 on a 1080 px screen
@@ -225,7 +225,7 @@ public class HomeActivityBase extends BaseActivity implements
 
     @Override
     public void onBackStackChanged() {
-        int backStackCount = getSupportFragmentManager().f();
+        int backStackCount = getSupportFragmentManager().getBackStackEntryCount();
         // Any fragment on the back stack hides the pager area, shows the overlay frame and locks
         // the drawer.
         homeContainer.setVisibility(backStackCount > 0 ? View.GONE
@@ -241,7 +241,7 @@ public class HomeActivityBase extends BaseActivity implements
         Fragment fragment = pagerAdapter.getFragment(index);
         // More than one entry on the child back stack of a tab means it is showing a nested
         // screen, so the drawer is locked.
-        setDrawerLocked(fragment.C().f() > 1);
+        setDrawerLocked(fragment.getChildFragmentManager().getBackStackEntryCount() > 1);
         if (fragment instanceof RefreshListener) {
             ((RefreshListener) fragment).onRefresh();
         }
@@ -268,13 +268,13 @@ public class HomeActivityBase extends BaseActivity implements
         String title = item.getTitle();
         // Sign in and log out leave the screen or show a dialog, so the drawer is closed only for
         // the other items.
-        if (drawerLayout.g(8388611)
-                && !StringUtils.a(title, new CharSequence[] { signMeIn, logOut })) {
-            drawerLayout.f(8388611);
+        if (drawerLayout.isDrawerOpen(8388611)
+                && !StringUtils.equalsAny(title, new CharSequence[] { signMeIn, logOut })) {
+            drawerLayout.closeDrawer(8388611);
         }
-        if (StringUtils.a(signMeIn, title)) {
+        if (StringUtils.equals(signMeIn, title)) {
             goToSplash();
-        } else if (StringUtils.a(logOut, title)) {
+        } else if (StringUtils.equals(logOut, title)) {
             showLogoutDialog();
         } else {
             // The item is emitted before the container fragment is added, so the fragment can take
@@ -299,7 +299,7 @@ public class HomeActivityBase extends BaseActivity implements
         bottomNavigation
                 .setOnBottomNavigationListener(this);
         getSupportFragmentManager()
-                .a(this);
+                .addOnBackStackChangedListener(this);
         requestLocation();
         LatLng location = app
                 .getLocation();
@@ -314,7 +314,7 @@ public class HomeActivityBase extends BaseActivity implements
                                         final String message = response
                                                 .getMessage();
                                         app.getSearchQuery()
-                                                .a_(StringUtils.c(message));
+                                                .a_(StringUtils.trimToEmpty(message));
                                         // Only the first business is checked for the promotion
                                         Iterator<Business> iterator = response
                                                 .getBusinessHolder()
@@ -368,14 +368,14 @@ public class HomeActivityBase extends BaseActivity implements
 
     public void closeDrawerOrBack() {
         // 8388611 is Gravity.START, the side the drawer opens from.
-        if (drawerLayout.a(8388611) == 0) {
-            drawerLayout.e(8388611);
+        if (drawerLayout.getDrawerLockMode(8388611) == 0) {
+            drawerLayout.openDrawer(8388611);
         } else {
             onBackPressed();
         }
     }
 
-    public c.b.n.b_2<ItemView> getTabSubject() {
+    public io.reactivex.subjects.BehaviorSubject<ItemView> getTabSubject() {
         return tabSubject;
     }
 
@@ -383,12 +383,12 @@ public class HomeActivityBase extends BaseActivity implements
     public void onBackPressed() {
         // The overlay back stack is popped first, then an open drawer is closed, and only then
         // does the activity handle back.
-        if (getSupportFragmentManager().f() > 0) {
-            getSupportFragmentManager().d();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
         } else {
             DrawerLayout layout = ((DrawerLayout) findViewById(R.id.drawerLayout));
-            if (layout.g(8388611)) {
-                layout.f(8388611);
+            if (layout.isDrawerOpen(8388611)) {
+                layout.closeDrawer(8388611);
             } else {
                 super.onBackPressed();
             }

@@ -156,7 +156,7 @@ public final class HomeActivity_
         }
 
         public HomeActivityBuilder(android.support.v4.app.Fragment supportFragment) {
-            super(supportFragment.v(), HomeActivity_.class);
+            super(supportFragment.getActivity(), HomeActivity_.class);
             this.supportFragment = supportFragment;
         }
 

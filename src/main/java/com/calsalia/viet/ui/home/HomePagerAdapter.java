@@ -3,7 +3,7 @@ package com.calsalia.viet.ui.home;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -17,7 +17,7 @@ import com.calsalia.viet.ui.jobs.ContainerFragmentImpl;
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.apache.commons.lang3.StringUtils;
 
-public class HomePagerAdapter extends x {
+public class HomePagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Holds only the pages that are live, keyed by position; getFragment returns null for a page
@@ -32,7 +32,7 @@ public class HomePagerAdapter extends x {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         FragmentBuilder injector;
         switch (position) {
         case 0:
@@ -61,7 +61,7 @@ public class HomePagerAdapter extends x {
         CommunityContainerFragment fragment = ((CommunityContainerFragment) getFragment(4));
         // The query is remembered even when it is blank or the community page is not built yet,
         // but a search runs only for a non-blank query on a live page.
-        if (fragment != null && StringUtils.b(searchQuery)) {
+        if (fragment != null && StringUtils.isNotEmpty(searchQuery)) {
             fragment.searchCommunity(searchQuery);
         }
     }

@@ -5,48 +5,48 @@ import com.calsalia.viet.base.PageContainerFragment;
 import com.calsalia.viet.ui.home.HomeActivityBase;
 import com.calsalia.viet.views.ItemView;
 
-import c.b.f.g;
+import io.reactivex.functions.Consumer;
 
-import org.a.a.r;
+import org.androidannotations.annotations.EFragment;
 
-@r(a = R.layout.fragment_base_container)
-public class BaseContainerFragment extends PageContainerFragment implements android.support.v4.app.r.c_2 {
+@EFragment(R.layout.fragment_base_container)
+public class BaseContainerFragment extends PageContainerFragment implements android.support.v4.app.FragmentManager.OnBackStackChangedListener {
 
     /**
      * Holds the menu-item subscription so that it can be released when this page is torn down or
      * rebuilt.
      */
-    private c.b.c.c_2 subscription;
+    private io.reactivex.disposables.Disposable subscription;
 
     @Override
-    public void V() {
+    public void onDestroy() {
         if (subscription != null)
-            subscription.W_();
+            subscription.dispose();
         super.V();
     }
 
     @Override
-    public void a() {
+    public void onBackStackChanged() {
         updateBackNavigation();
 
         // Leave the screen once the child back stack is empty
-        if (C().f() == 0 && v() != null) {
-            v().onBackPressed();
+        if (getChildFragmentManager().getBackStackEntryCount() == 0 && getActivity() != null) {
+            getActivity().onBackPressed();
         }
     }
 
     @Override
     protected void onPageCreated() {
         if(subscription != null)
-            subscription.W_();
-        android.support.v4.app.n activity = v();
+            subscription.dispose();
+        android.support.v4.app.FragmentActivity activity = getActivity();
         // Subscribes only inside a HomeActivityBase. Under any other host, menu taps are ignored
         // and back stack changes are not observed.
         if (activity instanceof HomeActivityBase) {
             // Each menu item emitted replaces the page container content with that item's
             // fragment.
-            subscription = ((HomeActivityBase) activity).getMenuItemObservable().j((g<ItemView>) object -> onConfirm(object.getFragment(), R.id.flPageContainer, true));
-            C().a((android.support.v4.app.r.c_2) this);
+            subscription = ((HomeActivityBase) activity).getMenuItemObservable().j((Consumer<ItemView>) object -> onConfirm(object.getFragment(), R.id.flPageContainer, true));
+            getChildFragmentManager().addOnBackStackChangedListener((android.support.v4.app.FragmentManager.OnBackStackChangedListener) this);
         }
     }
 

@@ -8,16 +8,16 @@ import android.view.ViewGroup;
 import com.calsalia.viet.R;
 import com.calsalia.viet.VietApp_;
 
-public final class BaseContainerFragmentImpl extends BaseContainerFragment implements org.a.b.e.a_2, org.a.b.e.b_2
+public final class BaseContainerFragmentImpl extends BaseContainerFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
     private View rootView;
-    private final org.a.b.e.c_2 viewInjector = new org.a.b.e.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewInjector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
 
     private void inject(Bundle savedInstanceState) {
         // The app reference is set before super.b runs, so base-class setup can already use it.
         app = VietApp_.getInstance();
-        org.a.b.e.c_2.a((org.a.b.e.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     /**
@@ -28,7 +28,7 @@ public final class BaseContainerFragmentImpl extends BaseContainerFragment imple
         return new BaseContainerFragmentBuilder();
     }
 
-    public static class BaseContainerFragmentBuilder extends org.a.b.a.d_2 {
+    public static class BaseContainerFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder {
 
         /**
          * Build a {@link BaseContainerFragment} with given arguments.
@@ -36,11 +36,10 @@ public final class BaseContainerFragmentImpl extends BaseContainerFragment imple
         public BaseContainerFragment build() {
             // Builds the Impl subclass, because only it binds the view and triggers onPageCreated.
             BaseContainerFragmentImpl fragment_ = new BaseContainerFragmentImpl();
-            fragment_.g(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 
-        @Override
         public Object b() {
             return build();
         }
@@ -48,7 +47,7 @@ public final class BaseContainerFragmentImpl extends BaseContainerFragment imple
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout is inflated only when the parent returns no view.
         rootView = super.a(inflater, container, savedInstanceState);
         if (rootView == null) {
@@ -58,30 +57,30 @@ public final class BaseContainerFragmentImpl extends BaseContainerFragment imple
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
-        viewInjector.a((org.a.b.e.a_2) this);
+        viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
-    public void a(org.a.b.e.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         // No views are bound here; the callback only marks the moment the view exists so the page
         // can subscribe.
         onPageCreated();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The injector is swapped for the duration of inject() and the previous one restored, so
         // nested fragment creation does not leak injectors.
-        org.a.b.e.c_2 previousViewInjector = org.a.b.e.c_2.a(viewInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier previousViewInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewInjector);
         inject(savedInstanceState);
         super.b(savedInstanceState);
-        org.a.b.e.c_2.a(previousViewInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousViewInjector);
     }
 
     @Override
-    public <T extends View> T e(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before creation or after teardown, instead of failing.
         if (rootView == null) {
             return null;
@@ -90,7 +89,7 @@ public final class BaseContainerFragmentImpl extends BaseContainerFragment imple
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         // Only the root view is cleared; the subscription is released separately in V().
         super.j();
         rootView = null;

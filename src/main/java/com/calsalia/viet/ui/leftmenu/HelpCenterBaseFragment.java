@@ -6,18 +6,18 @@ import com.calsalia.viet.listeners.ToolbarListener;
 import com.calsalia.viet.views.AppToolbar;
 import com.calsalia.viet.views.ItemView;
 
-import org.a.a.bw;
-import org.a.a.r;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.EFragment;
 
 /**
  * Both this class and its subclass carry the same drawer annotation, so either type yields the
  * same drawer entry title and icon.
  */
 @ItemView.DrawerMenuItem(title = R.string.drawer_menu_help, icon = R.drawable.ic_help)
-@r(a = R.layout.fragment_help_center)
+@EFragment(R.layout.fragment_help_center)
 public class HelpCenterBaseFragment extends BaseFragment {
 
-    @bw(a = R.id.helpCenterToolbar)
+    @ViewById(R.id.helpCenterToolbar)
     AppToolbar toolbar;
 
     public HelpCenterBaseFragment() {
@@ -39,7 +39,7 @@ public class HelpCenterBaseFragment extends BaseFragment {
             });
     }
 
-    @org.a.a.e_2
+    @org.androidannotations.annotations.AfterViews
     void initViews() {
         setupToolbar();
 

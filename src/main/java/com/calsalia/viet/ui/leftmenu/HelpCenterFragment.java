@@ -14,10 +14,10 @@ import com.calsalia.viet.views.ItemView;
  * entry title and icon.
  */
 @ItemView.DrawerMenuItem(title = R.string.drawer_menu_help, icon = R.drawable.ic_help)
-public final class HelpCenterFragment extends HelpCenterBaseFragment implements org.a.b.e.a_2, org.a.b.e.b_2
+public final class HelpCenterFragment extends HelpCenterBaseFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
     private View rootView;
-    private final org.a.b.e.c_2 viewInjector = new org.a.b.e.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewInjector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
 
     /**
@@ -25,7 +25,7 @@ public final class HelpCenterFragment extends HelpCenterBaseFragment implements 
      * it.
      */
     private void inject(Bundle savedInstanceState) {
-        org.a.b.e.c_2.a((org.a.b.e.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
 
     }
 
@@ -41,7 +41,7 @@ public final class HelpCenterFragment extends HelpCenterBaseFragment implements 
      * Arguments collected in the inherited bundle are handed to the fragment on build; this screen
      * defines no arguments of its own.
      */
-    public static class HelpCenterFragmentBuilder extends org.a.b.a.d_2 {
+    public static class HelpCenterFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder {
 
         /**
          * Build a {@link HelpCenterFragment} with given arguments.
@@ -50,7 +50,7 @@ public final class HelpCenterFragment extends HelpCenterBaseFragment implements 
             // Always creates the subclass, because the parent class has no view-binding code of
             // its own.
             HelpCenterFragment fragment_ = new HelpCenterFragment();
-            fragment_.g(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 
@@ -63,7 +63,7 @@ public final class HelpCenterFragment extends HelpCenterBaseFragment implements 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The parent's view is used when it supplies one; the layout is inflated here only when
         // the parent returns null.
         rootView = super.a(inflater, container, savedInstanceState);
@@ -74,31 +74,31 @@ public final class HelpCenterFragment extends HelpCenterBaseFragment implements 
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
-        viewInjector.a((org.a.b.e.a_2) this);
+        viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
-    public void a(org.a.b.e.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         // The toolbar must be assigned before initViews(), because setupToolbar() dereferences it.
         toolbar = ((AppToolbar) finder.e(R.id.helpCenterToolbar));
         initViews();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The current injector is swapped in for the duration of inject(), and the previous one is
         // put back afterwards. This keeps fragments that nest creation from picking up each
         // other's injector.
-        org.a.b.e.c_2 previousViewInjector = org.a.b.e.c_2.a(viewInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier previousViewInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewInjector);
         inject(savedInstanceState);
         super.b(savedInstanceState);
-        org.a.b.e.c_2.a(previousViewInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousViewInjector);
     }
 
     @Override
-    public <T extends View> T e(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (rootView == null) {
             return null;
         }
@@ -106,7 +106,7 @@ public final class HelpCenterFragment extends HelpCenterBaseFragment implements 
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         super.j();
         rootView = null;
 

@@ -23,33 +23,33 @@ import com.calsalia.viet.views.recycler.EndlessRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.ab;
-import org.a.a.bw;
-import org.a.a.r;
+import org.androidannotations.annotations.FragmentArg;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.EFragment;
 
-@r(a = R.layout.fragment_my_post)
+@EFragment(R.layout.fragment_my_post)
 public class MyPostBaseFragment extends BaseFragment implements StepListener {
 
-    @bw(a = R.id.myPostToolbar)
+    @ViewById(R.id.myPostToolbar)
     AppToolbar toolbar;
-    @bw(a = R.id.rfMyPost)
+    @ViewById(R.id.rfMyPost)
     SwipeRefreshLayout swipeRefresh;
-    @bw(a = R.id.recyclerMyPost)
+    @ViewById(R.id.recyclerMyPost)
     EndlessRecyclerView recycler;
-    @bw(a = R.id.tvNoResult)
+    @ViewById(R.id.tvNoResult)
     TextView emptyView;
 
     /**
      * Filled from fragment arguments before the views are initialised; a missing key leaves the
      * value null.
      */
-    @ab
+    @FragmentArg
     String userId;
     /**
      * A value of true means the fragment is embedded in a profile, so it shows no toolbar and
      * opens post details with the last flag false.
      */
-    @ab
+    @FragmentArg
     boolean fromProfile;
 
     private PostAdapter adapter;
@@ -90,7 +90,7 @@ public class MyPostBaseFragment extends BaseFragment implements StepListener {
 
     private void setupRecycler() {
         adapter = new PostAdapter(posts, this, 0);
-        recycler.setLayoutManager(new LinearLayoutManager(v()));
+        recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         recycler.setAdapter(adapter);
         recycler.setOnLoadMoreListener(view -> {
             // The counter is not rolled back on error, so a failed page is skipped on the next
@@ -162,7 +162,7 @@ public class MyPostBaseFragment extends BaseFragment implements StepListener {
                 });
     }
 
-    @org.a.a.e_2
+    @org.androidannotations.annotations.AfterViews
     void initViews() {
         // The toolbar is hidden and left unwired when this fragment is embedded in a profile.
         toolbar.setVisibility(fromProfile ? View.GONE : View.VISIBLE);

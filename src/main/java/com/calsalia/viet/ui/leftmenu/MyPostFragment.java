@@ -11,7 +11,7 @@ import com.calsalia.viet.R;
 import com.calsalia.viet.views.AppToolbar;
 import com.calsalia.viet.views.recycler.EndlessRecyclerView;
 
-public final class MyPostFragment extends MyPostBaseFragment implements org.a.b.e.a_2, org.a.b.e.b_2
+public final class MyPostFragment extends MyPostBaseFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
     /**
      * These keys must match the strings written by the builder setters below.
@@ -20,11 +20,11 @@ public final class MyPostFragment extends MyPostBaseFragment implements org.a.b.
     public static final String ARG_FROM_PROFILE = "isFromProfile";
 
     private View rootView;
-    private final org.a.b.e.c_2 viewInjector = new org.a.b.e.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewInjector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
 
     private void inject(Bundle savedInstanceState) {
-        org.a.b.e.c_2.a((org.a.b.e.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         // Arguments are read before super.b, so userId and fromProfile are set before the views
         // are bound and initViews runs.
         injectFragmentArguments();
@@ -38,16 +38,16 @@ public final class MyPostFragment extends MyPostBaseFragment implements org.a.b.
         return new MyPostFragmentBuilder();
     }
 
-    public static class MyPostFragmentBuilder extends org.a.b.a.d_2 {
+    public static class MyPostFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder {
         public MyPostFragmentBuilder withUserId(String userId) {
             // The literal here equals ARG_USER_ID, and injectFragmentArguments reads it back under
             // that key.
-            a.putString("mUserId", userId);
+            args.putString("mUserId", userId);
             return this;
         }
 
         public MyPostFragmentBuilder withFromProfile(boolean isFromProfile) {
-            a.putBoolean("isFromProfile", isFromProfile);
+            args.putBoolean("isFromProfile", isFromProfile);
             return this;
         }
 
@@ -56,11 +56,10 @@ public final class MyPostFragment extends MyPostBaseFragment implements org.a.b.
          */
         public MyPostBaseFragment build() {
             MyPostFragment fragment_ = new MyPostFragment();
-            fragment_.g(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 
-        @Override
         public Object b() {
             return build();
         }
@@ -71,7 +70,7 @@ public final class MyPostFragment extends MyPostBaseFragment implements org.a.b.
      * Missing keys leave the field defaults, which are null for userId and false for fromProfile.
      */
     private void injectFragmentArguments() {
-        Bundle args = p();
+        Bundle args = getArguments();
         if (args != null) {
             if (args.containsKey(ARG_USER_ID)) {
                 userId = args.getString(ARG_USER_ID);
@@ -83,7 +82,7 @@ public final class MyPostFragment extends MyPostBaseFragment implements org.a.b.
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout is inflated only when the parent supplies no view.
         rootView = super.a(inflater, container, savedInstanceState);
         if (rootView == null) {
@@ -93,13 +92,13 @@ public final class MyPostFragment extends MyPostBaseFragment implements org.a.b.
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
-        viewInjector.a((org.a.b.e.a_2) this);
+        viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
-    public void a(org.a.b.e.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         // All four views must be bound before initViews(), because it dereferences each of them.
         toolbar = ((AppToolbar) finder.e(R.id.myPostToolbar));
         swipeRefresh = ((SwipeRefreshLayout) finder.e(R.id.rfMyPost));
@@ -109,16 +108,16 @@ public final class MyPostFragment extends MyPostBaseFragment implements org.a.b.
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The injector is swapped in during inject() and the previous one restored afterwards.
-        org.a.b.e.c_2 previousViewInjector = org.a.b.e.c_2.a(viewInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier previousViewInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewInjector);
         inject(savedInstanceState);
         super.b(savedInstanceState);
-        org.a.b.e.c_2.a(previousViewInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousViewInjector);
     }
 
     @Override
-    public <T extends View> T e(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before creation or after teardown.
         if (rootView == null) {
             return null;
@@ -127,7 +126,7 @@ public final class MyPostFragment extends MyPostBaseFragment implements org.a.b.
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         // The cleared fields make the null checks in the load callbacks skip view updates after
         // teardown.
         super.j();

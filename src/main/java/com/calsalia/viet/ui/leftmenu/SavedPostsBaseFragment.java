@@ -23,18 +23,18 @@ import com.calsalia.viet.views.recycler.EndlessRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.bw;
-import org.a.a.r;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.EFragment;
 
 @ItemView.DrawerMenuItem(title = R.string.drawer_menu_saved_posts, icon = R.drawable.ic_save_post)
-@r(a = R.layout.fragment_saved_posts)
+@EFragment(R.layout.fragment_saved_posts)
 public class SavedPostsBaseFragment extends BaseFragment implements StepListener {
 
-    @bw(a = R.id.savedPostToolbar)
+    @ViewById(R.id.savedPostToolbar)
     AppToolbar toolbar;
-    @bw(a = R.id.rfSavedPosts)
+    @ViewById(R.id.rfSavedPosts)
     SwipeRefreshLayout swipeRefresh;
-    @bw(a = R.id.recyclerSavedPosts)
+    @ViewById(R.id.recyclerSavedPosts)
     EndlessRecyclerView recycler;
 
     private PostAdapter adapter;
@@ -70,7 +70,7 @@ public class SavedPostsBaseFragment extends BaseFragment implements StepListener
         // load below runs again.
         posts = new ArrayList<>();
         adapter = new PostAdapter(posts, this, 0);
-        recycler.setLayoutManager(new LinearLayoutManager(v()));
+        recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         recycler.setHasFixedSize(true);
         recycler.setAdapter(adapter);
         recycler.setOnLoadMoreListener(view -> {
@@ -139,7 +139,7 @@ public class SavedPostsBaseFragment extends BaseFragment implements StepListener
             });
     }
 
-    @org.a.a.e_2
+    @org.androidannotations.annotations.AfterViews
     void initViews() {
         setupToolbar();
         setupSwipeRefresh();

@@ -15,15 +15,15 @@ import com.calsalia.viet.views.recycler.EndlessRecyclerView;
  * Repeats the parent's drawer annotation so this subclass carries the same drawer entry.
  */
 @ItemView.DrawerMenuItem(title = R.string.drawer_menu_saved_posts, icon = R.drawable.ic_save_post)
-public final class SavedPostsFragment extends SavedPostsBaseFragment implements org.a.b.e.a_2, org.a.b.e.b_2
+public final class SavedPostsFragment extends SavedPostsBaseFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
     private View rootView;
-    private final org.a.b.e.c_2 viewInjector = new org.a.b.e.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewInjector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
 
     private void inject(Bundle savedInstanceState) {
         // Registers this fragment to receive the view-binding callback.
-        org.a.b.e.c_2.a((org.a.b.e.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
 
     }
 
@@ -35,7 +35,7 @@ public final class SavedPostsFragment extends SavedPostsBaseFragment implements 
         return new SavedPostsFragmentBuilder();
     }
 
-    public static class SavedPostsFragmentBuilder extends org.a.b.a.d_2 {
+    public static class SavedPostsFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder {
 
         /**
          * Build a {@link SavedPostsFragment} with given arguments.
@@ -44,11 +44,10 @@ public final class SavedPostsFragment extends SavedPostsBaseFragment implements 
             // Builds the subclass that performs view binding; no arguments are defined for this
             // screen.
             SavedPostsFragment fragment_ = new SavedPostsFragment();
-            fragment_.g(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 
-        @Override
         public Object b() {
             return build();
         }
@@ -56,7 +55,7 @@ public final class SavedPostsFragment extends SavedPostsBaseFragment implements 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout is inflated only when the parent returns null.
         rootView = super.a(inflater, container, savedInstanceState);
         if (rootView == null) {
@@ -66,13 +65,13 @@ public final class SavedPostsFragment extends SavedPostsBaseFragment implements 
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
-        viewInjector.a((org.a.b.e.a_2) this);
+        viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
-    public void a(org.a.b.e.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         // All three views must be bound before initViews(), which dereferences them.
         toolbar = ((AppToolbar) finder.e(R.id.savedPostToolbar));
         swipeRefresh = ((SwipeRefreshLayout) finder.e(R.id.rfSavedPosts));
@@ -81,16 +80,16 @@ public final class SavedPostsFragment extends SavedPostsBaseFragment implements 
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The injector is swapped during inject() and the previous one restored afterwards.
-        org.a.b.e.c_2 previousViewInjector = org.a.b.e.c_2.a(viewInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier previousViewInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewInjector);
         inject(savedInstanceState);
         super.b(savedInstanceState);
-        org.a.b.e.c_2.a(previousViewInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousViewInjector);
     }
 
     @Override
-    public <T extends View> T e(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before creation or after teardown.
         if (rootView == null) {
             return null;
@@ -99,7 +98,7 @@ public final class SavedPostsFragment extends SavedPostsBaseFragment implements 
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         // The cleared fields make the callbacks' null checks skip view work after teardown.
         super.j();
         rootView = null;

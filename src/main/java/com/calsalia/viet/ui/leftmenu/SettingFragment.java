@@ -11,20 +11,20 @@ import com.calsalia.viet.util.AppUtils;
 import com.calsalia.viet.views.AppToolbar;
 import com.calsalia.viet.views.ItemView;
 
-import org.a.a.bw;
-import org.a.a.l;
-import org.a.a.r;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EFragment;
 
 @ItemView.DrawerMenuItem(title = R.string.drawer_menu_setting, icon = R.drawable.ic_edit_white)
-@r(a = R.layout.fragment_setting)
+@EFragment(R.layout.fragment_setting)
 public class SettingFragment extends BaseFragment {
 
-    @bw(a = R.id.settingToolBar)
+    @ViewById(R.id.settingToolBar)
     AppToolbar toolbar;
-    @bw(a = R.id.radGroupLanguage)
+    @ViewById(R.id.radGroupLanguage)
     RadioGroup languageGroup;
 
-    @org.a.a.b.h
+    @org.androidannotations.annotations.sharedpreferences.Pref
     AppPrefs languageHolder;
 
     public SettingFragment() {
@@ -41,15 +41,15 @@ public class SettingFragment extends BaseFragment {
             });
     }
 
-    @org.a.a.e_2
+    @org.androidannotations.annotations.AfterViews
     void initViews() {
         setupToolbar();
         // Any stored value other than "en" selects the Vietnamese option.
-        languageGroup.check(languageHolder.getLanguage().c().equals("en")
+        languageGroup.check(languageHolder.getLanguage().get().equals("en")
             ? R.id.radEng : R.id.radVn);
     }
 
-    @l(a = R.id.btnSaveSetting)
+    @Click(R.id.btnSaveSetting)
     void saveLanguage() {
         // Maps the checked button to a language code: Vietnamese gives "vi", and every other
         // choice gives "en".
@@ -57,17 +57,17 @@ public class SettingFragment extends BaseFragment {
             == R.id.radVn ? "vi" : "en";
         // The choice is stored before the locale is applied, so the restarted home screen reads
         // the new value.
-        languageHolder.getLanguage().b(lang);
+        languageHolder.getLanguage().put(lang);
 
-        if(v() != null) {
-            AppUtils.setLocale(v(), lang);
+        if(getActivity() != null) {
+            AppUtils.setLocale(getActivity(), lang);
         }
 
         // Home is restarted so that the screens are rebuilt with the new locale, and then the
         // current activity is finished.
-        HomeActivity_.builder(v()).a();
-        if(v() != null) {
-            v().finish();
+        HomeActivity_.builder(getActivity()).start();
+        if(getActivity() != null) {
+            getActivity().finish();
         }
     }
 }

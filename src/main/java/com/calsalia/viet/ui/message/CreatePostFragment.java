@@ -66,7 +66,7 @@ public final class CreatePostFragment extends CreatePostFragmentBase implements 
    * defaults (0, null, false).
    */
   private void injectFragmentArguments_() {
-    final Bundle args = p();
+    final Bundle args = getArguments();
     if (args != null) {
       if (args.containsKey(ARG_SHARING_TYPE)) {
         sharingType = args.getInt(ARG_SHARING_TYPE);
@@ -91,7 +91,7 @@ public final class CreatePostFragment extends CreatePostFragmentBase implements 
   }
 
   @Override
-  public View a(
+  public View onCreateView(
       LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Falls back to inflating the annotated layout when the parent supplies no view.
     contentView_ = super.a(inflater, container, savedInstanceState);
@@ -102,7 +102,7 @@ public final class CreatePostFragment extends CreatePostFragmentBase implements 
   }
 
   @Override
-  public void a(int requestCode, int resultCode, Intent data) {
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.a(requestCode, resultCode, data);
     // Request codes 101 and 102 must match the @OnActivityResult values in the base class.
     switch (requestCode) {
@@ -118,7 +118,7 @@ public final class CreatePostFragment extends CreatePostFragmentBase implements 
   }
 
   @Override
-  public void a(View view, Bundle savedInstanceState) {
+  public void onViewCreated(View view, Bundle savedInstanceState) {
     super.a(view, savedInstanceState);
     // Binding views triggers onViewChanged, which calls onViewReady. So view fields are set only
     // after this point.
@@ -173,7 +173,7 @@ public final class CreatePostFragment extends CreatePostFragmentBase implements 
   }
 
   @Override
-  public void b(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
     // A notifier is swapped in for the duration of the creation callbacks so that this fragment
     // registers with its own notifier. The previous notifier is then restored.
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
@@ -196,7 +196,7 @@ public final class CreatePostFragment extends CreatePostFragmentBase implements 
    * the keyboard.
    */
   @Override
-  public void j() {
+  public void onDestroyView() {
     super.j();
     contentView_ = null;
     toolbar = null;
@@ -216,7 +216,7 @@ public final class CreatePostFragment extends CreatePostFragmentBase implements 
 
     public CreatePostFragmentBase createFragment() {
       CreatePostFragment fragment_ = new CreatePostFragment();
-      fragment_.g(args);
+      fragment_.setArguments(args);
       return fragment_;
     }
 

@@ -61,7 +61,7 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.OnActivityResult;
 import org.androidannotations.annotations.ViewById;
-import org.b.a.a.z;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Form for creating a post or editing an existing one. The form edits the existing post when one
@@ -236,9 +236,9 @@ public class CreatePostFragmentBase extends BaseFragment {
         if (errorRes != 0) {
             AlertDialogBinder
                     .newBuilder()
-                    .setTitle(b(errorRes))
+                    .setTitle(getString(errorRes))
                     .create()
-                    .a(C(), "AlertDialog_");
+                    .show(getChildFragmentManager(), "AlertDialog_");
             return;
         }
 
@@ -285,7 +285,7 @@ public class CreatePostFragmentBase extends BaseFragment {
     private void setupPhotoList() {
         photoAdapter = new PhotoUploadAdapter(photoItems, false, this::confirmDeletePhoto);
         photoList.setHasFixedSize(true);
-        photoList.setLayoutManager(new LinearLayoutManager(v(), LinearLayoutManager.HORIZONTAL, false));
+        photoList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         photoList.setAdapter(photoAdapter);
     }
 
@@ -310,8 +310,8 @@ public class CreatePostFragmentBase extends BaseFragment {
 
     private void setResultOk() {
         Intent intent = new Intent();
-        if (r() != null) {
-            r().a(s(), Activity.RESULT_OK, intent);
+        if (getTargetFragment() != null) {
+            getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, intent);
         }
     }
 
@@ -397,7 +397,7 @@ public class CreatePostFragmentBase extends BaseFragment {
                         photoAdapter.notifyItemRemoved(position);
                     }
                 })
-                .a(C(), "ConfirmDeleteDialog_");
+                .a(getChildFragmentManager(), "ConfirmDeleteDialog_");
     }
 
     /**
@@ -416,7 +416,7 @@ public class CreatePostFragmentBase extends BaseFragment {
         if (data == null) return;
 
         // A Uri that can't be resolved to a path is dropped without any message.
-        String realPath = UriUtils.getPath(v(), data.getData());
+        String realPath = UriUtils.getPath(getActivity(), data.getData());
         if (realPath != null) {
             final Uri imageUri = Uri.fromFile(new File(realPath));
             if (imageUri != null) {
@@ -439,9 +439,9 @@ public class CreatePostFragmentBase extends BaseFragment {
         // A draft overrides sharing type, name and business id from the arguments. parseInt throws
         // if "sharing_type" is missing or not numeric.
         if (draftToken != null) {
-            TreeMap<String, String> draftData = VietDatabase.getInstance(v()).draftDao().getDraftData(draftToken);
-            titleEdit.setText(z.u(draftData.get("post_title")));
-            descriptionEdit.setText(z.u(draftData.get("post_content")));
+            TreeMap<String, String> draftData = VietDatabase.getInstance(getActivity()).draftDao().getDraftData(draftToken);
+            titleEdit.setText(StringUtils.defaultString(draftData.get("post_title")));
+            descriptionEdit.setText(StringUtils.defaultString(draftData.get("post_content")));
             sharingType = Integer.parseInt(draftData.get("sharing_type"));
             sharingTypeName = draftData.get("sharing_type_name");
             try {
@@ -460,7 +460,7 @@ public class CreatePostFragmentBase extends BaseFragment {
         setupToolbar();
         setupPhotoList();
         KeyboardUtils.disallowParentIntercept(descriptionEdit);
-        KeyboardUtils.setupTapToHide(t(), S());
+        KeyboardUtils.setupTapToHide(getContext(), getView());
         KeyboardUtils.autoCapitalize(titleEdit);
         KeyboardUtils.autoCapitalize(descriptionEdit);
 
@@ -503,15 +503,15 @@ public class CreatePostFragmentBase extends BaseFragment {
         // load back in order.
         for (int index = 0; index < photoItems.size(); index++) {
             PhotoUploadItem item = photoItems.get(index);
-            if (item.isSuccess() && z.d(item.getFileName())) {
+            if (item.isSuccess() && StringUtils.isNotBlank(item.getFileName())) {
                 draftMap.put("photo_" + index, item.getFileName());
             }
         }
 
         // The DAO returns the token for the draft, which is reused so later saves modify the same
         // draft.
-        draftToken = VietDatabase.getInstance(v()).draftDao().insertOrModifyDraft(draftToken, draftMap);
-        Toast.makeText(v(), R.string.draft_saved_notify, Toast.LENGTH_SHORT).show();
+        draftToken = VietDatabase.getInstance(getActivity()).draftDao().insertOrModifyDraft(draftToken, draftMap);
+        Toast.makeText(getActivity(), R.string.draft_saved_notify, Toast.LENGTH_SHORT).show();
     }
 
     /** Callback method when click add photo button **/
@@ -523,10 +523,10 @@ public class CreatePostFragmentBase extends BaseFragment {
     /** Event date **/
     @Click(R.id.imgEvent)
     void pickEventDate() {
-        if (t() == null) {
+        if (getContext() == null) {
             return;
         }
-        DatePickerDialog picker = new DatePickerDialog(t(), AlertDialog.THEME_HOLO_LIGHT, (view, year, month, day) -> {
+        DatePickerDialog picker = new DatePickerDialog(getContext(), AlertDialog.THEME_HOLO_LIGHT, (view, year, month, day) -> {
             eventYear = year;
             eventMonth = month;
             eventDay = day;
@@ -540,7 +540,7 @@ public class CreatePostFragmentBase extends BaseFragment {
     void onPostClick() {
         // The checks run in order, and only the first matching branch runs.
         if (TextUtils.isEmpty(VietApplication.getInstance().getDeviceId())) {
-            RequestSignInDialogImpl.builder().create().a(C(), "");
+            RequestSignInDialogImpl.builder().create().a(getChildFragmentManager(), "");
         } else if (VietApplication.getInstance().getUserPermission().getStatus() != 0) {
             showPageOptions();
         } else if (sharingType == Integer.parseInt("32") && !titleEdit.getText().toString().contains("?")) {
@@ -548,7 +548,7 @@ public class CreatePostFragmentBase extends BaseFragment {
                     .newBuilder()
                     .setTitle(b(R.string.message_valid_post_type_question))
                     .create()
-                    .a(C(), "");
+                    .a(getChildFragmentManager(), "");
         } else if (needsLocation()) {
             String missingLocationMsg;
             if (containsCode(AppConstants.ITEM_SHARING_TYPES, sharingType))
@@ -575,7 +575,7 @@ public class CreatePostFragmentBase extends BaseFragment {
                             validateAndSubmit();
                         }
                     })
-                    .a(C(), "");
+                    .a(getChildFragmentManager(), "");
         } else if (sharingType == Integer.parseInt("33")) {
             RatingDialogView
                     .newBuilder()
@@ -594,18 +594,18 @@ public class CreatePostFragmentBase extends BaseFragment {
                             validateAndSubmit();
                         }
                     })
-                    .a(C(), "");
+                    .a(getChildFragmentManager(), "");
         } else {
             validateAndSubmit();
         }
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         super.j();
         // Hides the keyboard while the fragment's view is torn down.
-        if (v() != null) {
-            KeyboardUtils.hideKeyboard(v(), S());
+        if (getActivity() != null) {
+            KeyboardUtils.hideKeyboard(getActivity(), getView());
         }
     }
 }

@@ -26,7 +26,7 @@ import java.util.List;
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
-import org.b.a.a.z;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Lists the current user's drafts. Tapping one opens it in the post form; the remove button
@@ -75,7 +75,7 @@ public class DraftsFragment extends BaseFragment {
     }
 
     private DraftDao draftDao() {
-        return VietDatabase.getInstance(v()).draftDao();
+        return VietDatabase.getInstance(getActivity()).draftDao();
     }
 
     @AfterViews
@@ -94,7 +94,7 @@ public class DraftsFragment extends BaseFragment {
 
     void setupList() {
         draftsList.setAdapter(draftAdapter);
-        draftsList.setLayoutManager(new LinearLayoutManager(v()));
+        draftsList.setLayoutManager(new LinearLayoutManager(getActivity()));
         draftsList.setHasFixedSize(true);
     }
 
@@ -113,16 +113,16 @@ public class DraftsFragment extends BaseFragment {
             if (item != null) {
                 // The title value is shown if present. Otherwise the text comes from the draft's
                 // "post_content", and "draft_untitled" is the final fallback.
-                if (z.d(item.getDraftValue())) {
+                if (StringUtils.isNotBlank(item.getDraftValue())) {
                     title = item.getDraftValue();
                 } else {
                     DraftsDB draftsDB = draftDao().single(item.getToken(), "post_content");
                     if (draftsDB != null) {
-                        title = z.b(draftsDB.getDraftValue());
+                        title = StringUtils.trimToNull(draftsDB.getDraftValue());
                     }
                 }
             }
-            titleText.setText(z.y(title, b(R.string.draft_untitled)));
+            titleText.setText(StringUtils.defaultString(title, getString(R.string.draft_untitled)));
             titleText.setOnClickListener(v -> {
                 if (item != null) {
                     CreatePostFragmentBase fragment = CreatePostFragment.builder()

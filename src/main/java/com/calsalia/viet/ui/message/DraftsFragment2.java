@@ -58,7 +58,7 @@ public final class DraftsFragment2 extends DraftsFragment implements HasViews, O
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The binder is swapped in around injectViews and super.b so the registration lands on
         // this fragment's own notifier. The previous notifier is restored afterwards so other
         // fragments are unaffected.
@@ -75,7 +75,7 @@ public final class DraftsFragment2 extends DraftsFragment implements HasViews, O
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         super.j();
         // Clearing the root and view fields releases the old view hierarchy; onViewChanged sets
         // them again for the next view.
@@ -92,7 +92,7 @@ public final class DraftsFragment2 extends DraftsFragment implements HasViews, O
         @Override
         public DraftsFragment build() {
             DraftsFragment2 fragment = new DraftsFragment2();
-            fragment.g(args);
+            fragment.setArguments(args);
             return fragment;
         }
     }

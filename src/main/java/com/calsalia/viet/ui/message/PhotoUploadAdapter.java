@@ -17,7 +17,7 @@ import com.calsalia.viet.models.PhotoUploadItem;
 
 import java.util.List;
 
-import org.b.a.a.z;
+import org.apache.commons.lang3.StringUtils;
 
 public class PhotoUploadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private PhotoRemoveListener listener;
@@ -53,7 +53,7 @@ public class PhotoUploadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // and the name passes z.d.
             if (uri != null) {
                 myHolder.imgPhotoAdd.setImageURI(uri);
-            } else if (z.d((CharSequence) path)) {
+            } else if (StringUtils.isNotBlank((CharSequence) path)) {
                 Glide.with(holder.itemView)
                         .load("https://media.example/files/tmp/" + path)
                         .into(myHolder.imgPhotoAdd);

@@ -129,7 +129,7 @@ public class SendMessageFragment extends BaseFragment {
     private void setupRecycler() {
         adapter = new PhotoUploadAdapter(photoItems, false, position -> confirmDeletePhoto(position));
         recyclerImages.setHasFixedSize(true);
-        recyclerImages.setLayoutManager(new LinearLayoutManager(v(), LinearLayoutManager.HORIZONTAL, false));
+        recyclerImages.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         recyclerImages.setAdapter(adapter);
     }
 
@@ -139,7 +139,7 @@ public class SendMessageFragment extends BaseFragment {
         // Only empty text is rejected; text made only of whitespace is sent.
         if (TextUtils.isEmpty(msg)) {
             AlertDialogBinder.newBuilder()
-                    .message(b(R.string.message_input_contact_in_valid)).build().show(C(), "AlertDialog_");
+                    .message(b(R.string.message_input_contact_in_valid)).build().show(getChildFragmentManager(), "AlertDialog_");
             return;
         }
 
@@ -173,7 +173,7 @@ public class SendMessageFragment extends BaseFragment {
         String msg = edtReply.getText().toString();
         if (TextUtils.isEmpty(msg)) {
             AlertDialogBinder.newBuilder()
-                    .message(b(R.string.send_message_text_validation)).build().show(C(), "AlertDialog_");
+                    .message(b(R.string.send_message_text_validation)).build().show(getChildFragmentManager(), "AlertDialog_");
             return;
         }
 
@@ -237,7 +237,7 @@ public class SendMessageFragment extends BaseFragment {
                         photoItems.remove(position);
                         adapter.notifyItemRemoved(position);
                     }
-                }).show(C(), "ConfirmDeleteDialog_");
+                }).show(getChildFragmentManager(), "ConfirmDeleteDialog_");
     }
 
     @Click(R.id.btnAddPhoto)
@@ -257,7 +257,7 @@ public class SendMessageFragment extends BaseFragment {
         Uri uri = null;
         // A picked image is used only when its content Uri can be resolved to a file path;
         // otherwise the pick is ignored.
-        String path = UriUtils.getPath(v(), data.getData());
+        String path = UriUtils.getPath(getActivity(), data.getData());
         if (path != null) {
             uri = Uri.fromFile(new File(path));
         }
@@ -284,8 +284,8 @@ public class SendMessageFragment extends BaseFragment {
     @AfterViews
     void init() {
         KeyboardUtils.autoCapitalize(edtReply);
-        KeyboardUtils.setupTapToHide(v(), S());
-        KeyboardUtils.showKeyboard(v(), edtReply);
+        KeyboardUtils.setupTapToHide(getActivity(), getView());
+        KeyboardUtils.showKeyboard(getActivity(), edtReply);
 
         // The recipient row is shown only for new messages (questionId == 0), not for replies.
         if (questionId == 0) {
@@ -304,8 +304,8 @@ public class SendMessageFragment extends BaseFragment {
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         super.j();
-        KeyboardUtils.hideKeyboard(v(), S());
+        KeyboardUtils.hideKeyboard(getActivity(), getView());
     }
 }

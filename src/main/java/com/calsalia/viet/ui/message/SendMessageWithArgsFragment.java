@@ -110,7 +110,7 @@ public final class SendMessageWithArgsFragment extends SendMessageFragment imple
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The binder is swapped in around argument injection and super.b so registration targets
         // this fragment's notifier. The previous notifier is then restored.
         OnViewChangedNotifier previousViewBinder = OnViewChangedNotifier.replaceNotifier(this.viewBinder);
@@ -125,7 +125,7 @@ public final class SendMessageWithArgsFragment extends SendMessageFragment imple
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         super.j();
         rootView = null;
         recyclerImages = null;
@@ -173,7 +173,7 @@ public final class SendMessageWithArgsFragment extends SendMessageFragment imple
             SendMessageWithArgsFragment fragment = new SendMessageWithArgsFragment();
             // The arguments collected by the builder methods become the fragment's argument bundle
             // and are read back in injectArguments.
-            fragment.g(args);
+            fragment.setArguments(args);
             return fragment;
         }
 

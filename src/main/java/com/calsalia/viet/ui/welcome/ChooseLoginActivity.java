@@ -61,7 +61,7 @@ public class ChooseLoginActivity extends BaseActivity {
                             return;
                         }
                         // login type 2: Facebook
-                        userSession.getLoginType().b(2);
+                        userSession.getLoginType().put(2);
                         VietApplication.getInstance().setDeviceId(signResponse.getUser().getSessionId());
                         VietApplication.getInstance().setUser(signResponse.getUser());
                         HomeActivity_.intent(ChooseLoginActivity.this).b(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).a();
@@ -120,7 +120,7 @@ public class ChooseLoginActivity extends BaseActivity {
 
     @Click(R.id.llPhone)
     void onPhoneLoginClicked() {
-        SignInPhoneActivity_.intent(this).a();
+        SignInPhoneActivity_.intent(this).start();
         overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
     }
 

@@ -27,7 +27,7 @@ public class ForgotPasswordFragment extends BaseFragment {
     EditText loginIdEditText;
 
     private void setupToolbar() {
-        if (v() == null) {
+        if (getActivity() == null) {
             return;
         }
 

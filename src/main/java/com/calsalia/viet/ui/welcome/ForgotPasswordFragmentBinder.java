@@ -61,7 +61,7 @@ public final class ForgotPasswordFragmentBinder extends ForgotPasswordFragment i
   }
 
   @Override
-  public void b(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
     OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
     injectDependencies(savedInstanceState);
     super.b(savedInstanceState);
@@ -70,7 +70,7 @@ public final class ForgotPasswordFragmentBinder extends ForgotPasswordFragment i
 
   @SuppressWarnings("unchecked")
   @Override
-  public <T extends View> T e(int viewId) {
+  public <T extends View> T internalFindViewById(int viewId) {
     if(rootView == null) {
       return null;
     } 
@@ -78,7 +78,7 @@ public final class ForgotPasswordFragmentBinder extends ForgotPasswordFragment i
   }
 
   @Override
-  public void j() {
+  public void onDestroyView() {
     super.j();
     rootView = null;
     toolbar = null;
@@ -88,7 +88,7 @@ public final class ForgotPasswordFragmentBinder extends ForgotPasswordFragment i
   public static class ForgotPasswordFragmentBuilder extends FragmentBuilder {
     public ForgotPasswordFragment build() {
       ForgotPasswordFragmentBinder fragment = new ForgotPasswordFragmentBinder();
-      fragment.g(a);
+      fragment.setArguments(args);
       return fragment;
     }
 

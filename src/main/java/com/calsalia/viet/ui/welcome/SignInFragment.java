@@ -31,28 +31,28 @@ public class SignInFragment extends BaseFragment {
             return;
         }
 
-        if (v() instanceof SignInPhoneActivity) {
-            ((SignInPhoneActivity) v()).signIn(phoneEditText.getText().toString(), passwordEditText.getText().toString());
+        if (getActivity() instanceof SignInPhoneActivity) {
+            ((SignInPhoneActivity) getActivity()).signIn(phoneEditText.getText().toString(), passwordEditText.getText().toString());
         }
     }
 
     @Click(R.id.tvFBSignIn)
     void onBackClicked() {
-        if (v() == null) {
+        if (getActivity() == null) {
             return;
         }
         if (fromSplash) {
-            ChooseLoginActivity_.intent(v()).a();
-            v().overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
+            ChooseLoginActivity_.intent(getActivity()).start();
+            getActivity().overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
         } else {
-            v().finish();
+            getActivity().finish();
         }
     }
 
     @Click(R.id.tvForgotPassword)
     void onForgotPasswordClicked() {
-        if (v() instanceof SignInPhoneActivity) {
-            ((SignInPhoneActivity) v()).showForgotPasswordFragment();
+        if (getActivity() instanceof SignInPhoneActivity) {
+            ((SignInPhoneActivity) getActivity()).showForgotPasswordFragment();
         }
     }
 }

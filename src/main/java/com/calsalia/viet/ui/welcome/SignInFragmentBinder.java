@@ -32,7 +32,7 @@ public final class SignInFragmentBinder extends SignInFragment implements HasVie
   }
 
   private void readArguments() {
-    Bundle args = p();
+    Bundle args = getArguments();
     if (args != null) {
       if (args.containsKey(ARG_IS_FROM_SPLASH)) {
         fromSplash = args.getBoolean(ARG_IS_FROM_SPLASH);
@@ -89,7 +89,7 @@ public final class SignInFragmentBinder extends SignInFragment implements HasVie
   }
 
   @Override
-  public void b(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
     OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
     injectDependencies(savedInstanceState);
     super.b(savedInstanceState);
@@ -98,7 +98,7 @@ public final class SignInFragmentBinder extends SignInFragment implements HasVie
 
   @SuppressWarnings("unchecked")
   @Override
-  public <T extends View> T e(int viewId) {
+  public <T extends View> T internalFindViewById(int viewId) {
     if(rootView == null) {
       return null;
     } 
@@ -106,7 +106,7 @@ public final class SignInFragmentBinder extends SignInFragment implements HasVie
   }
 
   @Override
-  public void j() {
+  public void onDestroyView() {
     super.j();
     rootView = null;
     phoneEditText = null;
@@ -116,12 +116,12 @@ public final class SignInFragmentBinder extends SignInFragment implements HasVie
   public static class SignInFragmentBuilder extends FragmentBuilder {
     public SignInFragment build() {
       SignInFragmentBinder fragment = new SignInFragmentBinder();
-      fragment.g(a);
+      fragment.setArguments(args);
       return fragment;
     }
 
     public SignInFragmentBuilder withIsFromSplash(boolean isFromSplash) {
-      a.putBoolean(ARG_IS_FROM_SPLASH, isFromSplash);
+      args.putBoolean(ARG_IS_FROM_SPLASH, isFromSplash);
       return this;
     }
 

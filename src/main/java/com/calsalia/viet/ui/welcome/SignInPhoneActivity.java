@@ -19,7 +19,7 @@ import com.calsalia.viet.ui.home.HomeActivity_;
 import com.calsalia.viet.util.AppPrefs;
 import com.calsalia.viet.views.AppToolbar;
 
-import org.a.a.z;
+import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
@@ -36,9 +36,9 @@ public class SignInPhoneActivity extends BaseActivity {
     ViewPager viewPager;
     @ViewById(R.id.llSignIn)
     LinearLayout signInContainer;
-    @z
+    @Extra
     boolean isSignInMode;
-    @z
+    @Extra
     boolean isFromSplash;
 
     @Pref
@@ -93,9 +93,9 @@ public class SignInPhoneActivity extends BaseActivity {
                     return;
                 }
                 // login type 1: phone
-                userSession.getLoginType().b(1);
-                userSession.getUserId().b(phone);
-                userSession.getUserPassword().b(password);
+                userSession.getLoginType().put(1);
+                userSession.getUserId().put(phone);
+                userSession.getUserPassword().put(password);
                 VietApplication.getInstance().setDeviceId(signResponse.getUser().getSessionId());
                 VietApplication.getInstance().setUser(signResponse.getUser());
                 HomeActivity_.intent(SignInPhoneActivity.this).b(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).a();
@@ -123,8 +123,8 @@ public class SignInPhoneActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().f() > 0) {
-            getSupportFragmentManager().d();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
             signInContainer.setVisibility(View.VISIBLE);
         } else {
             finish();

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v4.app.m;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +22,7 @@ import com.calsalia.viet.views.AppToolbar;
 @SuppressLint("Registered")
 public final class SignInPhoneActivity_
     extends SignInPhoneActivity
-    implements org.a.b.e.a_2, org.a.b.e.b_2 {
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     /**
      * These keys also appear as string literals in setupToolbar. Renaming a constant means
@@ -31,7 +30,7 @@ public final class SignInPhoneActivity_
      */
     public final static String EXTRA_IS_SIGN_IN = "mIsSignIn";
     public final static String EXTRA_IS_FROM_SPLASH = "mIsFromSplash";
-    private final org.a.b.e.c_2 viewHelper = new org.a.b.e.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public static IntentBuilder intent(Fragment fragment) {
         return new IntentBuilder(fragment);
@@ -41,7 +40,7 @@ public final class SignInPhoneActivity_
         return new IntentBuilder(context);
     }
 
-    public static IntentBuilder intent(m fragmentActivity) {
+    public static IntentBuilder intent(android.support.v4.app.Fragment fragmentActivity) {
         return new IntentBuilder(fragmentActivity);
     }
 
@@ -50,7 +49,7 @@ public final class SignInPhoneActivity_
         // Assigned before super.onCreate, as are both titles below.
         userSession = new AppPrefs(this);
 
-        org.a.b.e.c_2.a((org.a.b.e.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         signInTitle = r.getString(R.string.splash_text_sign_in);
         signUpTitle = r.getString(R.string.splash_text_sign_up);
         // Reads the intent extras into isSignInMode and isFromSplash.
@@ -72,7 +71,7 @@ public final class SignInPhoneActivity_
     }
 
     @Override
-    public void a(org.a.b.e.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         toolbar = (AppToolbar)finder.e(R.id.toolbar);
         viewPager = (ViewPager)finder.e(R.id.viewPagerSignIn);
         signInContainer = (LinearLayout)finder.e(R.id.llSignIn);
@@ -81,16 +80,16 @@ public final class SignInPhoneActivity_
     }
 
     @Override
-    public <T extends View> T e(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        org.a.b.e.c_2 previousViewHelper = org.a.b.e.c_2.a(viewHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previousViewHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewHelper);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.e.c_2.a(previousViewHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousViewHelper);
         // Placed after super.onCreate. The overrides below bind views once the layout exists.
         setContentView(R.layout.activity_sign_in_phone);
     }
@@ -101,19 +100,19 @@ public final class SignInPhoneActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewHelper.a((org.a.b.e.a_2) this);
+        viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewHelper.a((org.a.b.e.a_2) this);
+        viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewHelper.a((org.a.b.e.a_2) this);
+        viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
@@ -124,10 +123,10 @@ public final class SignInPhoneActivity_
     }
 
     public static class IntentBuilder
-        extends org.a.b.a.a_2<IntentBuilder> {
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<IntentBuilder> {
 
         private Fragment fragment;
-        private m fragmentActivity;
+        private android.support.v4.app.Fragment fragmentActivity;
 
         public IntentBuilder(Context context) {
             super(context, SignInPhoneActivity_.class);
@@ -138,8 +137,8 @@ public final class SignInPhoneActivity_
             this.fragment = fragment;
         }
 
-        public IntentBuilder(m fragmentActivity) {
-            super(fragmentActivity.v(), SignInPhoneActivity_.class);
+        public IntentBuilder(android.support.v4.app.Fragment fragmentActivity) {
+            super(fragmentActivity.getActivity(), SignInPhoneActivity_.class);
             this.fragmentActivity = fragmentActivity;
         }
 
@@ -155,19 +154,19 @@ public final class SignInPhoneActivity_
         }
 
         @Override
-        public org.a.b.a.f_2 a(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             // Launches through fragmentActivity, then fragment, then an Activity context.
             // Otherwise it uses startActivity with no request code.
             if (fragmentActivity != null) {
-              fragmentActivity.startActivityForResult(c, requestCode);
+              fragmentActivity.startActivityForResult(intent, requestCode);
             } else if (fragment != null) {
-              fragment.startActivityForResult(c, requestCode, a);
-            } else if (b instanceof Activity) {
-              android.support.v4.app.b_2.a(((Activity) b), c, requestCode, a);
+              fragment.startActivityForResult(intent, requestCode, lastOptions);
+            } else if (context instanceof Activity) {
+              android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
             } else {
-              b.startActivity(c, a);
+              context.startActivity(intent, lastOptions);
             }
-            return new org.a.b.a.f_2(b);
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
     }
 }

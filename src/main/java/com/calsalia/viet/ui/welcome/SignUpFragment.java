@@ -49,13 +49,13 @@ public class SignUpFragment extends BaseFragment {
 
         // With a known location the account is created here; otherwise the raw, untrimmed inputs
         // go to the zip-code step, which happens only when hosted by SignInPhoneActivity.
-        if (LocationHelper.isLocationReady(t())) {
+        if (LocationHelper.isLocationReady(getContext())) {
             signUp(phoneEditText.getText().toString().trim(), passwordEditText.getText().toString().trim(),
                     VietApplication.getInstance().getLocation().latitude,
                     VietApplication.getInstance().getLocation().longitude);
         } else {
-            if (v() instanceof SignInPhoneActivity) {
-                ((SignInPhoneActivity) v()).showZipCodeFragment(phoneEditText.getText().toString(), passwordEditText.getText().toString(),
+            if (getActivity() instanceof SignInPhoneActivity) {
+                ((SignInPhoneActivity) getActivity()).showZipCodeFragment(phoneEditText.getText().toString(), passwordEditText.getText().toString(),
                         fullNameEditText.getText().toString());
             }
         }
@@ -64,24 +64,24 @@ public class SignUpFragment extends BaseFragment {
     @Click(R.id.tvFBSignUp)
     void onBackClicked() {
         // Clicks may arrive after the fragment has been detached, when v() returns null.
-        if (v() == null) {
+        if (getActivity() == null) {
             return;
         }
 
         // Opened from the splash, this starts ChooseLoginActivity without finishing the host;
         // otherwise the host is finished.
         if (fromSplash) {
-            ChooseLoginActivity_.intent(v()).start();
-            v().overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
+            ChooseLoginActivity_.intent(getActivity()).start();
+            getActivity().overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
         } else {
-            v().finish();
+            getActivity().finish();
         }
     }
 
     @Click(R.id.tvForgotPassword)
     void onForgotPasswordClicked() {
-        if (v() instanceof SignInPhoneActivity) {
-            ((SignInPhoneActivity) v()).showForgotPasswordFragment();
+        if (getActivity() instanceof SignInPhoneActivity) {
+            ((SignInPhoneActivity) getActivity()).showForgotPasswordFragment();
         }
     }
 

@@ -40,7 +40,7 @@ public final class SignUpFragmentInjected extends SignUpFragment implements HasV
     }
 
     private void restoreFromSplashArg() {
-        Bundle args = p();
+        Bundle args = getArguments();
         // Missing arguments or a missing key leave fromSplash at its default of false.
         if (args != null) {
             if (args.containsKey(ARG_IS_FROM_SPLASH)) {
@@ -50,7 +50,7 @@ public final class SignUpFragmentInjected extends SignUpFragment implements HasV
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The superclass may supply its own view; the fragment layout is inflated only when it
         // returns null.
         rootView = super.a(inflater, container, savedInstanceState);
@@ -62,7 +62,7 @@ public final class SignUpFragmentInjected extends SignUpFragment implements HasV
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
         // Views are looked up and listeners attached only after the view exists, so onViewChanged
         // finds non-null children.
@@ -111,7 +111,7 @@ public final class SignUpFragmentInjected extends SignUpFragment implements HasV
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped in only around injection and super.b, so
         // registerOnViewChangedListener attaches this fragment to its own notifier; the previous
         // one is restored afterwards.
@@ -131,7 +131,7 @@ public final class SignUpFragmentInjected extends SignUpFragment implements HasV
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         super.j();
         // References are dropped when the view is destroyed so the old view tree is not retained;
         // they are bound again on the next onViewChanged.

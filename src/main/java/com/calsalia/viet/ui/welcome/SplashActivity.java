@@ -56,9 +56,9 @@ public class SplashActivity extends BaseActivity implements RadioGroup.OnChecked
             showContent();
         } else {
             // Login type 1 is phone login, 2 is Facebook login
-            if ((int) appPreferences.getLoginType().c() == 1) {
-                loginWithPhone((String) appPreferences.getUserId().c(), (String) appPreferences.getUserPassword().c());
-            } else if ((int) appPreferences.getLoginType().c() == 2) {
+            if ((int) appPreferences.getLoginType().get() == 1) {
+                loginWithPhone((String) appPreferences.getUserId().get(), (String) appPreferences.getUserPassword().get());
+            } else if ((int) appPreferences.getLoginType().get() == 2) {
                 loginWithFacebook();
             } else {
                 // With no stored login, the splash stays up for 1500 ms before going home.
@@ -67,7 +67,7 @@ public class SplashActivity extends BaseActivity implements RadioGroup.OnChecked
         }
         // Any stored language other than "en" selects Vietnamese. The listener is set after
         // check() so this initial selection does not restart the activity.
-        languageGroup.check(appPreferences.getLanguage().c().equals("en") ? R.id.radEng : R.id.radVn);
+        languageGroup.check(appPreferences.getLanguage().get().equals("en") ? R.id.radEng : R.id.radVn);
         languageGroup.setOnCheckedChangeListener(this);
     }
 
@@ -77,7 +77,7 @@ public class SplashActivity extends BaseActivity implements RadioGroup.OnChecked
 
     private void loginWithFacebook() {
         ApiClient.getInstance().signInWithFacebook("NTI4ZTM5MzdhOWJlMWU0_a", session.getAccessToken(),
-                com.facebook.a_2.a().e(), com.facebook.a_2.a().l()).enqueue(mSignInApiCallback);
+                com.facebook.AccessToken.a().e(), com.facebook.AccessToken.a().l()).enqueue(mSignInApiCallback);
     }
 
     private void showContent() {
@@ -151,7 +151,7 @@ public class SplashActivity extends BaseActivity implements RadioGroup.OnChecked
         if (checkedId == R.id.radVn) {
             lang = "vi";
         }
-        appPreferences.getLanguage().b(lang);
+        appPreferences.getLanguage().put(lang);
         AppUtils.setLocale(this, lang);
         // Restarting applies the new locale to the splash layout.
         restartSplash();

@@ -6,7 +6,6 @@ import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.m;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -24,13 +23,13 @@ import com.calsalia.viet.util.AppPrefs;
 @SuppressLint("Registered")
 public final class SplashActivity_
     extends SplashActivity
-    implements org.a.b.e.a_2, org.a.b.e.b_2 {
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     /**
      * Also written as a literal in showContent. Both must stay equal.
      */
     public final static String EXTRA_IS_SHOW_CONTROL = "mIsShowControl";
-    private final org.a.b.e.c_2 viewHelper = new org.a.b.e.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public static IntentBuilder intent(Fragment fragment) {
         return new IntentBuilder(fragment);
@@ -40,14 +39,14 @@ public final class SplashActivity_
         return new IntentBuilder(context);
     }
 
-    public static IntentBuilder intent(m fragmentActivity) {
+    public static IntentBuilder intent(android.support.v4.app.Fragment fragmentActivity) {
         return new IntentBuilder(fragmentActivity);
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
         appPreferences = new AppPrefs(this);
 
-        org.a.b.e.c_2.a((org.a.b.e.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         // Set in onCreate before super.onCreate, along with appPreferences.
         session = VietApp_.loadCart();
         // Reads only the mIsShowControl extra, into fromSplash.
@@ -65,7 +64,7 @@ public final class SplashActivity_
     }
 
     @Override
-    public void a(org.a.b.e.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         rootLayout = (RelativeLayout)finder.e(R.id.rlRoot);
         headerLayout = (LinearLayout)finder.e(R.id.llHeader);
         languageGroup = (RadioGroup)finder.e(R.id.radGroupLanguage);
@@ -104,16 +103,16 @@ public final class SplashActivity_
     }
 
     @Override
-    public <T extends View> T e(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        org.a.b.e.c_2 previousViewHelper = org.a.b.e.c_2.a(viewHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previousViewHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewHelper);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.e.c_2.a(previousViewHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousViewHelper);
         // Placed after super.onCreate. The overrides below bind views once the layout exists.
         setContentView(R.layout.activity_splash);
     }
@@ -124,19 +123,19 @@ public final class SplashActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewHelper.a((org.a.b.e.a_2) this);
+        viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewHelper.a((org.a.b.e.a_2) this);
+        viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewHelper.a((org.a.b.e.a_2) this);
+        viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
@@ -147,10 +146,10 @@ public final class SplashActivity_
     }
 
     public static class IntentBuilder
-        extends org.a.b.a.a_2<IntentBuilder> {
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<IntentBuilder> {
 
         private Fragment fragment;
-        private m fragmentActivity;
+        private android.support.v4.app.Fragment fragmentActivity;
 
         public IntentBuilder(Context context) {
             super(context, SplashActivity_.class);
@@ -161,8 +160,8 @@ public final class SplashActivity_
             this.fragment = fragment;
         }
 
-        public IntentBuilder(m fragmentActivity) {
-            super(fragmentActivity.v(), SplashActivity_.class);
+        public IntentBuilder(android.support.v4.app.Fragment fragmentActivity) {
+            super(fragmentActivity.getActivity(), SplashActivity_.class);
             this.fragmentActivity = fragmentActivity;
         }
 
@@ -174,19 +173,19 @@ public final class SplashActivity_
         }
 
         @Override
-        public org.a.b.a.f_2 a(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             // Launches through fragmentActivity, then fragment, then an Activity context. A plain
             // context uses startActivity and ignores requestCode.
             if (fragmentActivity != null) {
-              fragmentActivity.startActivityForResult(c, requestCode);
+              fragmentActivity.startActivityForResult(intent, requestCode);
             } else if (fragment != null) {
-              fragment.startActivityForResult(c, requestCode, a);
-            } else if (b instanceof Activity) {
-              android.support.v4.app.b_2.a(((Activity) b), c, requestCode, a);
+              fragment.startActivityForResult(intent, requestCode, lastOptions);
+            } else if (context instanceof Activity) {
+              android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
             } else {
-              b.startActivity(c, a);
+              context.startActivity(intent, lastOptions);
             }
-            return new org.a.b.a.f_2(b);
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
     }
 }

@@ -31,7 +31,7 @@ public class TutorialActivity extends BaseActivity {
         pageIndicator.update(3, 0);
         TutorialPagerAdapter adapter = new TutorialPagerAdapter(getSupportFragmentManager());
         tutorialPager.setAdapter(adapter);
-        tutorialPager.a(new ViewPager.f_2() {
+        tutorialPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.m;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,9 +19,9 @@ import com.calsalia.viet.views.BaseCircleIndicator;
 @SuppressLint("Registered")
 public final class TutorialActivity_
     extends TutorialActivity
-    implements org.a.b.e.a_2, org.a.b.e.b_2 {
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-    private final org.a.b.e.c_2 viewHelper = new org.a.b.e.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public static IntentBuilder intent(Fragment fragment) {
         return new IntentBuilder(fragment);
@@ -32,17 +31,17 @@ public final class TutorialActivity_
         return new IntentBuilder(context);
     }
 
-    public static IntentBuilder intent(m fragmentActivity) {
+    public static IntentBuilder intent(android.support.v4.app.Fragment fragmentActivity) {
         return new IntentBuilder(fragmentActivity);
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
         // Nothing is injected here. Only the static helper call runs before super.onCreate.
-        org.a.b.e.c_2.a((org.a.b.e.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
-    public void a(org.a.b.e.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         tutorialPager = (ViewPager)finder.e(R.id.viewPagerTutorial);
         pageIndicator = (BaseCircleIndicator)finder.e(R.id.indicator);
         View view_tvGetStarted = finder.e(R.id.tvGetStarted);
@@ -60,16 +59,16 @@ public final class TutorialActivity_
     }
 
     @Override
-    public <T extends View> T e(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        org.a.b.e.c_2 previousViewHelper = org.a.b.e.c_2.a(viewHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previousViewHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewHelper);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.e.c_2.a(previousViewHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousViewHelper);
         // Placed after super.onCreate. The overrides below bind views once the layout exists.
         setContentView(R.layout.activity_tutorial);
     }
@@ -80,26 +79,26 @@ public final class TutorialActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewHelper.a((org.a.b.e.a_2) this);
+        viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewHelper.a((org.a.b.e.a_2) this);
+        viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewHelper.a((org.a.b.e.a_2) this);
+        viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static class IntentBuilder
-        extends org.a.b.a.a_2<IntentBuilder> {
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<IntentBuilder> {
 
         private Fragment fragment;
-        private m fragmentActivity;
+        private android.support.v4.app.Fragment fragmentActivity;
 
         public IntentBuilder(Context context) {
             super(context, TutorialActivity_.class);
@@ -110,25 +109,25 @@ public final class TutorialActivity_
             this.fragment = fragment;
         }
 
-        public IntentBuilder(m fragmentActivity) {
-            super(fragmentActivity.v(), TutorialActivity_.class);
+        public IntentBuilder(android.support.v4.app.Fragment fragmentActivity) {
+            super(fragmentActivity.getActivity(), TutorialActivity_.class);
             this.fragmentActivity = fragmentActivity;
         }
 
         @Override
-        public org.a.b.a.f_2 a(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             // Tries fragmentActivity, then fragment, then an Activity context. A plain context
             // falls back to startActivity without a request code.
             if (fragmentActivity != null) {
-              fragmentActivity.startActivityForResult(c, requestCode);
+              fragmentActivity.startActivityForResult(intent, requestCode);
             } else if (fragment != null) {
-              fragment.startActivityForResult(c, requestCode, a);
-            } else if (b instanceof Activity) {
-              android.support.v4.app.b_2.a(((Activity) b), c, requestCode, a);
+              fragment.startActivityForResult(intent, requestCode, lastOptions);
+            } else if (context instanceof Activity) {
+              android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
             } else {
-              b.startActivity(c, a);
+              context.startActivity(intent, lastOptions);
             }
-            return new org.a.b.a.f_2(b);
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
     }
 }

@@ -39,7 +39,7 @@ public final class TutorialPageFragmentInjected extends TutorialPageFragment imp
     }
 
     private void restoreFromPositionArg() {
-        Bundle args = p();
+        Bundle args = getArguments();
         // Missing arguments or a missing key leave position at 0, which shows the first image.
         if (args != null) {
             if (args.containsKey(ARG_POSITION)) {
@@ -49,7 +49,7 @@ public final class TutorialPageFragmentInjected extends TutorialPageFragment imp
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = super.a(inflater, container, savedInstanceState);
 
         if (rootView == null) {
@@ -60,7 +60,7 @@ public final class TutorialPageFragmentInjected extends TutorialPageFragment imp
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
         // Notification runs after the view exists, so the image view can be found before
         // showPageImage.
@@ -77,7 +77,7 @@ public final class TutorialPageFragmentInjected extends TutorialPageFragment imp
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The fragment's own notifier is active only during injection and super.b, then the
         // previous one is restored.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
@@ -95,7 +95,7 @@ public final class TutorialPageFragmentInjected extends TutorialPageFragment imp
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         super.j();
         // The view and the image reference are cleared on destroy and bound again when the view is
         // recreated.

@@ -1,21 +1,21 @@
 package com.calsalia.viet.ui.welcome;
 
-import android.support.v4.app.m;
-import android.support.v4.app.r;
-import android.support.v4.app.x;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 /**
  * Adapter for ViewPager in TutorialActivity
  */
 
-public class TutorialPagerAdapter extends x {
+public class TutorialPagerAdapter extends FragmentStatePagerAdapter {
 
-    TutorialPagerAdapter(r fm) {
+    TutorialPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public m a(int position) {
+    public Fragment getItem(int position) {
         return TutorialPageFragmentInjected.builder().setPosition(position).build();
     }
 

@@ -1,24 +1,24 @@
 package com.calsalia.viet.ui.welcome;
 
-import android.support.v4.app.m;
-import android.support.v4.app.r;
-import android.support.v4.app.x;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 /**
  * Adapter holding the sign up and sign in pages
  */
 
-public class WelcomePagerAdapter extends x {
+public class WelcomePagerAdapter extends FragmentStatePagerAdapter {
 
     private boolean fromSplash;
 
-    WelcomePagerAdapter(r fm, boolean isFromSplash) {
+    WelcomePagerAdapter(FragmentManager fm, boolean isFromSplash) {
         super(fm);
         fromSplash = isFromSplash;
     }
 
     @Override
-    public m a(int position) {
+    public Fragment getItem(int position) {
         // Page 0 is sign-up and every other index is sign-in; both receive the same fromSplash
         // flag.
         if (position == 0) {

@@ -62,7 +62,7 @@ public class ZipCodeFragment extends BaseFragment {
             AlertDialogBinder.newBuilder()
                     .message(b(R.string.message_zip_code_invalid))
                     .build()
-                    .a(C(), "");
+                    .a(getChildFragmentManager(), "");
         } else {
             showLoading();
             ApiClient.getInstance().lookupZipCode(zipCode)

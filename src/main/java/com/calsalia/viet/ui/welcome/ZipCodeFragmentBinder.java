@@ -36,7 +36,7 @@ public final class ZipCodeFragmentBinder extends ZipCodeFragment implements HasV
   }
 
   private void readArguments() {
-    Bundle args = p();
+    Bundle args = getArguments();
     if (args != null) {
       if (args.containsKey(ARG_FIRST_NAME)) {
         firstName = args.getString(ARG_FIRST_NAME);
@@ -89,7 +89,7 @@ public final class ZipCodeFragmentBinder extends ZipCodeFragment implements HasV
   }
 
   @Override
-  public void b(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
     OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
     injectDependencies(savedInstanceState);
     super.b(savedInstanceState);
@@ -98,7 +98,7 @@ public final class ZipCodeFragmentBinder extends ZipCodeFragment implements HasV
 
   @SuppressWarnings("unchecked")
   @Override
-  public <T extends View> T e(int viewId) {
+  public <T extends View> T internalFindViewById(int viewId) {
     if(rootView == null) {
       return null;
     } 
@@ -106,7 +106,7 @@ public final class ZipCodeFragmentBinder extends ZipCodeFragment implements HasV
   }
 
   @Override
-  public void j() {
+  public void onDestroyView() {
     super.j();
     rootView = null;
     zipCodeEditText = null;
@@ -115,22 +115,22 @@ public final class ZipCodeFragmentBinder extends ZipCodeFragment implements HasV
   public static class ZipCodeFragmentBuilder extends FragmentBuilder {
     public ZipCodeFragment build() {
       ZipCodeFragmentBinder fragment = new ZipCodeFragmentBinder();
-      fragment.g(a);
+      fragment.setArguments(args);
       return fragment;
     }
 
     public ZipCodeFragmentBuilder withFirstName(String firstName) {
-      a.putString(ARG_FIRST_NAME, firstName);
+      args.putString(ARG_FIRST_NAME, firstName);
       return this;
     }
 
     public ZipCodeFragmentBuilder withPhone(String phone) {
-      a.putString(ARG_PHONE, phone);
+      args.putString(ARG_PHONE, phone);
       return this;
     }
 
     public ZipCodeFragmentBuilder withPassword(String password) {
-      a.putString(ARG_PASSWORD, password);
+      args.putString(ARG_PASSWORD, password);
       return this;
     }
 

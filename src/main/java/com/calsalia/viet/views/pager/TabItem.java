@@ -17,7 +17,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import org.b.a.a.z;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * One tab: fragment, title and icon resource, with optional arguments.
@@ -59,7 +59,7 @@ public class TabItem {
 	public TabViewHolder bindView(View view, int index) {
 		TabViewHolder holder = new TabViewHolder();
 		// A tab with neither title nor icon is hidden, and the returned holder is left unbound.
-		if (z.a(title) && iconRes == 0) {
+		if (StringUtils.isEmpty(title) && iconRes == 0) {
 			view.setVisibility(View.GONE);
 		} else {
 			holder.bind(this, index);
@@ -104,7 +104,7 @@ public class TabItem {
 		public void bindBadge(TabItem item) {
 			if (badge != null) {
                 // t() on the fragment is called before reading the count.
-                item.getFragment().t();
+                item.getFragment().getContext();
                 int count = 0;
                 if (item.fragment instanceof Countable) {
 					count = ((Countable) item.fragment).getCount();

@@ -6,7 +6,7 @@ import android.support.annotation.LayoutRes;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
 import android.view.View;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Tab pager adapter over a fixed list of TabItem, with tab badges refreshed on page selection.
  */
-public abstract class TabPagerAdapter extends x {
+public abstract class TabPagerAdapter extends FragmentStatePagerAdapter {
     protected final Context context;
     protected final List<TabItem> tabs;
     private final SparseArray<TabViewHolder> badgeListeners;
@@ -47,7 +47,7 @@ public abstract class TabPagerAdapter extends x {
     }
 
     private void setupPager(@NonNull ViewPager pager, boolean lazyLoadFirst) {
-        pager.a(new ViewPager.SimpleOnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
             @Override
             public void onPageSelected(int position) {
@@ -82,7 +82,7 @@ public abstract class TabPagerAdapter extends x {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return tabs.get(position).getFragment();
     }
 

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import org.b.a.a.z;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Routes view clicks to listeners by key, looking up the clicked item by position in the shared
@@ -85,7 +85,7 @@ public class ClickHandler<T> {
     public void dispatch(String key, int position, boolean async) {
         // The key is normalised through z.u before lookup, so the lookup key may differ from the
         // one passed in.
-        key = z.u(key);
+        key = StringUtils.defaultString(key);
         List<Listener<? super T>> list = new ArrayList<>();
         List<Listener<? super T>> temp;
         if ((temp = this.listeners.get(key)) != null) {
@@ -104,9 +104,9 @@ public class ClickHandler<T> {
             final boolean $async = async;
             final Runnable task = () -> listener.onEvent(finalKey, item, finalPos, $async);
             if (async) {
-                // In async mode the task is handed to org.a.b.a_2.a; the listener is told async
+                // In async mode the task is handed to org.androidannotations.api.builder.ActivityIntentBuilder; the listener is told async
                 // mode was used.
-                org.a.b.a_2.a(task);
+                org.androidannotations.api.BackgroundExecutor.execute(task);
             } else task.run();
         }
     }

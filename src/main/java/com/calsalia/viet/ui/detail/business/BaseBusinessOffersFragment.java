@@ -9,24 +9,24 @@ import com.calsalia.viet.base.BaseFragment;
 import com.calsalia.viet.models.BusinessDetail;
 import com.calsalia.viet.ui.dialog.AlertDialogBinder;
 
-import org.a.a.ab;
-import org.a.a.bw;
-import org.a.a.e_2;
+import org.androidannotations.annotations.FragmentArg;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
 
 /**
  * The base class binds offersRecycler and businessDetail through these annotations, and the
  * subclass sets them in code.
  */
-@org.a.a.r(a=com.calsalia.viet.R.layout.fragment_page_business_offers)
+@org.androidannotations.annotations.EFragment(com.calsalia.viet.R.layout.fragment_page_business_offers)
 public class BaseBusinessOffersFragment extends BaseFragment {
 
-    @bw(a=com.calsalia.viet.R.id.recyclerOffers)
+    @ViewById(com.calsalia.viet.R.id.recyclerOffers)
     RecyclerView offersRecycler;
 
-    @ab
+    @FragmentArg
     BusinessDetail businessDetail;
 
-    @e_2
+    @AfterViews
     void setupViews() {
 
     }

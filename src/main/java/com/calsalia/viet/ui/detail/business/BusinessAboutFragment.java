@@ -13,7 +13,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.ViewById;
-import org.b.a.a.z;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shows the business address and phone number. Each line is hidden when its value is empty.
@@ -60,8 +60,8 @@ public class BusinessAboutFragment extends BaseFragment {
         String phone = businessDetail == null ? null : businessDetail.getPhone();
 
         // The result goes to setFormattedText, whose text parameter is @NonNull.
-        address = z.c(address);
-        phone = z.c(phone);
+        address = StringUtils.trimToEmpty(address);
+        phone = StringUtils.trimToEmpty(phone);
 
         setFormattedText(addressText, R.string.business_text_address_formatted, address);
         setFormattedText(phoneText, R.string.business_text_phone_formatted, phone);

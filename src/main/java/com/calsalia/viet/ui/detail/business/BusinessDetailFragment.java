@@ -111,16 +111,16 @@ public class BusinessDetailFragment extends BaseFragment {
 
     @Click(R.id.ivImage)
     void onAddPhotoClicked() {
-        if (v() == null) {
+        if (getActivity() == null) {
             return;
         }
-        List<DialogMenuItem> items = AppUtils.getPostTypeItems(v());
+        List<DialogMenuItem> items = AppUtils.getPostTypeItems(getActivity());
         PostCategoryDialogBinder.newBuilder()
                 .type(1)
                 .build()
                 .setItems(items)
                 .setOnItemSelectedListener(position -> handleMenuItem(items.get(position)))
-                .show(C(), "");
+                .show(getChildFragmentManager(), "");
     }
 
     @AfterViews
@@ -129,7 +129,7 @@ public class BusinessDetailFragment extends BaseFragment {
 
         // Without a device id the viewer starts on the About tab, because Discussions and Offers
         // ask for sign-in.
-        if (StringUtils.a(session.getDeviceId())) {
+        if (StringUtils.isEmpty(session.getDeviceId())) {
             currentTab = PAGE_ABOUT;
         }
 
@@ -166,7 +166,7 @@ public class BusinessDetailFragment extends BaseFragment {
 
         // The picked content URI is turned into a file path; if no path is found, nothing is
         // uploaded.
-        String filePath = UriUtils.getPath(v(), data.getData());
+        String filePath = UriUtils.getPath(getActivity(), data.getData());
         Uri fileUri = null;
         if (filePath != null) {
             fileUri = Uri.fromFile(new File(filePath));
@@ -213,7 +213,7 @@ public class BusinessDetailFragment extends BaseFragment {
     private void setupImageList() {
         photoAdapter = new PhotoUploadAdapter(photos, false, position -> removePhoto(position));
         imageRecycler.setHasFixedSize(true);
-        imageRecycler.setLayoutManager(new LinearLayoutManager(v(), LinearLayoutManager.HORIZONTAL, false));
+        imageRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         imageRecycler.setAdapter(photoAdapter);
     }
 
@@ -255,7 +255,7 @@ public class BusinessDetailFragment extends BaseFragment {
     }
 
     private void showLoginDialog() {
-        RequestSignInDialogImpl.builder().build().show(C(), "");
+        RequestSignInDialogImpl.builder().build().show(getChildFragmentManager(), "");
     }
 
     private void selectOffersTab() {
@@ -289,7 +289,7 @@ public class BusinessDetailFragment extends BaseFragment {
             AlertDialogBinder.newBuilder()
                     .message(b(R.string.message_valid_post_type_question))
                     .build()
-                    .show(C(), "");
+                    .show(getChildFragmentManager(), "");
             return;
         }
         showLoading();
@@ -344,23 +344,23 @@ public class BusinessDetailFragment extends BaseFragment {
 
     @Click(R.id.tvCategory)
     void onRelateClicked() {
-        if (v() == null) {
+        if (getActivity() == null) {
             return;
         }
-        List<DialogMenuItem> items = AppUtils.getRelationItems(v(), business.getPartnerWithViewerRelate() == null ? 0 : business.getPartnerWithViewerRelate());
+        List<DialogMenuItem> items = AppUtils.getRelationItems(getActivity(), business.getPartnerWithViewerRelate() == null ? 0 : business.getPartnerWithViewerRelate());
         PostCategoryDialogBinder.newBuilder()
                 .type(2)
                 .build()
                 .setItems(items)
                 .setOnItemSelectedListener(position -> showRelationConfirm(items.get(position)))
-                .show(C(), "");
+                .show(getChildFragmentManager(), "");
     }
 
     private void showRelationConfirm(DialogMenuItem item) {
         ConfirmBusinessRelationUpdateDialogBinder.newBuilder()
                 .build()
                 .setOnConfirmListener(() -> updateRelation(item.getKey()))
-                .show(C(), "");
+                .show(getChildFragmentManager(), "");
     }
 
     private void removePhoto(int position) {
@@ -376,7 +376,7 @@ public class BusinessDetailFragment extends BaseFragment {
                         photoAdapter.notifyItemRemoved(position);
                     }
                 })
-                .show(C(), "ConfirmDeleteDialog_");
+                .show(getChildFragmentManager(), "ConfirmDeleteDialog_");
     }
 
     private void updateRelation(String status) {
@@ -427,7 +427,7 @@ public class BusinessDetailFragment extends BaseFragment {
     private void setupPager() {
         // The pager keeps this business instance and these lists, so later updates must change
         // them in place to be visible to the pages.
-        pagerAdapter = new BusinessPagerAdapter(C(), business, getBusinessId(), discussions, followers);
+        pagerAdapter = new BusinessPagerAdapter(getChildFragmentManager(), business, getBusinessId(), discussions, followers);
         viewPager.setAdapter(pagerAdapter);
         // A limit of 4 keeps every page alive, so getRegisteredFragment can return each tab's
         // fragment.
@@ -509,7 +509,7 @@ public class BusinessDetailFragment extends BaseFragment {
                     public void onAccept() {
                         followBusiness();
                     }
-                }).show(C(), "");
+                }).show(getChildFragmentManager(), "");
                 shouldPromptRelation = false;
             }
         }

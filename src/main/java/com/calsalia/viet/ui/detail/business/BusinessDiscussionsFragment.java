@@ -56,7 +56,7 @@ public class BusinessDiscussionsFragment extends BaseFragment implements ScrollS
 
     private void setupRecycler() {
         adapter = new DiscussionAdapter(discussions, this);
-        discussionsRecycler.setLayoutManager(new LinearLayoutManager(v()));
+        discussionsRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         discussionsRecycler.setHasFixedSize(true);
         discussionsRecycler.setAdapter(adapter);
         // Load-more requests the next page in append mode (2), so existing items are kept.

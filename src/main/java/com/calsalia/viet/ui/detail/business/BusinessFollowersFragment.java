@@ -60,7 +60,7 @@ public class BusinessFollowersFragment extends BaseFragment {
 
     @AfterViews
     void afterViews() {
-        adapter = new DefaultRecyclerAdapter<>(w(), FollowingBusinessViewHolder.class, followings);
+        adapter = new DefaultRecyclerAdapter<>(getActivity(), FollowingBusinessViewHolder.class, followings);
         followingHelper.attach(adapter, this, new BusinessFollowingHelper.FollowingProvider<FollowingBusiness>() {
             @Override
             public String getName(FollowingBusiness element) {

@@ -13,24 +13,24 @@ import com.calsalia.viet.views.recycler.EndlessRecyclerView;
  * followings recycler once the view exists.
  */
 public final class BusinessFollowersFragment2 extends BusinessFollowersFragment
-    implements org.a.b.e.a_2, org.a.b.e.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
   {
     public static final String ARG_BUSINESS_ID = "businessId";
 
     private View rootView;
 
-    private final org.a.b.e.c_2 injector = new org.a.b.e.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier injector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public static BusinessFollowersFragment2.FollowersBuilder newBuilder() {
         return new BusinessFollowersFragment2.FollowersBuilder();
     }
 
     private void initialize(Bundle savedInstanceState) {
-        org.a.b.e.c_2.a((org.a.b.e.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         readArguments();
 
         // Built after readArguments so the helper is created once the business id has been read.
-        followingHelper = FollowingHelper.create(v());
+        followingHelper = FollowingHelper.create(getActivity());
     }
 
     private void readArguments() {
@@ -58,28 +58,28 @@ public final class BusinessFollowersFragment2 extends BusinessFollowersFragment
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // Binds the views only after the super call, when rootView is set, so e() can find them.
-    injector.a((org.a.b.e.a_2) this);
+    injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
         @Override
-    public void a(org.a.b.e.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
     followingsRecycler = (EndlessRecyclerView) hasViews.e(com.calsalia.viet.R.id.recyclerFollowings);
     // afterViews runs after followingsRecycler is assigned, so it can rely on the recycler.
     afterViews();
   }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
     // The injector is made current for initialize and super.b, and the previous one is put back
     // afterwards.
-    org.a.b.e.c_2 previousState = org.a.b.e.c_2.a(injector);
+    org.androidannotations.api.view.OnViewChangedNotifier previousState = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injector);
     initialize(savedInstanceState);
     super.b(savedInstanceState);
-    org.a.b.e.c_2.a(previousState);
+    org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousState);
   }
 
     @Override
-    public<T extends View> T e(int id) {
+    public<T extends View> T internalFindViewById(int id) {
       // Returns null when there is no root view yet or it has been cleared in j().
       if (rootView == null) {
           return null;
@@ -88,28 +88,27 @@ public final class BusinessFollowersFragment2 extends BusinessFollowersFragment
   }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
     super.j();
     // Drops the view references so they do not outlive the fragment's view.
     rootView = null;
     followingsRecycler = null;
   }
 
-    public static class FollowersBuilder extends org.a.b.a.d_2 {
+    public static class FollowersBuilder extends org.androidannotations.api.builder.FragmentBuilder {
 
         public BusinessFollowersFragment build() {
             BusinessFollowersFragment2 fragment_ = new BusinessFollowersFragment2();
-            fragment_.g(a);
+            fragment_.setArguments(args);
           return fragment_;
         }
 
         public BusinessFollowersFragment2.FollowersBuilder withBusinessId(long businessId) {
             // Same key as ARG_BUSINESS_ID, so readArguments picks this value up.
-            a.putLong("businessId", businessId);
+            args.putLong("businessId", businessId);
           return this;
         }
 
-        @Override
         public Object b() {
             return build();
         }

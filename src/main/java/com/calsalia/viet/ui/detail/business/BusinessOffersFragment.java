@@ -13,7 +13,7 @@ import com.calsalia.viet.models.BusinessDetail;
  * view is created.
  */
 public final class BusinessOffersFragment extends BaseBusinessOffersFragment
-    implements org.a.b.e.a_2, org.a.b.e.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
   {
     /**
      * The key must match the one used by withBusinessDetail, "mBusinessDetail".
@@ -22,14 +22,14 @@ public final class BusinessOffersFragment extends BaseBusinessOffersFragment
 
     private View rootView;
 
-    private final org.a.b.e.c_2 injector = new org.a.b.e.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier injector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public static BusinessOffersFragment.OffersBuilder newBuilder() {
         return new BusinessOffersFragment.OffersBuilder();
     }
 
     private void initialize(Bundle savedInstanceState) {
-        org.a.b.e.c_2.a((org.a.b.e.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         readArguments();
     }
 
@@ -37,10 +37,10 @@ public final class BusinessOffersFragment extends BaseBusinessOffersFragment
         Bundle args = getArguments();
         if (args != null) {
         if (args.containsKey(ARG_BUSINESS_DETAIL)) {
-            // The parcelable is passed through org.e.r.a, the same call the builder uses when
+            // The parcelable is passed through org.parceler.Parcels.a, the same call the builder uses when
             // storing it.
             businessDetail =
-    org.e.r.a(
+    org.parceler.Parcels.unwrap(
         args.getParcelable(ARG_BUSINESS_DETAIL));
             }
         }
@@ -60,28 +60,28 @@ public final class BusinessOffersFragment extends BaseBusinessOffersFragment
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // Views are injected after super.onViewCreated, once rootView is available to e().
-    injector.a((org.a.b.e.a_2) this);
+    injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
         @Override
-    public void a(org.a.b.e.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
     offersRecycler = (RecyclerView) hasViews.e(com.calsalia.viet.R.id.recyclerOffers);
     // setupViews is called only after offersRecycler has been assigned.
     setupViews();
   }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
     // initialize and super.b run with this fragment's injector, and the prior one is restored
     // after.
-    org.a.b.e.c_2 previousState = org.a.b.e.c_2.a(injector);
+    org.androidannotations.api.view.OnViewChangedNotifier previousState = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injector);
     initialize(savedInstanceState);
     super.b(savedInstanceState);
-    org.a.b.e.c_2.a(previousState);
+    org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousState);
   }
 
     @Override
-    public<T extends View> T e(int id) {
+    public<T extends View> T internalFindViewById(int id) {
       // Returns null before onCreateView runs and after j() has cleared the root view.
       if (rootView == null) {
           return null;
@@ -90,28 +90,27 @@ public final class BusinessOffersFragment extends BaseBusinessOffersFragment
   }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
     super.j();
     // Clears the view references at the same point in the lifecycle.
     rootView = null;
     offersRecycler = null;
   }
 
-    public static class OffersBuilder extends org.a.b.a.d_2 {
+    public static class OffersBuilder extends org.androidannotations.api.builder.FragmentBuilder {
 
         public BaseBusinessOffersFragment build() {
             BusinessOffersFragment fragment_ = new BusinessOffersFragment();
-            fragment_.g(a);
+            fragment_.setArguments(args);
           return fragment_;
         }
 
         public BusinessOffersFragment.OffersBuilder withBusinessDetail(BusinessDetail businessDetail) {
-            // Stored with org.e.r.a so readArguments can read it back with the same call.
-            a.putParcelable("mBusinessDetail", org.e.r.a(businessDetail));
+            // Stored with org.parceler.Parcels.a so readArguments can read it back with the same call.
+            args.putParcelable("mBusinessDetail", org.parceler.Parcels.wrap(businessDetail));
           return this;
         }
 
-        @Override
         public Object b() {
             return build();
         }

@@ -12,12 +12,12 @@ import com.calsalia.viet.models.FollowingBusiness;
 
 import java.util.List;
 
-import org.b.a.a.s;
+import org.apache.commons.lang3.ObjectUtils;
 
 /**
  * Pager with four fixed tabs: discussions, offers, followers and about.
  */
-public class BusinessPagerAdapter extends android.support.v4.app.x {
+public class BusinessPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
     /**
      * Tracks the fragment for each position from instantiateItem until destroyItem.
@@ -38,7 +38,7 @@ public class BusinessPagerAdapter extends android.support.v4.app.x {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // The positions must stay within getCount, and any position above 2 falls through to the
         // about tab.
         if (position == 0) {
@@ -55,7 +55,7 @@ public class BusinessPagerAdapter extends android.support.v4.app.x {
         }
         if (position == 2) {
             return BusinessFollowersFragment2.newBuilder()
-                    .withBusinessId(s.a(businessDetail.getId(), businessId, 0L))
+                    .withBusinessId(ObjectUtils.firstNonNull(businessDetail.getId(), businessId, 0L))
                     .build()
                     .setFollowings(followings);
         }

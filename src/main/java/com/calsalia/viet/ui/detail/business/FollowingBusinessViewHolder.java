@@ -50,7 +50,7 @@ public class FollowingBusinessViewHolder extends DefaultRecyclerAdapter.BaseView
         String logo = followingBusiness.getPathEntityProfileImage(true);
         // Only a non-blank logo path is loaded; otherwise the avatar keeps whatever the loader
         // shows by default.
-        if (StringUtils.b(logo)) {
+        if (StringUtils.isNotEmpty(logo)) {
             imageLoader.load(logo);
         }
         mTvName.setText(followingBusiness.getEntityName());

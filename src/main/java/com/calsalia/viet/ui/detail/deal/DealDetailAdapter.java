@@ -43,7 +43,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.b.a.a.z;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Recycler adapter for a deal detail screen: one info row, one row per photo, then actions, owner
@@ -243,7 +243,7 @@ public class DealDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     this.contactButton.setText(itemView.getContext().getString(R.string.deal_text_buy_online));
                 }
             } else {
-                if (!z.b((CharSequence) detail.getJobContact())) {
+                if (!StringUtils.isNotEmpty((CharSequence) detail.getJobContact())) {
                     this.contactButton.setVisibility(View.GONE);
                 } else {
                     this.contactButton.setVisibility(View.VISIBLE);
@@ -256,7 +256,7 @@ public class DealDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // button keeps its earlier visibility.
             if (hasReviewType(44)) {
                 this.saveButton.setVisibility(View.VISIBLE);
-                if (z.b((CharSequence) detail.getLink())) {
+                if (StringUtils.isNotEmpty((CharSequence) detail.getLink())) {
                     this.websiteButton.setVisibility(View.VISIBLE);
                 } else {
                     this.websiteButton.setVisibility(View.GONE);
@@ -309,8 +309,8 @@ public class DealDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     mapRunnables.add(MapViewRunnable.forMapView(mapView));
                     stateListeners.add(MapViewStateListener.forMapView(mapView));
 
-                    if (listener instanceof android.support.v4.app.m) {
-                        ((android.support.v4.app.m) listener).getLifecycle().a(new GenericLifecycleObserver() {
+                    if (listener instanceof android.support.v4.app.Fragment) {
+                        ((android.support.v4.app.Fragment) listener).getLifecycle().addObserver(new GenericLifecycleObserver() {
                             @Override
                             public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
                                 switch (event) {
@@ -431,13 +431,13 @@ public class DealDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } else {
                     showLocation(new PostLocation(detail.getBusinessLat(), detail.getBusinessLng())
                             .withName(detail.getBusinessLocation()));
-                    if (z.a((CharSequence) detail.getBusinessWebsite())) {
+                    if (StringUtils.isEmpty((CharSequence) detail.getBusinessWebsite())) {
                         this.websiteContainer.setVisibility(View.GONE);
                     } else {
                         this.websiteContainer.setVisibility(View.VISIBLE);
                         this.websiteView.setText(detail.getPosterBusinessWebsite());
                     }
-                    if (!z.a((CharSequence) detail.getPosterBusinessDescription())) {
+                    if (!StringUtils.isEmpty((CharSequence) detail.getPosterBusinessDescription())) {
                         this.descriptionContainer.setVisibility(View.VISIBLE);
                         this.descriptionView.setText(detail.getPosterBusinessDescription());
                     } else {
@@ -448,10 +448,10 @@ public class DealDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // whether or not the live map is used.
                 if (itemView.getContext() != null) {
                     if (detail.isHasLatLng()) {
-                        com.a.a.d_2.a(mapImageView)
-                                .b(LocationHelper.staticMapUrl(itemView.getContext(),
+                        com.bumptech.glide.Glide.with(mapImageView)
+                                .load(LocationHelper.staticMapUrl(itemView.getContext(),
                                         detail.getLat(), detail.getLng()))
-                                .a(mapImageView);
+                                .into(mapImageView);
                     }
                 }
             } else {
@@ -522,9 +522,9 @@ public class DealDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             .start();
                 });
             }
-            com.a.a.d_2.c(context)
-                    .b(url)
-                    .a(photoView);
+            com.bumptech.glide.Glide.with(context)
+                    .load(url)
+                    .into(photoView);
         }
     }
 
@@ -558,13 +558,13 @@ public class DealDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             itemView.findViewById(R.id.grpUser).setOnClickListener((view) -> {
                 listener.onZoomOut();
             });
-            if (z.b((CharSequence) detail.getStartDateTxt())) {
+            if (StringUtils.isNotEmpty((CharSequence) detail.getStartDateTxt())) {
                 eventDayView.setText(detail.getEventDate());
                 eventDayView.setVisibility(View.VISIBLE);
             } else {
                 eventDayView.setVisibility(View.GONE);
             }
-            if (z.b((CharSequence) detail.getJobLocationName())) {
+            if (StringUtils.isNotEmpty((CharSequence) detail.getJobLocationName())) {
                 jobLocationView.setVisibility(View.VISIBLE);
                 jobLocationView.setText(detail.getJobLocationName());
             } else {
@@ -573,9 +573,9 @@ public class DealDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             avatarView.load(detail.getUserThumbImageUrl());
             dateView.setText(detail.getCreatedTxt());
             // A city adds a ", " separator. With no city the summary is just the user name.
-            String city = z.a((CharSequence) detail.getUserCity()) ? "" : ", " + detail.getUserCity();
-            String ownerSummary = z.c(detail.getUserName()) + city;
-            if (z.b((CharSequence) ownerSummary)) {
+            String city = StringUtils.isEmpty((CharSequence) detail.getUserCity()) ? "" : ", " + detail.getUserCity();
+            String ownerSummary = StringUtils.trimToEmpty(detail.getUserName()) + city;
+            if (StringUtils.isNotEmpty((CharSequence) ownerSummary)) {
                 businessNameView.setVisibility(View.VISIBLE);
                 businessNameView.setText(ownerSummary);
             } else {
@@ -583,7 +583,7 @@ public class DealDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // summary.
                 businessNameView.setVisibility(View.INVISIBLE);
             }
-            if (z.a((CharSequence) detail.getTitle())) {
+            if (StringUtils.isEmpty((CharSequence) detail.getTitle())) {
                 dealTitleView.setVisibility(View.GONE);
             } else {
                 dealTitleView.setVisibility(View.VISIBLE);
@@ -593,7 +593,7 @@ public class DealDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // the default colour.
             dealTitleView.setTextColor(ContextCompat.c(itemView.getContext(), hasReviewType(73)
                     ? R.color.red_strong : R.color.defaultTextView));
-            if (z.a((CharSequence) detail.getText())) {
+            if (StringUtils.isEmpty((CharSequence) detail.getText())) {
                 dealDescriptionView.setVisibility(View.GONE);
             } else {
                 dealDescriptionView.setVisibility(View.VISIBLE);

@@ -115,7 +115,7 @@ public class DealDetailFragment extends BaseFragment implements MapListener {
     }
 
     private void setupRecyclerView() {
-        recyclerView.setLayoutManager(new LinearLayoutManager(t()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
     }
 
@@ -177,12 +177,12 @@ public class DealDetailFragment extends BaseFragment implements MapListener {
                     }
                     bookmarkPost();
                 }
-            }).show(C(), "");
+            }).show(getChildFragmentManager(), "");
         }
     }
 
     private void showSaveError() {
-        AlertDialogBinder.newBuilder().setMessage(b(R.string.message_saved_event_error)).build().show(C(), "");
+        AlertDialogBinder.newBuilder().setMessage(b(R.string.message_saved_event_error)).build().show(getChildFragmentManager(), "");
     }
 
     private void showPostOptions() {
@@ -229,7 +229,7 @@ public class DealDetailFragment extends BaseFragment implements MapListener {
                         Toast.makeText(t(), "TODO", Toast.LENGTH_SHORT).show();
                     }
                 })
-                .show(C(), "");
+                .show(getChildFragmentManager(), "");
     }
 
     private void bookmarkPost() {
@@ -314,13 +314,13 @@ public class DealDetailFragment extends BaseFragment implements MapListener {
                     CartActivity_.builder(t()).a();
                 }
             }
-        }).show(C(), "");
+        }).show(getChildFragmentManager(), "");
     }
 
     @Override
     public void onMapTapped() {
         if (TextUtils.isEmpty(VietApplication.getInstance().getDeviceId())) {
-            RequestSignInDialogImpl.builder().build().show(C(), "");
+            RequestSignInDialogImpl.builder().build().show(getChildFragmentManager(), "");
             return;
         }
         showPage(SendMessageWithArgsFragment
@@ -356,7 +356,7 @@ public class DealDetailFragment extends BaseFragment implements MapListener {
         if (!url.contains("http")) {
             newUrl = "http://" + url;
         }
-        a(new Intent(Intent.ACTION_VIEW, Uri.parse(newUrl)));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(newUrl)));
     }
 
     @AfterViews
@@ -413,7 +413,7 @@ public class DealDetailFragment extends BaseFragment implements MapListener {
     @Override
     public void onMapClosed() {
         if (TextUtils.isEmpty(VietApplication.getInstance().getDeviceId())) {
-            RequestSignInDialogImpl.builder().build().show(C(), "");
+            RequestSignInDialogImpl.builder().build().show(getChildFragmentManager(), "");
             return;
         }
         // The call action is offered only when a contact exists and showLocation equals 1; a null
@@ -422,7 +422,7 @@ public class DealDetailFragment extends BaseFragment implements MapListener {
             setCallPhoneListener(() -> {
                         Intent intent = new Intent(Intent.ACTION_CALL);
                         intent.setData(Uri.parse("tel:" + detailPost.getJobContact()));
-                        a(intent);
+                        startActivity(intent);
                     }
             );
         }

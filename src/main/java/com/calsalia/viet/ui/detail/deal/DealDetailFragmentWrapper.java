@@ -39,7 +39,7 @@ public final class DealDetailFragmentWrapper extends DealDetailFragment
     }
 
     private void readArguments() {
-        Bundle args = p();
+        Bundle args = getArguments();
         // Without the key, dealId keeps its current value.
         if (args != null && args.containsKey(DEAL_ID_ARG)) {
             dealId = args.getString(DEAL_ID_ARG);
@@ -119,7 +119,7 @@ public final class DealDetailFragmentWrapper extends DealDetailFragment
         @Override
         public DealDetailFragment build() {
             DealDetailFragmentWrapper fragment = new DealDetailFragmentWrapper();
-            fragment.g(args);
+            fragment.setArguments(args);
             return fragment;
         }
 

@@ -7,27 +7,27 @@ import com.calsalia.viet.base.BaseFragment;
 import com.calsalia.viet.models.Profile;
 import com.calsalia.viet.views.pager.TabItem;
 
-import org.a.a.ab;
-import org.a.a.bw;
-import org.a.a.e_2;
-import org.a.a.r;
-import org.b.a.a.z;
+import org.androidannotations.annotations.FragmentArg;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EFragment;
+import org.apache.commons.lang3.StringUtils;
 
 @TabItem.TabInfo(titleRes = R.string.profile_text_about_me)
-@r(a = R.layout.fragment_profile_other_about)
+@EFragment(R.layout.fragment_profile_other_about)
 public class AboutFragment extends BaseFragment {
 
-    @bw(a = R.id.tvAbout)
+    @ViewById(R.id.tvAbout)
     TextView aboutText;
 
-    @ab
+    @FragmentArg
     Profile profile;
 
-    @e_2
+    @AfterViews
     void bindDescription() {
         // Shows the personal description, or the business description when the first is empty, per
         // the helper's two-argument form.
-        aboutText.setText(z.m(profile.getDescription(),
+        aboutText.setText(StringUtils.defaultIfEmpty(profile.getDescription(),
                 profile.getBusinessDescription()));
     }
 }

@@ -11,26 +11,26 @@ import com.calsalia.viet.R;
 import com.calsalia.viet.models.Profile;
 import com.calsalia.viet.views.pager.TabItem;
 
-import org.a.b.a.d_2;
-import org.a.b.e.a_2;
-import org.a.b.e.b_2;
-import org.a.b.e.c_2;
-import org.e.r;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.parceler.Parcels;
 
 @TabItem.TabInfo(titleRes = R.string.profile_text_about_me)
 public final class ProfileAboutFragment extends AboutFragment
-        implements a_2, b_2 {
+        implements HasViews, OnViewChangedListener {
     
     public static final String EXTRA_PROFILE = "profile";
     private View rootView_;
-    private final c_2 injector = new c_2();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     
     /**
      * The injector is registered before arguments are read, so profile is set before onCreate
      * continues.
      */
     private void inject(Bundle savedInstanceState) {
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         readArguments();
     }
     
@@ -39,19 +39,19 @@ public final class ProfileAboutFragment extends AboutFragment
     }
 
     private void readArguments() {
-        Bundle args_ = p();
+        Bundle args_ = getArguments();
         if ((args_ != null)) {
             if (args_.containsKey("profile")) {
                 Parcelable parcelable = args_.getParcelable("profile");
                 // The argument is stored wrapped and unwrapped here; it must be written with the
                 // matching wrap call in profile().
-                this.profile = (Profile) r.a(parcelable);
+                this.profile = (Profile) Parcels.unwrap(parcelable);
             }
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         rootView_ = super.a(inflater, container, savedInstanceState);
         if ((rootView_ == null)) {
             // Falls back to inflating the annotated layout when the parent returns no view.
@@ -61,14 +61,14 @@ public final class ProfileAboutFragment extends AboutFragment
     }
 
     @Override
-    public void a(View viewRoot, Bundle savedInstanceState) {
+    public void onViewCreated(View viewRoot, Bundle savedInstanceState) {
         super.a(viewRoot, savedInstanceState);
         // Views are bound after the view is created, which then calls bindDescription.
-        injector.a((a_2) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
-    public void a(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         aboutText = (TextView) hasViews.e(R.id.tvAbout);
         // bindDescription dereferences profile, so the fragment must be built with profile() or
         // this throws.
@@ -76,15 +76,15 @@ public final class ProfileAboutFragment extends AboutFragment
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        c_2 previousInjector = c_2.a(injector);
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
         inject(savedInstanceState);
         super.b(savedInstanceState);
-        c_2.a(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
-    public <T extends View> T e(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if ((rootView_ == null)) {
             return null;
         }
@@ -93,7 +93,7 @@ public final class ProfileAboutFragment extends AboutFragment
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         super.j();
         // Clears view references when the view goes away so they are not held past its lifetime.
         rootView_ = null;
@@ -101,20 +101,19 @@ public final class ProfileAboutFragment extends AboutFragment
     }
 
     public static class ProfileAboutFragmentBuilder
-            extends d_2 {
+            extends FragmentBuilder {
 
         public AboutFragment build() {
             ProfileAboutFragment fragment_ = new ProfileAboutFragment();
-            fragment_.g(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 
         public ProfileAboutFragmentBuilder profile(Profile profile) {
-            a.putParcelable("profile", r.a(profile));
+            args.putParcelable("profile", Parcels.wrap(profile));
             return this;
         }
 
-        @Override
         public Object b() {
             return build();
         }

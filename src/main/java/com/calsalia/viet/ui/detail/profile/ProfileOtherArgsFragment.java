@@ -16,21 +16,21 @@ import com.calsalia.viet.views.AppToolbar;
 import com.calsalia.viet.views.SelectableRoundedImageView;
 import com.calsalia.viet.views.pager.TabItem;
 
-import org.a.b.a.d_2;
-import org.a.b.e.a_2;
-import org.a.b.e.b_2;
-import org.a.b.e.c_2;
-import org.e.r;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.parceler.Parcels;
 
 public final class ProfileOtherArgsFragment extends ProfileOtherFragment
-        implements a_2, b_2 {
+        implements HasViews, OnViewChangedListener {
     
     public static final String EXTRA_PROFILE = "profile";
     private View rootView_;
-    private final c_2 injector = new c_2();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     
     private void inject(Bundle savedInstanceState) {
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         readArguments();
     }
     
@@ -39,19 +39,19 @@ public final class ProfileOtherArgsFragment extends ProfileOtherFragment
     }
 
     private void readArguments() {
-        Bundle args_ = p();
+        Bundle args_ = getArguments();
         if ((args_ != null)) {
             if (args_.containsKey("profile")) {
                 Parcelable parcelable = args_.getParcelable("profile");
                 // The profile must be written by profile() with the same wrapping; without the
                 // argument, profile stays null and loadProfile throws.
-                this.profile = (Profile) r.a(parcelable);
+                this.profile = (Profile) Parcels.unwrap(parcelable);
             }
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         rootView_ = super.a(inflater, container, savedInstanceState);
         if ((rootView_ == null)) {
             rootView_ = inflater.inflate(R.layout.fragment_profile_other, container, false);
@@ -60,13 +60,13 @@ public final class ProfileOtherArgsFragment extends ProfileOtherFragment
     }
 
     @Override
-    public void a(View viewRoot, Bundle savedInstanceState) {
+    public void onViewCreated(View viewRoot, Bundle savedInstanceState) {
         super.a(viewRoot, savedInstanceState);
-        injector.a((a_2) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
-    public void a(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         toolbar = (AppToolbar) hasViews.e(R.id.profileToolbar);
         tabAbout = (TextView) hasViews.e(R.id.tabAbout);
         tabCommunity = (TextView) hasViews.e(R.id.tabCommunity);
@@ -120,17 +120,17 @@ public final class ProfileOtherArgsFragment extends ProfileOtherFragment
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The previous injector is restored afterwards so nested fragments keep their own
         // injector.
-        c_2 previousInjector = c_2.a(injector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
         inject(savedInstanceState);
         super.b(savedInstanceState);
-        c_2.a(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
-    public <T extends View> T e(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if ((rootView_ == null)) {
             return null;
         }
@@ -138,7 +138,7 @@ public final class ProfileOtherArgsFragment extends ProfileOtherFragment
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         super.j();
         rootView_ = null;
         // Every bound view is cleared with the root so nothing outlives the destroyed view.
@@ -155,22 +155,21 @@ public final class ProfileOtherArgsFragment extends ProfileOtherFragment
     }
 
     public static class ProfileOtherFragmentBuilder
-            extends d_2 {
+            extends FragmentBuilder {
 
         public ProfileOtherFragment build() {
             ProfileOtherArgsFragment fragment_ = new ProfileOtherArgsFragment();
             // Arguments go through the fragment's argument bundle so they survive recreation and
             // are read back in readArguments.
-            fragment_.g(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 
         public ProfileOtherFragmentBuilder profile(Profile profile) {
-            a.putParcelable("profile", r.a(profile));
+            args.putParcelable("profile", Parcels.wrap(profile));
             return this;
         }
 
-        @Override
         public Object b() {
             return build();
         }
@@ -179,19 +178,19 @@ public final class ProfileOtherArgsFragment extends ProfileOtherFragment
     @TabItem.TabInfo(titleRes = R.string.toolbar_text_community)
     public static final class MyCommunitiesArgsFragment
             extends ProfileOtherFragment.UserCommunitiesFragment
-            implements a_2, b_2 {
+            implements HasViews, OnViewChangedListener {
         
         public static final String EXTRA_USER_ID = "userId";
         private View rootView_;
-        private final c_2 injector = new c_2();
+        private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
         
         private void inject(Bundle savedInstanceState) {
             // Arguments and dependencies are set before super.b, so userId and session are ready
             // when the parent's onCreate runs.
             readArguments();
             setSession(VietApp_.loadCart());
-            setCallPhoneListener(BusinessFollowingHelper_.getInstance_(v()));
-            c_2.a((b_2) this);
+            setCallPhoneListener(BusinessFollowingHelper_.getInstance_(getActivity()));
+            OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         }
         
         public static MyCommunitiesArgsFragmentBuilder builder() {
@@ -199,7 +198,7 @@ public final class ProfileOtherArgsFragment extends ProfileOtherFragment
         }
 
         private void readArguments() {
-            Bundle args_ = p();
+            Bundle args_ = getArguments();
             if ((args_!= null)) {
                 if (args_.containsKey("userId")) {
                     // A missing "userId" argument leaves userId at 0.
@@ -210,7 +209,7 @@ public final class ProfileOtherArgsFragment extends ProfileOtherFragment
         }
 
         @Override
-        public View a(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
             rootView_ = super.a(inflater, container, savedInstanceState);
             if ((rootView_ == null)) {
                 rootView_ = inflater.inflate(R.layout.fragment_my_communities, container, false);
@@ -219,28 +218,28 @@ public final class ProfileOtherArgsFragment extends ProfileOtherFragment
         }
 
         @Override
-        public void a(View viewRoot, Bundle savedInstanceState) {
+        public void onViewCreated(View viewRoot, Bundle savedInstanceState) {
             super.a(viewRoot, savedInstanceState);
-            injector.a((a_2) this);
+            injector.notifyViewChanged((HasViews) this);
         }
 
         @Override
-        public void a(a_2 hasViews) {
+        public void onViewChanged(HasViews hasViews) {
             // Only the list setup runs on view binding; it reads the swipe and recycler views from
             // the root.
             initCommunityList();
         }
 
         @Override
-        public void b(Bundle savedInstanceState) {
-            c_2 previousInjector = c_2.a(injector);
+        public void onCreate(Bundle savedInstanceState) {
+            OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
             inject(savedInstanceState);
             super.b(savedInstanceState);
-            c_2.a(previousInjector);
+            OnViewChangedNotifier.replaceNotifier(previousInjector);
         }
 
         @Override
-        public <T extends View> T e(int id) {
+        public <T extends View> T internalFindViewById(int id) {
             if ((rootView_ == null)) {
                 return null;
             }
@@ -248,28 +247,27 @@ public final class ProfileOtherArgsFragment extends ProfileOtherFragment
         }
 
         @Override
-        public void j() {
+        public void onDestroyView() {
             super.j();
             rootView_ = null;
         }
 
         public static class MyCommunitiesArgsFragmentBuilder
-                extends d_2 {
+                extends FragmentBuilder {
 
             public ProfileOtherFragment.UserCommunitiesFragment build() {
                 MyCommunitiesArgsFragment fragment_ = new MyCommunitiesArgsFragment();
                 // The builder's bundle becomes the fragment's arguments; call userId() before
                 // build() or the id reads as 0.
-                fragment_.g(a);
+                fragment_.setArguments(args);
                 return fragment_;
             }
 
             public MyCommunitiesArgsFragmentBuilder userId(long userId) {
-                a.putLong("userId", userId);
+                args.putLong("userId", userId);
                 return this;
             }
 
-            @Override
             public Object b() {
                 return build();
             }

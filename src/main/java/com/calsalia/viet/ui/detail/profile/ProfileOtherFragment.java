@@ -1,6 +1,6 @@
 package com.calsalia.viet.ui.detail.profile;
 
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -24,15 +24,15 @@ import com.calsalia.viet.views.pager.TabPagerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.ab;
-import org.a.a.bw;
-import org.a.a.e_2;
-import org.a.a.f_2;
-import org.a.a.h;
-import org.a.a.l;
-import org.a.a.r;
+import org.androidannotations.annotations.FragmentArg;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.App;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EFragment;
 
-@r(a = R.layout.fragment_profile_other)
+@EFragment(R.layout.fragment_profile_other)
 public class ProfileOtherFragment extends BaseFragment {
 
     /**
@@ -42,37 +42,37 @@ public class ProfileOtherFragment extends BaseFragment {
     private static final int PAGE_COMMUNITY = 1;
     private static final int PAGE_MY_POST = 2;
 
-    @bw(a = R.id.profileToolbar)
+    @ViewById(R.id.profileToolbar)
     AppToolbar toolbar;
 
-    @bw(a = R.id.tabAbout)
+    @ViewById(R.id.tabAbout)
     TextView tabAbout;
 
-    @bw(a = R.id.tabCommunity)
+    @ViewById(R.id.tabCommunity)
     TextView tabCommunity;
 
-    @bw(a = R.id.tabMyPost)
+    @ViewById(R.id.tabMyPost)
     TextView tabMyPost;
 
-    @bw(a = R.id.imgAvatar)
+    @ViewById(R.id.imgAvatar)
     SelectableRoundedImageView avatarImage;
 
-    @bw(a = R.id.tvName)
+    @ViewById(R.id.tvName)
     TextView nameText;
 
-    @bw(a = R.id.tvLocation)
+    @ViewById(R.id.tvLocation)
     TextView locationText;
 
-    @bw(a = R.id.tvUpVote)
+    @ViewById(R.id.tvUpVote)
     TextView upVoteText;
 
-    @bw(a = R.id.tvFollower)
+    @ViewById(R.id.tvFollower)
     TextView followerText;
 
-    @bw(a = R.id.vwPager)
+    @ViewById(R.id.vwPager)
     ViewPager pager;
 
-    @ab
+    @FragmentArg
     Profile profile;
 
     private void setupToolbar() {
@@ -93,14 +93,14 @@ public class ProfileOtherFragment extends BaseFragment {
         tabAbout.setSelected(true);
     }
 
-    @e_2
+    @AfterViews
     void loadProfile() {
         // Runs after view binding, so toolbar and tab views are non-null here if present in the
         // layout.
         setupToolbar();
 
         // Show profile information
-        n fragmentManager = w();
+        FragmentActivity fragmentManager = getActivity();
         new ImageLoader(avatarImage, R.drawable.ic_member)
                 .load(profile.getThumbProfileImage());
         nameText.setText(profile.getName());
@@ -119,11 +119,11 @@ public class ProfileOtherFragment extends BaseFragment {
                 .otherProfile(true)
                 .build(), fragmentManager));
         TabPagerAdapter.SimpleTabPagerAdapter pagerAdapter = new TabPagerAdapter
-                .SimpleTabPagerAdapter(C(), fragmentManager, tabs);
+                .SimpleTabPagerAdapter(getChildFragmentManager(), fragmentManager, tabs);
         pagerAdapter.attach(pager);
         // Keeps the tab highlight in step with swipes, using the same 0, 1, 2 order as the page
         // constants.
-        pager.a(new ViewPager.j() {
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 tabAbout.setSelected(position == 0);
@@ -133,7 +133,7 @@ public class ProfileOtherFragment extends BaseFragment {
         });
     }
 
-    @l(a = R.id.btnMessage)
+    @Click(R.id.btnMessage)
     void openMessage() {
         // The id is narrowed from long to int; ids above Integer.MAX_VALUE wrap around, for
         // example 2147483648 becomes -2147483648.
@@ -143,7 +143,7 @@ public class ProfileOtherFragment extends BaseFragment {
                 .build());
     }
 
-    @l(a = {R.id.tabAbout, R.id.tabCommunity, R.id.tabMyPost})
+    @Click({R.id.tabAbout, R.id.tabCommunity, R.id.tabMyPost})
     void onTabClicked(View view) {
         switch (view.getId()) {
             case R.id.tabAbout:
@@ -159,29 +159,29 @@ public class ProfileOtherFragment extends BaseFragment {
     }
 
     @TabItem.TabInfo(titleRes = R.string.toolbar_text_community)
-    @r(a = R.layout.fragment_my_communities)
+    @EFragment(R.layout.fragment_my_communities)
     public static class UserCommunitiesFragment extends com.calsalia.viet.ui.community.MyCommunitiesFragment {
 
-        @ab
+        @FragmentArg
         long userId;
 
         @Override
-        @f_2
+        @App
         protected void setSession(VietApplication session) {
             super.setSession(session);
         }
 
         @Override
-        protected void setCallPhoneListener(@h BusinessFollowingHelper callPhoneListener) {
+        protected void setCallPhoneListener(@Bean BusinessFollowingHelper callPhoneListener) {
             super.setCallPhoneListener(callPhoneListener);
         }
 
-        @e_2
+        @AfterViews
         @Override
         protected void initCommunityList() {
             // Views are looked up on the fragment's root before the parent sets up the list, which
             // needs them.
-            View view = S();
+            View view = getView();
             setSwipeRefresh((SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout));
             setRecycler((RecyclerView) view.findViewById(R.id.recyclerView));
             super.initCommunityList();

@@ -1,13 +1,13 @@
 package com.calsalia.viet.ui.leftmenu.drawer;
 
-import android.support.annotation.au;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.calsalia.viet.R;
 
@@ -19,19 +19,19 @@ public class DrawerFragment$DrawerMenuHolder_ViewBinding implements Unbinder
 {
     private DrawerFragment.DrawerMenuHolder target;
 
-    @au
+    @UiThread
     public DrawerFragment$DrawerMenuHolder_ViewBinding(DrawerFragment.DrawerMenuHolder target, View source)
     {
         this.target = target;
 
-        target.mTvTitle = e_2.b(source, R.id.tvTitle, "field 'mTvTitle'", TextView.class);
-        target.mImgIcon = e_2.b(source, R.id.imgIcon, "field 'mImgIcon'", ImageView.class);
-        target.mViewLineTop = e_2.a(source, R.id.vLineTop, "field 'mViewLineTop'");
-        target.mViewLine = e_2.a(source, R.id.vLine, "field 'mViewLine'");
+        target.mTvTitle = Utils.b(source, R.id.tvTitle, "field 'mTvTitle'", TextView.class);
+        target.mImgIcon = Utils.b(source, R.id.imgIcon, "field 'mImgIcon'", ImageView.class);
+        target.mViewLineTop = Utils.a(source, R.id.vLineTop, "field 'mViewLineTop'");
+        target.mViewLine = Utils.a(source, R.id.vLine, "field 'mViewLine'");
     }
 
     @Override
-    @i
+    @CallSuper
     public void a()
     {
         DrawerFragment.DrawerMenuHolder target = this.target;

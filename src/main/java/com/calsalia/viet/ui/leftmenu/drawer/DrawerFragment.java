@@ -1,7 +1,7 @@
 package com.calsalia.viet.ui.leftmenu.drawer;
 
 import android.content.Context;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,42 +31,42 @@ import com.calsalia.viet.views.recycler.DefaultRecyclerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.bw;
-import org.a.a.e_2;
-import org.a.a.f_2;
-import org.a.a.r;
-import org.a.b.a.d_2;
-import org.b.a.a.z;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.App;
+import org.androidannotations.annotations.EFragment;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Drawer menu fragment. The menu it shows depends on the session. A full member menu is built in
  * one case, and a single sign-in entry in the other.
  */
-@r(a = R.layout.fragment_drawer_menu)
+@EFragment(R.layout.fragment_drawer_menu)
 public class DrawerFragment extends BaseFragment
 {
 
     ItemViewListener listener;
-    @bw(a = R.id.recyclerDrawer)
+    @ViewById(R.id.recyclerDrawer)
     RecyclerView recyclerView;
     List<ItemView> menuItems;
-    @f_2
+    @App
     VietApplication session;
 
     /**
      * Wraps the builder's result as a menu item. The item is added only if isAvailable(session) is
      * true. Call order therefore sets the display order, but any entry may be skipped.
      */
-    private void addMenuItem(d_2 data)
+    private void addMenuItem(FragmentBuilder data)
     {
-        ItemView item = new ItemView((m) data.b(), w());
+        ItemView item = new ItemView((Fragment) data.b(), getActivity());
 
         if (item.isAvailable(session))
             menuItems.add(item);
     }
 
     @Override
-    public void a(Context activity)
+    public void onAttach(Context activity)
     {
         super.a(activity);
 
@@ -82,7 +82,7 @@ public class DrawerFragment extends BaseFragment
         }
     }
 
-    @e_2
+    @AfterViews
     void setupViews()
     {
         // A fresh list on every call, so running setupViews again replaces the entries instead of
@@ -91,7 +91,7 @@ public class DrawerFragment extends BaseFragment
 
         // The full menu is built only when z.a returns false for the device id. Otherwise the menu
         // holds just the sign-in entry.
-        if (!z.a(session.getDeviceId()))
+        if (!StringUtils.isEmpty(session.getDeviceId()))
         {
             addMenuItem(ProfileFragmentBindings.setupToolbar());
             User user = session.getUser();
@@ -113,8 +113,8 @@ public class DrawerFragment extends BaseFragment
         else
             menuItems.add(new ItemView(null, R.drawable.ic_sign_in, b(R.string.drawer_menu_sign_me_in)));
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(v()));
-        DefaultRecyclerAdapter adapter = new DefaultRecyclerAdapter<>(w(), DrawerMenuHolder.class, menuItems);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        DefaultRecyclerAdapter adapter = new DefaultRecyclerAdapter<>(getActivity(), DrawerMenuHolder.class, menuItems);
         // The "view_detail" key must match the one DrawerMenuHolder.bind passes to bindClick.
         // Otherwise row taps reach no handler.
         adapter.getClickHandler().register("view_detail", (view, item, position, isDouble) -> {

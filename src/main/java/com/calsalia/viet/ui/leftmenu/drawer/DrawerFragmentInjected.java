@@ -14,12 +14,12 @@ import com.calsalia.viet.VietApp_;
  */
 public final class DrawerFragmentInjected
     extends DrawerFragment
-    implements org.a.b.e.a_2, org.a.b.e.b_2 {
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
     private View rootView;
-    private final org.a.b.e.c_2 viewHelper = new org.a.b.e.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     private void injectDependencies(Bundle savedInstanceState) {
-        org.a.b.e.c_2.a((org.a.b.e.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         // Set here, ahead of setupViews, which reads session to choose the menu.
         session = VietApp_.loadCart();
     }
@@ -29,7 +29,7 @@ public final class DrawerFragmentInjected
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = super.a(inflater, container, savedInstanceState);
         // If the superclass yields no view, the fragment_drawer_menu layout is inflated here. This
         // is the same layout named in the @r annotation.
@@ -40,30 +40,30 @@ public final class DrawerFragmentInjected
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
-        viewHelper.a((org.a.b.e.a_2) this);
+        viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
-    public void a(org.a.b.e.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         // Must be assigned before setupViews, which calls setLayoutManager on it.
         recyclerView = (RecyclerView)finder.e(R.id.recyclerDrawer);
         setupViews();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The returned previous helper is restored right after super.b, so the swap lasts only for
         // this call.
-        org.a.b.e.c_2 previousViewHelper = org.a.b.e.c_2.a(viewHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previousViewHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewHelper);
         injectDependencies(savedInstanceState);
         super.b(savedInstanceState);
-        org.a.b.e.c_2.a(previousViewHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousViewHelper);
     }
 
     @Override
-    public <T extends View> T e(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Before a view exists or after j() clears it, every lookup returns null.
         if (rootView == null) {
           return null;
@@ -72,22 +72,22 @@ public final class DrawerFragmentInjected
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         super.j();
         // Both references are dropped here, so the view hierarchy is not held after j().
         rootView = null;
         recyclerView = null;
     }
 
-    public static class Builder extends org.a.b.a.d_2 {
+    public static class Builder extends org.androidannotations.api.builder.FragmentBuilder {
         public DrawerFragment createFragment() {
             DrawerFragmentInjected fragment_ = new DrawerFragmentInjected();
-            fragment_.g(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 
         @Override
-        public Object b() {
+        public DrawerFragment build() {
             return createFragment();
         }
     }

@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.d_2;
+import com.bumptech.glide.Glide;
 import com.calsalia.viet.R;
 import com.calsalia.viet.listeners.ScrollPositionListener;
 import com.calsalia.viet.models.FollowingBusiness;
 
 import java.util.List;
 
-import org.b.a.a.z;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shows the businesses list shared with the fragment. The list is not copied, so changes made by
@@ -72,16 +72,16 @@ public class FollowingBusinessAdapter extends RecyclerView.Adapter {
             String logoUrl = business.getPathEntityProfileImage(false);
             // The logo is loaded only when this check on logoUrl passes. Otherwise the image view
             // keeps its previous content.
-            if (z.b((CharSequence)logoUrl)) {
-                d_2.c(itemView.getContext())
-                        .b(logoUrl)
-                        .a(logoView);
+            if (StringUtils.isNotEmpty((CharSequence)logoUrl)) {
+                Glide.with(itemView.getContext())
+                        .load(logoUrl)
+                        .into(logoView);
             }
             nameView.setText(business.getEntityName());
             addressView.setText(business.getEntityCity());
             // When this check on the expertise passes, the placeholder "#N/A" is shown instead of
             // the value.
-            if (z.a((CharSequence)business.getEntityExpertise())) {
+            if (StringUtils.isEmpty((CharSequence)business.getEntityExpertise())) {
                 categoryView.setText("#N/A");
             } else {
                 categoryView.setText(business.getEntityExpertise());

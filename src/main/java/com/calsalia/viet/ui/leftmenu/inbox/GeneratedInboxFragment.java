@@ -12,13 +12,13 @@ import com.calsalia.viet.views.DrawerMenu;
 
 @DrawerMenu.DrawerMenuItem(titleRes = R.string.drawer_menu_my_inbox, iconRes = R.drawable.ic_my_inbox)
 public final class GeneratedInboxFragment extends InboxFragment
-        implements org.a.b.e.a_2, org.a.b.e.b_2 {
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
     private View rootView;
 
-    private final org.a.b.e.c_2 holder = new org.a.b.e.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier holder = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Falls back to inflating the layout directly when the base class gives no view.
         rootView = super.a(inflater, container, savedInstanceState);
         if (rootView == null) {
@@ -28,14 +28,14 @@ public final class GeneratedInboxFragment extends InboxFragment
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
         // Triggers a(hasViews) below, which binds views, wires clicks and then runs onAfterViews.
-        holder.a((org.a.b.e.a_2) this);
+        holder.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
-    public void a(org.a.b.e.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         toolbar = (AppToolbar) hasViews.e(R.id.inBoxToolbar);
         viewPager = (ViewPager) hasViews.e(R.id.viewPagerInbox);
         View inboxView = hasViews.e(R.id.radInbox);
@@ -62,22 +62,22 @@ public final class GeneratedInboxFragment extends InboxFragment
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Route view notifications to this fragment while it is being created.
-        org.a.b.e.c_2 previousView = org.a.b.e.c_2.a(holder);
+        org.androidannotations.api.view.OnViewChangedNotifier previousView = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(holder);
         // Runs while holder is installed, so registration inside it goes to this fragment; the
         // previous holder is restored afterwards.
         injectExtras(savedInstanceState);
         super.b(savedInstanceState);
-        org.a.b.e.c_2.a(previousView);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousView);
     }
 
     private void injectExtras(Bundle savedInstanceState) {
-        org.a.b.e.c_2.a((org.a.b.e.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
-    public <T extends View> T e(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before the view exists or after j clears it.
         if (rootView == null) {
             return null;
@@ -86,7 +86,7 @@ public final class GeneratedInboxFragment extends InboxFragment
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         super.j();
         rootView = null;
         // Cleared with the root view so no view outlives it through these fields.
@@ -98,15 +98,14 @@ public final class GeneratedInboxFragment extends InboxFragment
         return new InboxFragmentBuilder();
     }
 
-    public static class InboxFragmentBuilder extends org.a.b.a.d_2 {
+    public static class InboxFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder {
         public InboxFragment build() {
             InboxFragment fragment_ = new GeneratedInboxFragment();
             // Passes the builder's argument bundle to the new fragment.
-            fragment_.g(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 
-        @Override
         public Object b() {
             return build();
         }

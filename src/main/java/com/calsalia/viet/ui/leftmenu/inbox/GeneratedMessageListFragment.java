@@ -10,7 +10,7 @@ import com.calsalia.viet.R;
 import com.calsalia.viet.views.recycler.EndlessRecyclerView;
 
 public final class GeneratedMessageListFragment extends MessageListFragment
-        implements org.a.b.e.a_2, org.a.b.e.b_2 {
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
     /**
      * Argument key shared by withType and loadArguments; both must use the same key.
      */
@@ -18,10 +18,10 @@ public final class GeneratedMessageListFragment extends MessageListFragment
 
     private View rootView;
 
-    private final org.a.b.e.c_2 holder = new org.a.b.e.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier holder = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = super.a(inflater, container, savedInstanceState);
         if (rootView == null) {
             // Falls back to inflating the page layout when the base class gives no view.
@@ -31,13 +31,13 @@ public final class GeneratedMessageListFragment extends MessageListFragment
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
-        holder.a((org.a.b.e.a_2) this);
+        holder.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
-    public void a(org.a.b.e.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         recyclerView = (EndlessRecyclerView) hasViews.e(R.id.recyclerMessages);
         noResultView = (TextView) hasViews.e(R.id.tvNoResult);
         // Runs after both views are bound, since setupRecycler uses recyclerView.
@@ -45,23 +45,23 @@ public final class GeneratedMessageListFragment extends MessageListFragment
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Route view notifications to this fragment while it is being created.
-        org.a.b.e.c_2 previousView = org.a.b.e.c_2.a(holder);
+        org.androidannotations.api.view.OnViewChangedNotifier previousView = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(holder);
         injectExtras(savedInstanceState);
         super.b(savedInstanceState);
-        org.a.b.e.c_2.a(previousView);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousView);
     }
 
     private void injectExtras(Bundle savedInstanceState) {
-        org.a.b.e.c_2.a((org.a.b.e.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         // Arguments are read before super.b, so messageType is set before any later lifecycle step
         // uses it.
         loadArguments();
     }
 
     @Override
-    public <T extends View> T e(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (rootView == null) {
             return null;
         }
@@ -69,7 +69,7 @@ public final class GeneratedMessageListFragment extends MessageListFragment
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         super.j();
         rootView = null;
         // Cleared so late callbacks see null; updateEmptyState and onSuccess check for that.
@@ -78,7 +78,7 @@ public final class GeneratedMessageListFragment extends MessageListFragment
     }
 
     private void loadArguments() {
-        Bundle args = p();
+        Bundle args = getArguments();
         if (args != null) {
             // When the key is missing, messageType keeps its default of 0, the inbox.
             if (args.containsKey(ARG_TYPE)) {
@@ -91,20 +91,19 @@ public final class GeneratedMessageListFragment extends MessageListFragment
         return new MessageListFragmentBuilder();
     }
 
-    public static class MessageListFragmentBuilder extends org.a.b.a.d_2 {
+    public static class MessageListFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder {
         public MessageListFragment build() {
             MessageListFragment fragment_ = new GeneratedMessageListFragment();
-            fragment_.g(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 
         public MessageListFragmentBuilder withType(int mType) {
             // Stored in the argument bundle, so the type is kept when the fragment is recreated.
-            a.putInt(ARG_TYPE, mType);
+            args.putInt(ARG_TYPE, mType);
             return this;
         }
 
-        @Override
         public Object b() {
             return build();
         }

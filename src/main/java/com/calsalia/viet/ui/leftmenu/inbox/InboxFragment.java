@@ -13,21 +13,21 @@ import com.calsalia.viet.views.DrawerMenu;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.bw;
-import org.a.a.l;
-import org.a.a.r;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EFragment;
 
 @DrawerMenu.DrawerMenuItem(titleRes = R.string.drawer_menu_my_inbox, iconRes = R.drawable.ic_my_inbox)
-@r(a = R.layout.fragment_my_inbox)
+@EFragment(R.layout.fragment_my_inbox)
 public class InboxFragment extends BaseFragment {
 
     /**
      * Views bound by id.
      */
-    @bw(a = R.id.inBoxToolbar)
+    @ViewById(R.id.inBoxToolbar)
     AppToolbar toolbar;
 
-    @bw(a = R.id.viewPagerInbox)
+    @ViewById(R.id.viewPagerInbox)
     ViewPager viewPager;
 
     /**
@@ -45,7 +45,7 @@ public class InboxFragment extends BaseFragment {
     private void setupPager() {
         // Both lists are created empty here and handed by reference to the pages, so each page
         // fills the same list this fragment owns.
-        pagerAdapter = new InboxPagerAdapter(C(), inboxMessages, sentMessages);
+        pagerAdapter = new InboxPagerAdapter(getChildFragmentManager(), inboxMessages, sentMessages);
         viewPager.setAdapter(pagerAdapter);
         // false jumps without a scroll animation, so a restored currentTab shows at once.
         viewPager.setCurrentItem(currentTab, false);
@@ -83,7 +83,7 @@ public class InboxFragment extends BaseFragment {
     /**
      * Method call after init view.
      */
-    @org.a.a.e_2
+    @org.androidannotations.annotations.AfterViews
     void onAfterViews() {
         setupToolbar();
         // The pager must exist before selectTab runs, since selectTab reads pagerAdapter.
@@ -98,7 +98,7 @@ public class InboxFragment extends BaseFragment {
     /**
      * Method when user clicked on inbox.
      */
-    @l(a = R.id.radInbox)
+    @Click(R.id.radInbox)
     void onInboxClicked() {
         currentTab = 0;
         selectTab();
@@ -107,7 +107,7 @@ public class InboxFragment extends BaseFragment {
     /**
      * Method when user clicked on sent to.
      */
-    @l(a = R.id.radSendTo)
+    @Click(R.id.radSendTo)
     void onSentClicked() {
         // Index 1 is the sent page, matching the position split in InboxPagerAdapter.a.
         currentTab = 1;

@@ -3,7 +3,7 @@ package com.calsalia.viet.ui.leftmenu.inbox;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Inbox pager adapter class.
  */
-public class InboxPagerAdapter extends x {
+public class InboxPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * In box and sent to messages.
@@ -35,7 +35,7 @@ public class InboxPagerAdapter extends x {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         MessageListFragment fragment;
         List<Message> messages;
         // Position 0 is the inbox and any other position is sent; getCount limits it to 0 and 1.

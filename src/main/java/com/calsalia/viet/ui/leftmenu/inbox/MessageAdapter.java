@@ -114,8 +114,8 @@ public class MessageAdapter extends RecyclerView.Adapter {
             if (message != null) {
                 // The drawable passed to h is used for the avatar; the image is loaded from the
                 // business profile image value.
-                com.a.a.d_2.c(itemView.getContext()).b(message.getBusinessProfileImage())
-                        .a(new com.a.a.h.g().h(R.drawable.ic_profile)).a(avatarView);
+                com.bumptech.glide.Glide.with(itemView.getContext()).load(message.getBusinessProfileImage())
+                        .a(new com.bumptech.glide.request.RequestOptions().h(R.drawable.ic_profile)).a(avatarView);
                 // The name shown is the expert's first name, for both inbox and sent rows.
                 nameView.setText(message.getExpertFirstName());
                 messageView.setText(message.getText());

@@ -17,25 +17,25 @@ import com.calsalia.viet.views.recycler.EndlessRecyclerView;
 
 import java.util.List;
 
-import org.a.a.ab;
-import org.a.a.bw;
-import org.a.a.r;
+import org.androidannotations.annotations.FragmentArg;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.EFragment;
 
-@r(a = R.layout.fragment_page_my_inbox)
+@EFragment(R.layout.fragment_page_my_inbox)
 public class MessageListFragment extends BaseFragment {
 
     /**
      * Message type from the arguments: 0 inbox, 1 sent.
      */
-    @ab
+    @FragmentArg
     int messageType;
 
     /**
      * Views bound by id.
      */
-    @bw(a = R.id.recyclerMessages)
+    @ViewById(R.id.recyclerMessages)
     EndlessRecyclerView recyclerView;
-    @bw(a = R.id.tvNoResult)
+    @ViewById(R.id.tvNoResult)
     TextView noResultView;
 
     /**
@@ -50,7 +50,7 @@ public class MessageListFragment extends BaseFragment {
 
     private void setupRecycler() {
         adapter = new MessageAdapter(messages);
-        recyclerView.setLayoutManager(new LinearLayoutManager(t()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Item rows do not change the list's own size, so layout can skip remeasuring on data
         // changes.
         recyclerView.setHasFixedSize(true);
@@ -148,7 +148,7 @@ public class MessageListFragment extends BaseFragment {
         return this;
     }
 
-    @org.a.a.e_2
+    @org.androidannotations.annotations.AfterViews
     void onAfterViews() {
         setupRecycler();
     }

@@ -10,17 +10,17 @@ import android.widget.TextView;
 
 import com.calsalia.viet.R;
 
-import org.a.b.a.d_2;
-import org.a.b.e.a_2;
-import org.a.b.e.b_2;
-import org.a.b.e.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class ContactFragment extends ContactPickerFragment implements a_2, b_2 {
+public final class ContactFragment extends ContactPickerFragment implements HasViews, OnViewChangedListener {
     private View rootView;
-    private final c_2 viewHelper = new c_2();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     private void registerEventBus(Bundle savedInstanceState) {
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     public static ContactFragmentBuilder newBuilder() {
@@ -28,7 +28,7 @@ public final class ContactFragment extends ContactPickerFragment implements a_2,
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = super.a(inflater, container, savedInstanceState);
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.dialog_contact, container, false);
@@ -37,13 +37,13 @@ public final class ContactFragment extends ContactPickerFragment implements a_2,
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
-        viewHelper.a((a_2) this);
+        viewHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
-    public void a(a_2 finder) {
+    public void onViewChanged(HasViews finder) {
         toolbar = finder.e(R.id.contactToolbar);
         searchBox = finder.e(R.id.edtSearch);
         recyclerView = finder.e(R.id.recyclerContact);
@@ -75,7 +75,7 @@ public final class ContactFragment extends ContactPickerFragment implements a_2,
 
     @Override
     void loadDeviceContacts() {
-        org.a.b.a_2.a(new org.a.b.a_2.a_3("", 0, "") {
+        org.androidannotations.api.BackgroundExecutor.a(new org.androidannotations.api.builder.ActivityIntentBuilder("", 0, "") {
             @Override
             public void a() {
                 try {
@@ -89,7 +89,7 @@ public final class ContactFragment extends ContactPickerFragment implements a_2,
 
     @Override
     void refreshList() {
-        org.a.b.c_2.a("", new Runnable() {
+        org.androidannotations.api.UiThreadExecutor.a("", new Runnable() {
             public void run() {
                 ContactFragment.super.refreshList();
             }
@@ -97,15 +97,15 @@ public final class ContactFragment extends ContactPickerFragment implements a_2,
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        c_2 previousViewHelper = c_2.a(this.viewHelper);
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousViewHelper = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
         registerEventBus(savedInstanceState);
         super.b(savedInstanceState);
-        c_2.a(previousViewHelper);
+        OnViewChangedNotifier.replaceNotifier(previousViewHelper);
     }
 
     @Override
-    public <T extends View> T e(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (rootView == null) {
             return null;
         }
@@ -113,7 +113,7 @@ public final class ContactFragment extends ContactPickerFragment implements a_2,
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         super.j();
         rootView = null;
         toolbar = null;
@@ -123,7 +123,7 @@ public final class ContactFragment extends ContactPickerFragment implements a_2,
         searchInput = null;
     }
 
-    public static class ContactFragmentBuilder extends d_2 {
+    public static class ContactFragmentBuilder extends FragmentBuilder {
         public ContactPickerFragment buildFragment() {
             ContactFragment ContactFragment_fragment = new ContactFragment();
             ContactFragment_fragment.g(this.a);
@@ -131,7 +131,7 @@ public final class ContactFragment extends ContactPickerFragment implements a_2,
         }
 
         @Override
-        public Object b() {
+        public ContactPickerFragment build() {
             return buildFragment();
         }
     }

@@ -100,7 +100,7 @@ public class ContactPickerFragment extends BaseFragment implements ScrollPositio
         displayedContacts = new ArrayList<>();
         allContacts = new ArrayList<>();
         adapter = new ContactAdapter(displayedContacts, this);
-        recyclerView.setLayoutManager(new LinearLayoutManager(v()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
     }
 
@@ -152,7 +152,7 @@ public class ContactPickerFragment extends BaseFragment implements ScrollPositio
         updateSelectAllText();
     }
 
-    @org.a.a.d_2(a = R.id.edtSearch)
+    @org.androidannotations.annotations.AfterTextChange(R.id.edtSearch)
     void onSearchTextChanged() {
         String keyword = searchBox.getText().toString();
         displayedContacts.clear();
@@ -170,9 +170,9 @@ public class ContactPickerFragment extends BaseFragment implements ScrollPositio
 
     @Background
     void loadDeviceContacts() {
-        if (v() == null) return;
+        if (getActivity() == null) return;
 
-        ContentResolver contentResolver = v().getContentResolver();
+        ContentResolver contentResolver = getActivity().getContentResolver();
         Cursor cursor = contentResolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
         int countCursor = cursor != null ? cursor.getCount() : 0;
 
@@ -222,7 +222,7 @@ public class ContactPickerFragment extends BaseFragment implements ScrollPositio
                     .message(b(R.string.message_no_contact_in_device))
                     .build()
                     .setOnConfirmListener(this::popPage)
-                    .show(C(), "");
+                    .show(getChildFragmentManager(), "");
         }
     }
 

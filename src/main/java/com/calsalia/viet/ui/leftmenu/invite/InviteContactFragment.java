@@ -85,7 +85,7 @@ public class InviteContactFragment extends BaseFragment implements TabListener {
 
     private void setupRecycler() {
         adapter = new AddContactAdapter(contacts, this);
-        recyclerView.setLayoutManager(new LinearLayoutManager(v()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
     }
 
@@ -171,7 +171,7 @@ public class InviteContactFragment extends BaseFragment implements TabListener {
                     contacts.add(0, contact);
                     adapter.notifyItemInserted(0);
                     if (recyclerView != null) {
-                        recyclerView.g(0);
+                        recyclerView.smoothScrollToPosition(0);
                     }
                 }
             }
@@ -186,11 +186,11 @@ public class InviteContactFragment extends BaseFragment implements TabListener {
 
         // If no activity is attached the invalid-input dialog is skipped and the input is still
         // added.
-        if (!ValidationUtils.isAcceptable(contact) && A() != null) {
+        if (!ValidationUtils.isAcceptable(contact) && getFragmentManager() != null) {
             AlertDialogBinder.newBuilder()
                     .message(b(R.string.message_input_contact_in_valid))
                     .build()
-                    .show(A(), "");
+                    .show(getFragmentManager(), "");
             return;
         }
 
@@ -198,18 +198,18 @@ public class InviteContactFragment extends BaseFragment implements TabListener {
 
         // The duplicate check relies on Contact equality; the name is empty here, so whether a
         // picked contact with a name matches depends on how Contact defines equals.
-        if (contacts.contains(inputContact) && A() != null) {
+        if (contacts.contains(inputContact) && getFragmentManager() != null) {
             AlertDialogBinder.newBuilder()
                     .message(b(R.string.message_input_contact_is_exist))
                     .build()
-                    .show(A(), "");
+                    .show(getFragmentManager(), "");
             return;
         }
 
         contacts.add(0, new Contact("", contact, false));
         contactInput.setText("");
         adapter.notifyItemInserted(0);
-        recyclerView.g(0);
+        recyclerView.smoothScrollToPosition(0);
     }
 
     @Click(R.id.btnSelectContact)
@@ -229,9 +229,9 @@ public class InviteContactFragment extends BaseFragment implements TabListener {
     @AfterPermissionGranted(102)
     public void displayDialogGetContact() {
         // Needs a context to check permissions; without one, nothing happens.
-        if (v() == null) return;
+        if (getActivity() == null) return;
 
-        if (EasyPermissions.hasPermissions(v(), AppConstants.PERMISSION_CONTACTS)) {
+        if (EasyPermissions.hasPermissions(getActivity(), AppConstants.PERMISSION_CONTACTS)) {
             ContactPickerFragment fragment = ContactFragmentImpl.builder().build();
             // The picker returns its selection through this target fragment using request code
             // 114.

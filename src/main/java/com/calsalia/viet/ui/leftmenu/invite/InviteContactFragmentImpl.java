@@ -29,7 +29,7 @@ public final class InviteContactFragmentImpl extends InviteContactFragment imple
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // This notifier is installed while the base creation runs, so that the listener registered
         // in restoreInstanceState attaches to this fragment; the previous one is put back
         // afterwards.
@@ -86,7 +86,7 @@ public final class InviteContactFragmentImpl extends InviteContactFragment imple
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         super.j();
         rootView = null;
         toolbar = null;
@@ -142,7 +142,7 @@ public final class InviteContactFragmentImpl extends InviteContactFragment imple
         public InviteContactFragment build() {
             InviteContactFragmentImpl fragment_ = new InviteContactFragmentImpl();
             // Passes on the builder's arguments to the new fragment.
-            fragment_.g(args);
+            fragment_.setArguments(args);
             return fragment_;
         }
     }

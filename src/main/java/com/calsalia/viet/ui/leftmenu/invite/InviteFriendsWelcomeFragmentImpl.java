@@ -29,7 +29,7 @@ public final class InviteFriendsWelcomeFragmentImpl extends InviteFriendsWelcome
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The notifier is switched only for the base creation so this fragment's listener goes to
         // its own notifier.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
@@ -68,7 +68,7 @@ public final class InviteFriendsWelcomeFragmentImpl extends InviteFriendsWelcome
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         super.j();
         rootView = null;
         // Releases view references when the view is released.
@@ -101,7 +101,7 @@ public final class InviteFriendsWelcomeFragmentImpl extends InviteFriendsWelcome
         public InviteFriendsWelcomeFragment build() {
             InviteFriendsWelcomeFragmentImpl fragment_ = new InviteFriendsWelcomeFragmentImpl();
             // Copies the builder's arguments onto the new fragment.
-            fragment_.g(args);
+            fragment_.setArguments(args);
             return fragment_;
         }
     }

@@ -15,21 +15,21 @@ import com.calsalia.viet.ui.dialog.AlertDialogBinder;
 import com.calsalia.viet.util.KeyboardUtils;
 import com.calsalia.viet.views.AppToolbar;
 
-import org.a.a.ab;
-import org.a.a.bw;
-import org.a.a.e_2;
-import org.a.a.r;
+import org.androidannotations.annotations.FragmentArg;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EFragment;
 
-@r(a = R.layout.fragment_about_me)
+@EFragment(R.layout.fragment_about_me)
 public class AboutMeFragment extends BaseFragment {
 
-    @bw(a = R.id.aboutMeToolBar)
+    @ViewById(R.id.aboutMeToolBar)
     AppToolbar toolbar;
 
-    @bw(a = R.id.edtAboutMe)
+    @ViewById(R.id.edtAboutMe)
     EditText aboutMeInput;
 
-    @ab
+    @FragmentArg
     String description;
 
     private void setupToolbar() {
@@ -52,8 +52,8 @@ public class AboutMeFragment extends BaseFragment {
 
     private void finishEditing() {
         popPage();
-        if (v() != null) {
-            KeyboardUtils.hideKeyboard(v(), S());
+        if (getActivity() != null) {
+            KeyboardUtils.hideKeyboard(getActivity(), getView());
         }
     }
 
@@ -80,15 +80,15 @@ public class AboutMeFragment extends BaseFragment {
                     public void handleSuccess(BaseResponse baseResponse) {
                         hideLoading();
                         Intent intent = new Intent();
-                        if (r() != null) {
-                            r().a(s(), Activity.RESULT_OK, intent);
+                        if (EFragment() != null) {
+                            EFragment().a(s(), Activity.RESULT_OK, intent);
                         }
                         finishEditing();
                     }
                 });
     }
 
-    @e_2
+    @AfterViews
     void initViews() {
         setupToolbar();
         aboutMeInput.setText(description);

@@ -7,18 +7,18 @@ import android.view.ViewGroup;
 
 import com.calsalia.viet.R;
 
-import org.a.b.a.d_2;
-import org.a.b.e.a_2;
-import org.a.b.e.b_2;
-import org.a.b.e.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class AboutMeFragmentBinding extends AboutMeFragment implements a_2, b_2 {
+public final class AboutMeFragmentBinding extends AboutMeFragment implements HasViews, OnViewChangedListener {
     public static final String DESCRIPTION_ARG = "mDescription";
     private View rootView;
-    private final c_2 viewHelper = new c_2();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     private void registerEventBus(Bundle savedInstanceState) {
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         readDescriptionArgument();
     }
 
@@ -27,14 +27,14 @@ public final class AboutMeFragmentBinding extends AboutMeFragment implements a_2
     }
 
     private void readDescriptionArgument() {
-        Bundle args = p();
+        Bundle args = getArguments();
         if (args != null && args.containsKey("mDescription")) {
             description = args.getString("mDescription");
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = super.a(inflater, container, savedInstanceState);
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_about_me, container, false);
@@ -43,28 +43,28 @@ public final class AboutMeFragmentBinding extends AboutMeFragment implements a_2
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
-        viewHelper.a((a_2) this);
+        viewHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
-    public void a(a_2 finder) {
+    public void onViewChanged(HasViews finder) {
         toolbar = finder.e(R.id.aboutMeToolBar);
         aboutMeInput = finder.e(R.id.edtAboutMe);
         initViews();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        c_2 previousViewHelper = c_2.a(this.viewHelper);
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousViewHelper = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
         registerEventBus(savedInstanceState);
         super.b(savedInstanceState);
-        c_2.a(previousViewHelper);
+        OnViewChangedNotifier.replaceNotifier(previousViewHelper);
     }
 
     @Override
-    public <T extends View> T e(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (rootView == null) {
             return null;
         }
@@ -72,14 +72,14 @@ public final class AboutMeFragmentBinding extends AboutMeFragment implements a_2
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         super.j();
         rootView = null;
         toolbar = null;
         aboutMeInput = null;
     }
 
-    public static class AboutMeFragmentBuilder extends d_2 {
+    public static class AboutMeFragmentBuilder extends FragmentBuilder {
         public AboutMeFragment buildFragment() {
             AboutMeFragmentBinding AboutMeFragment_fragment = new AboutMeFragmentBinding();
             AboutMeFragment_fragment.g(this.a);
@@ -92,7 +92,7 @@ public final class AboutMeFragmentBinding extends AboutMeFragment implements a_2
         }
 
         @Override
-        public Object b() {
+        public AboutMeFragment build() {
             return buildFragment();
         }
     }

@@ -13,28 +13,28 @@ import com.calsalia.viet.ui.dialog.AlertDialogBinder;
 import com.calsalia.viet.util.AppPrefs;
 import com.calsalia.viet.views.AppToolbar;
 
-import org.a.a.b.h;
-import org.a.a.bw;
-import org.a.a.e_2;
-import org.a.a.l;
-import org.a.a.r;
+import org.androidannotations.annotations.sharedpreferences.Pref;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EFragment;
 
-@r(a = R.layout.fragment_change_password)
+@EFragment(R.layout.fragment_change_password)
 public class ChangePasswordFragment extends BaseFragment {
 
-    @bw(a = R.id.changePassToolbar)
+    @ViewById(R.id.changePassToolbar)
     AppToolbar toolbar;
 
-    @bw(a = R.id.edtOldPassword)
+    @ViewById(R.id.edtOldPassword)
     EditText oldPasswordInput;
 
-    @bw(a = R.id.edtNewPassword)
+    @ViewById(R.id.edtNewPassword)
     EditText newPasswordInput;
 
-    @bw(a = R.id.edtConfirmPassword)
+    @ViewById(R.id.edtConfirmPassword)
     EditText confirmPasswordInput;
 
-    @h
+    @Pref
     AppPrefs userRepository;
 
     private void setupToolbar() {
@@ -49,12 +49,12 @@ public class ChangePasswordFragment extends BaseFragment {
                 });
     }
 
-    @e_2
+    @AfterViews
     void initViews() {
         setupToolbar();
     }
 
-    @l(a = R.id.btnChangePassword)
+    @Click(R.id.btnChangePassword)
     void submitPasswordChange() {
         String oldPassword = oldPasswordInput.getText().toString();
         String newPassword = newPasswordInput.getText().toString();
@@ -64,13 +64,13 @@ public class ChangePasswordFragment extends BaseFragment {
                 || TextUtils.isEmpty(confirmPassword)){
             AlertDialogBinder.newBuilder()
                     .message(b(R.string.message_password_update_error)).buildFragment()
-                    .a(C(), "AlertDialog_");
+                    .a(getChildFragmentManager(), "AlertDialog_");
             return;
         }
         if (!TextUtils.equals(newPassword, confirmPassword)) {
             AlertDialogBinder.newBuilder()
                     .message(b(R.string.message_confirm_password_update_error)).buildFragment()
-                    .a(C(), "AlertDialog_");
+                    .a(getChildFragmentManager(), "AlertDialog_");
             return;
         }
 
@@ -95,7 +95,7 @@ public class ChangePasswordFragment extends BaseFragment {
                         if (baseResponse == null) {
                             return;
                         }
-                        userRepository.getUserPassword().b(newPassword);
+                        userRepository.getUserPassword().put(newPassword);
 
                         AlertDialogBinder.newBuilder()
                                 .message(b(R.string.message_change_password_successful)).buildFragment()

@@ -8,18 +8,18 @@ import android.view.ViewGroup;
 import com.calsalia.viet.R;
 import com.calsalia.viet.util.AppPrefs;
 
-import org.a.b.a.d_2;
-import org.a.b.e.a_2;
-import org.a.b.e.b_2;
-import org.a.b.e.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class ChangePasswordFragmentBinding extends ChangePasswordFragment implements a_2, b_2 {
+public final class ChangePasswordFragmentBinding extends ChangePasswordFragment implements HasViews, OnViewChangedListener {
     private View rootView;
-    private final c_2 viewHelper = new c_2();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     private void initRepository(Bundle savedInstanceState) {
-        userRepository = new AppPrefs(v());
-        c_2.a((b_2) this);
+        userRepository = new AppPrefs(getActivity());
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     public static ChangePasswordFragmentBuilder newBuilder() {
@@ -27,7 +27,7 @@ public final class ChangePasswordFragmentBinding extends ChangePasswordFragment 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = super.a(inflater, container, savedInstanceState);
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_change_password, container, false);
@@ -36,13 +36,13 @@ public final class ChangePasswordFragmentBinding extends ChangePasswordFragment 
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
-        viewHelper.a((a_2) this);
+        viewHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
-    public void a(a_2 finder) {
+    public void onViewChanged(HasViews finder) {
         toolbar = finder.e(R.id.changePassToolbar);
         oldPasswordInput = finder.e(R.id.edtOldPassword);
         newPasswordInput = finder.e(R.id.edtNewPassword);
@@ -59,15 +59,15 @@ public final class ChangePasswordFragmentBinding extends ChangePasswordFragment 
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        c_2 previousViewHelper = c_2.a(this.viewHelper);
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousViewHelper = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
         initRepository(savedInstanceState);
         super.b(savedInstanceState);
-        c_2.a(previousViewHelper);
+        OnViewChangedNotifier.replaceNotifier(previousViewHelper);
     }
 
     @Override
-    public <T extends View> T e(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (rootView == null) {
             return null;
         }
@@ -75,7 +75,7 @@ public final class ChangePasswordFragmentBinding extends ChangePasswordFragment 
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         super.j();
         rootView = null;
         toolbar = null;
@@ -85,7 +85,7 @@ public final class ChangePasswordFragmentBinding extends ChangePasswordFragment 
 
     }
 
-    public static class ChangePasswordFragmentBuilder extends d_2 {
+    public static class ChangePasswordFragmentBuilder extends FragmentBuilder {
         public ChangePasswordFragment buildFragment() {
             ChangePasswordFragmentBinding ChangePasswordFragment_fragment = new ChangePasswordFragmentBinding();
             ChangePasswordFragment_fragment.g(this.a);
@@ -93,7 +93,7 @@ public final class ChangePasswordFragmentBinding extends ChangePasswordFragment 
         }
 
         @Override
-        public Object b() {
+        public ChangePasswordFragment build() {
             return buildFragment();
         }
     }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.a.a.d_2;
+import com.bumptech.glide.Glide;
 import com.calsalia.viet.R;
 import com.calsalia.viet.VietApplication;
 import com.calsalia.viet.api.client.ApiCallback;
@@ -34,47 +34,47 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import org.a.a.ab;
-import org.a.a.au;
-import org.a.a.bw;
-import org.a.a.e_2;
-import org.a.a.l;
-import org.a.a.r;
+import org.androidannotations.annotations.FragmentArg;
+import org.androidannotations.annotations.OnActivityResult;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EFragment;
 
-@r(a = R.layout.fragment_edit_profile)
+@EFragment(R.layout.fragment_edit_profile)
 public class EditProfileFragment extends BaseFragment {
 
-    @bw(a = R.id.editProfileToolbar)
+    @ViewById(R.id.editProfileToolbar)
     AppToolbar toolbar;
 
-    @bw(a = R.id.edtFirstName)
+    @ViewById(R.id.edtFirstName)
     EditText firstNameInput;
 
-    @bw(a = R.id.edtLastName)
+    @ViewById(R.id.edtLastName)
     EditText lastNameInput;
 
-    @bw(a = R.id.edtLoginId)
+    @ViewById(R.id.edtLoginId)
     EditText loginIdInput;
 
-    @bw(a = R.id.edtCity)
+    @ViewById(R.id.edtCity)
     EditText cityInput;
 
-    @bw(a = R.id.edtState)
+    @ViewById(R.id.edtState)
     EditText stateInput;
 
-    @bw(a = R.id.edtZipCode)
+    @ViewById(R.id.edtZipCode)
     EditText zipCodeInput;
 
-    @bw(a = R.id.imgAvatar)
+    @ViewById(R.id.imgAvatar)
     ImageView avatarImage;
 
-    @bw(a = R.id.viewUpload)
+    @ViewById(R.id.viewUpload)
     View uploadOverlay;
 
-    @bw(a = R.id.progressBar)
+    @ViewById(R.id.progressBar)
     ProgressBar progressBar;
 
-    @ab
+    @FragmentArg
     Profile profile;
 
     private boolean avatarUploaded;
@@ -82,8 +82,8 @@ public class EditProfileFragment extends BaseFragment {
     private void uploadAvatar(Uri imgPath) {
         uploadOverlay.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.VISIBLE);
-        if (v() != null){
-            d_2.a(v())
+        if (getActivity() != null){
+            Glide.with(getActivity())
                     .b(imgPath)
                     .a(avatarImage);
         }
@@ -101,7 +101,7 @@ public class EditProfileFragment extends BaseFragment {
 
                         Toast.makeText(v(), baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         if(!TextUtils.isEmpty(profile.getProfileImage())){
-                            d_2.a(v())
+                            Glide.a(v())
                                     .b(profile.getThumbProfileImage())
                                     .a(avatarImage);
                         }
@@ -121,8 +121,8 @@ public class EditProfileFragment extends BaseFragment {
     private void finishWithResult() {
         if (avatarUploaded) {
             Intent intent = new Intent();
-            if (r() != null) {
-                r().a(s(), Activity.RESULT_OK, intent);
+            if (EFragment() != null) {
+                EFragment().a(getTargetRequestCode(), Activity.RESULT_OK, intent);
             }
         }
     }
@@ -132,7 +132,7 @@ public class EditProfileFragment extends BaseFragment {
             AlertDialogBinder.newBuilder()
                     .message(b(R.string.message_email_update_error))
                     .buildFragment()
-                    .a(C(), "AlertDialog_");
+                    .a(getChildFragmentManager(), "AlertDialog_");
             return;
         }
         showLoading();
@@ -162,8 +162,8 @@ public class EditProfileFragment extends BaseFragment {
                             return;
                         }
                         Intent intent = new Intent();
-                        if (r() != null) {
-                            r().a(s(), Activity.RESULT_OK, intent);
+                        if (EFragment() != null) {
+                            EFragment().a(s(), Activity.RESULT_OK, intent);
                         }
                         popPage();
                     }
@@ -191,34 +191,34 @@ public class EditProfileFragment extends BaseFragment {
     }
 
     private void setupFields() {
-        KeyboardUtils.setupKeyboard(v(), S());
+        KeyboardUtils.setupKeyboard(getActivity(), getView());
         KeyboardUtils.configureInput(firstNameInput);
         KeyboardUtils.configureInput(lastNameInput);
     }
 
     private void populateFields() {
-        if(!TextUtils.isEmpty(profile.getProfileImage()) && v() != null){
-            d_2.a(v())
-                    .b(profile.getThumbProfileImage())
-                    .a(avatarImage);
+        if(!TextUtils.isEmpty(profile.getProfileImage()) && getActivity() != null){
+            Glide.with(getActivity())
+                    .load(profile.getThumbProfileImage())
+                    .into(avatarImage);
         }
         firstNameInput.setText(profile.getFirstName());
         lastNameInput.setText(profile.getLastName());
         loginIdInput.setText(profile.getLoginId());
         cityInput.setText(profile.getCity());
-        StatesDB statesDB = VietDatabase.getInstance(v()).statesDao().findStateById(profile.getStateId());
+        StatesDB statesDB = VietDatabase.getInstance(getActivity()).statesDao().findStateById(profile.getStateId());
         if (statesDB != null) {
             stateInput.setText(statesDB.getStateCode());
         }
         zipCodeInput.setText(profile.getZipcode());
     }
 
-    @au(a = 101)
+    @OnActivityResult(101)
     void onGalleryResult(int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             if (data == null)
                 return;
-            String imagePath = UriUtils.getPath(v(), data.getData());
+            String imagePath = UriUtils.getPath(getActivity(), data.getData());
             Uri imgUri = null;
             if (imagePath != null) {
                 imgUri = Uri.fromFile(new File(imagePath));
@@ -230,7 +230,7 @@ public class EditProfileFragment extends BaseFragment {
         }
     }
 
-    @au(a = 102)
+    @OnActivityResult(102)
     void onCropResult(Intent data, int resultCode) {
         if (resultCode == Activity.RESULT_OK) {
             File croppedImg = FileUtils.getFile(data);
@@ -239,19 +239,19 @@ public class EditProfileFragment extends BaseFragment {
         }
     }
 
-    @e_2
+    @AfterViews
     void initViews() {
         setupToolbar();
         setupFields();
         populateFields();
     }
 
-    @l(a = R.id.btnChangePicture)
+    @Click(R.id.btnChangePicture)
     void onCancelClicked() {
         showPhotoPicker();
     }
 
-    @l(a = R.id.btnChangePassword)
+    @Click(R.id.btnChangePassword)
     void onChangePasswordClicked() {
         onConfirmWithValue(ChangePasswordFragmentBinding.newBuilder().buildFragment(), R.id.flPageContainer, true,1);
     }

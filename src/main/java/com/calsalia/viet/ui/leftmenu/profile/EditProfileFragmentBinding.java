@@ -9,19 +9,19 @@ import android.view.ViewGroup;
 import com.calsalia.viet.R;
 import com.calsalia.viet.models.Profile;
 
-import org.a.b.a.d_2;
-import org.a.b.e.a_2;
-import org.a.b.e.b_2;
-import org.a.b.e.c_2;
-import org.e.r;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.parceler.Parcels;
 
-public final class EditProfileFragmentBinding extends EditProfileFragment implements a_2, b_2 {
+public final class EditProfileFragmentBinding extends EditProfileFragment implements HasViews, OnViewChangedListener {
     public static final String PROFILE_ARG = "mProfile";
     private View rootView;
-    private final c_2 viewHelper = new c_2();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     private void registerAndReadArgs(Bundle savedInstanceState) {
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         readProfileArgument();
     }
 
@@ -30,14 +30,14 @@ public final class EditProfileFragmentBinding extends EditProfileFragment implem
     }
 
     private void readProfileArgument() {
-        Bundle args = p();
+        Bundle args = getArguments();
         if (args != null && args.containsKey("mProfile")) {
-            profile = (Profile) r.a(args.getParcelable("mProfile"));
+            profile = (Profile) Parcels.unwrap(args.getParcelable("mProfile"));
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = super.a(inflater, container, savedInstanceState);
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_edit_profile, container, false);
@@ -46,7 +46,7 @@ public final class EditProfileFragmentBinding extends EditProfileFragment implem
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.a(requestCode, resultCode, data);
         switch (requestCode) {
             case 101:
@@ -61,13 +61,13 @@ public final class EditProfileFragmentBinding extends EditProfileFragment implem
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
-        viewHelper.a((a_2) this);
+        viewHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
-    public void a(a_2 finder) {
+    public void onViewChanged(HasViews finder) {
         toolbar = finder.e(R.id.editProfileToolbar);
         firstNameInput = finder.e(R.id.edtFirstName);
         lastNameInput = finder.e(R.id.edtLastName);
@@ -98,15 +98,15 @@ public final class EditProfileFragmentBinding extends EditProfileFragment implem
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        c_2 previousViewHelper = c_2.a(this.viewHelper);
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousViewHelper = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
         registerAndReadArgs(savedInstanceState);
         super.b(savedInstanceState);
-        c_2.a(previousViewHelper);
+        OnViewChangedNotifier.replaceNotifier(previousViewHelper);
     }
 
     @Override
-    public <T extends View> T e(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (rootView == null) {
             return null;
         }
@@ -114,7 +114,7 @@ public final class EditProfileFragmentBinding extends EditProfileFragment implem
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         super.j();
         rootView = null;
         toolbar = null;
@@ -129,7 +129,7 @@ public final class EditProfileFragmentBinding extends EditProfileFragment implem
         progressBar = null;
     }
 
-    public static class EditProfileFragmentBuilder extends d_2 {
+    public static class EditProfileFragmentBuilder extends FragmentBuilder {
         public EditProfileFragment buildFragment() {
             EditProfileFragmentBinding EditProfileFragment_fragment = new EditProfileFragmentBinding();
             EditProfileFragment_fragment.g(this.a);
@@ -137,12 +137,12 @@ public final class EditProfileFragmentBinding extends EditProfileFragment implem
         }
 
         public EditProfileFragmentBuilder withProfile(Profile profile) {
-            this.a.putParcelable("mProfile", r.a(profile));
+            this.a.putParcelable("mProfile", Parcels.wrap(profile));
             return this;
         }
 
         @Override
-        public Object b() {
+        public EditProfileFragment build() {
             return buildFragment();
         }
     }

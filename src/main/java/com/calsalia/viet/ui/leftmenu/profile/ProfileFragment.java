@@ -194,9 +194,9 @@ public class ProfileFragment extends BaseFragment implements PageSizeListener {
         if (profile == null) return;
 
         // Show profile image
-        com.a.a.d_2.a(this)
-                .b(profile.getThumbProfileImage())
-                .a(avatarImage);
+        com.bumptech.glide.Glide.with(this)
+                .load(profile.getThumbProfileImage())
+                .into(avatarImage);
 
         // Business views are refreshed first so they also stay in step with changes made by
         // onToggleActiveClick.
@@ -222,7 +222,7 @@ public class ProfileFragment extends BaseFragment implements PageSizeListener {
                 workedAdapter.notifyDataSetChanged();
             } else {
                 workedAdapter = new WorkedBusinessAdapter(profile.getWorkedBusinesses(), this);
-                workedRecycler.setLayoutManager(new LinearLayoutManager(t()));
+                workedRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
                 workedRecycler.setAdapter(workedAdapter);
             }
         }
@@ -286,7 +286,7 @@ public class ProfileFragment extends BaseFragment implements PageSizeListener {
 
     @Click(R.id.tvDescription)
     void onDescriptionClick() {
-        if (v() instanceof BaseActivity) {
+        if (getActivity() instanceof BaseActivity) {
             AboutMeFragment fragment = AboutMeFragmentBinding.builder()
                     .description(profile.getDescription())
                     .build();
@@ -314,7 +314,7 @@ public class ProfileFragment extends BaseFragment implements PageSizeListener {
         // relative to this value, so quick repeated taps can flip from a stale state.
         final boolean active = isBusinessActive();
         ApiClient.getInstance().activateBusiness(active ? 0 : 1)
-                .enqueue(new ResponseCallback<BusinessDetailResponse>(u()) {
+                .enqueue(new ResponseCallback<BusinessDetailResponse>(getContext()) {
                     @Override
                     public void onResult(BusinessDetailResponse object) {
                         profile.setBusinessActive(!active ? 1 : 0);
@@ -328,7 +328,7 @@ public class ProfileFragment extends BaseFragment implements PageSizeListener {
         showLoading();
         // This throws if getBusinessId() is null. The tvBizEdit control is only visible when
         // hasBusiness() is true.
-        ApiClient.getInstance().getBusinessDetail((long) profile.getBusinessId()).enqueue(new ResponseCallback<BusinessDetailResponse>(u()) {
+        ApiClient.getInstance().getBusinessDetail((long) profile.getBusinessId()).enqueue(new ResponseCallback<BusinessDetailResponse>(getContext()) {
             @Override
             public void onFinish() {
                 hideLoading();
@@ -350,7 +350,7 @@ public class ProfileFragment extends BaseFragment implements PageSizeListener {
             dialog.a();
             openBusinessForm((String) promoCode, null);
         });
-        dialog.a(C(), "AddBusinessDialog");
+        dialog.a(getChildFragmentManager(), "AddBusinessDialog");
     }
 
     @OnActivityResult(REQUEST_BUSINESS_FORM)

@@ -144,7 +144,7 @@ public final class ProfileFragmentBindings
     }
 
     @Override
-    public void b(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         // Swaps in this fragment's notifier only while services are injected and the superclass
         // runs, then puts the previous notifier back so other components don't pick it up.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
@@ -163,7 +163,7 @@ public final class ProfileFragmentBindings
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         // Clears the view references after the superclass call so a stale view hierarchy is not
         // kept. The profile and adapter are kept for the next view.
         super.j();
@@ -189,7 +189,7 @@ public final class ProfileFragmentBindings
         public ProfileFragment build() {
             ProfileFragmentBindings fragment = new ProfileFragmentBindings();
             // The builder's arguments are attached before the fragment is returned.
-            fragment.g(this.args);
+            fragment.setArguments(this.args);
             return fragment;
         }
     }
