@@ -68,27 +68,27 @@ public interface ApiService {
      * path as given.
      */
     @GET(value = "/api/sharing/sent/{userId}/all/all/{page}")
-    Call<PostsResponse> getSentPosts(@Path("userId") String userId, @Path("page") int page);
+    Call<PostsResponse> getUserPosts(@Path("userId") String userId, @Path("page") int page);
 
     @GET(value = "/api/question/sent/all/{userId}/{page}")
-    Call<MessageResponse> getSentQuestions(@Path("userId") int userId, @Path("page") int page);
+    Call<MessageResponse> getSentMessages(@Path("userId") int userId, @Path("page") int page);
 
     /**
      * The 0 segment is fixed in the path, so only the page varies.
      */
     @GET(value = "/api/bookmark/list/sharing/0/{page}")
-    Call<PostsResponse> getBookmarkedPosts(@Path("page") int page);
+    Call<PostsResponse> getSavedPosts(@Path("page") int page);
     //endregion
 
     //region POST methods
     @FormUrlEncoded
     @POST(value = "/api/common/star")
-    Call<BaseResponse> starContent(@Field("contentId") String contentId, @Field("contentType") int contentType,
+    Call<BaseResponse> updateItem(@Field("contentId") String contentId, @Field("contentType") int contentType,
                                       @Field("value") int value);
 
     @FormUrlEncoded
     @POST(value = "/api/sharing/edit")
-    Call<BaseResponse> editSharing(@Field("sharingType") int contentId, @Field("id") String contentType,
+    Call<BaseResponse> updatePost(@Field("sharingType") int contentId, @Field("id") String contentType,
                                       @Field("sharing") int value, @Field("showBusiness") int value1,
                                       @Field("title") String title, @Field("text") String description,
                                       @Field("lat") Double lat, @Field("lng") Double lng,
@@ -109,7 +109,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST(value = "/api/partner/update")
-    Call<BaseResponse> updatePartner(@Field("command") String contentId, @Field("asBusiness") int asBusiness,
+    Call<BaseResponse> updateBusinessRelation(@Field("command") String contentId, @Field("asBusiness") int asBusiness,
                                         @Field("partnerId") Long partnerId);
 
     @FormUrlEncoded
@@ -122,7 +122,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST(value = "/api/sharing/update")
-    Call<BaseResponse> updateSharing(@Field("sharingId") String contentId, @Field("command") String contentType);
+    Call<BaseResponse> deleteRecord(@Field("sharingId") String contentId, @Field("command") String contentType);
 
 
     /**
@@ -130,7 +130,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST(value = "/api/partner/request")
-    Call<BaseResponse> requestPartner(@Field("receiverType") String contentId, @Field("receiver") Long receiver);
+    Call<BaseResponse> followBusiness(@Field("receiverType") String contentId, @Field("receiver") Long receiver);
 
     /**
      * deviceToken and clientId are sent with the login so the server can tie the session to this
@@ -143,7 +143,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST(value = "/api/user/register")
-    Call<BaseResponse> register(@Field("firstName") String firstName, @Field("loginId") String loginId,
+    Call<BaseResponse> signUp(@Field("firstName") String firstName, @Field("loginId") String loginId,
                                    @Field("password") String password,
                                    @Field("city") String city, @Field("zipCode") String zipCode,
                                    @Field("lat") Double lat, @Field("lng") Double lng);
@@ -154,7 +154,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST(value = "/api/user/update")
-    Call<BaseResponse> updateUser(@Field("firstName") String firstName, @Field("lastName") String lastName,
+    Call<BaseResponse> updateProfile(@Field("firstName") String firstName, @Field("lastName") String lastName,
                                      @Field("loginId") String loginId,
                                      @Field("city") String city, @Field("zipcode") String zipCode,
                                      @Query("socialId") String socialId);
@@ -191,7 +191,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST(value = "/api/sharing/create")
-    Call<CreatePostResponse> createSharing(@Field("sharingType") int contentType, @Field("locatity") String
+    Call<CreatePostResponse> createPost(@Field("sharingType") int contentType, @Field("locatity") String
             locality, @Field("sharing") int sharing,
                                               @Field("zipcode") String zipcode,
                                               @Field("showBusiness") int showBusiness,
@@ -209,7 +209,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST(value = "/api/user/update")
-    Call<BaseResponse> updateDescription(@Field("description") String contentId,
+    Call<BaseResponse> updateAboutMe(@Field("description") String contentId,
                                             @Query("socialId") String socialId);
 
     @FormUrlEncoded
@@ -218,7 +218,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST(value = "/api/user/password")
-    Call<BaseResponse> updatePassword(@Field("oldPassword") String oldPassword,
+    Call<BaseResponse> changePassword(@Field("oldPassword") String oldPassword,
                                          @Field("newPassword") String newPassword);
 
     /**
@@ -226,7 +226,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST(value = "/api/user/facebook/login")
-    Call<SignResponse> loginWithFacebook(@Field("clientId") String clientId,
+    Call<SignResponse> signInWithFacebook(@Field("clientId") String clientId,
                                             @Field("deviceToken") String deviceToken,
                                             @Field("accessToken") String accessToken,
                                             @Field("socialId") String socialId);
@@ -236,23 +236,23 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST(value = "/api/business/edit")
-    Call<BusinessDetailResponse> setBusinessActive(@Field("active") int active);
+    Call<BusinessDetailResponse> activateBusiness(@Field("active") int active);
 
     @FormUrlEncoded
     @POST(value = "/api/user/permission/sendCode")
-    Call<BaseResponse> sendPermissionCode(@Field("phone") String phone);
+    Call<BaseResponse> submit(@Field("phone") String phone);
 
     /**
      * The code sent earlier by sendPermissionCode to the given phone is checked here.
      */
     @FormUrlEncoded
     @POST(value = "/api/user/permission/verifyCode")
-    Call<BaseResponse> verifyPermissionCode(@Field("code") String code);
+    Call<BaseResponse> deleteItem(@Field("code") String code);
     //endregion
 
     //region GET methods
     @GET(value = "/api/sharing/view/{postId}")
-    Call<DetailPostResponse> getPostDetail(@Path("postId") String postId);
+    Call<DetailPostResponse> getDetailPost(@Path("postId") String postId);
 
     @GET(value = "/api/common/states/list")
     Call<StateResponse> getStates(@Query("countryId") int countryId);
@@ -264,7 +264,7 @@ public interface ApiService {
      * Declared as a bare BaseResponse, so any list in the body is not mapped by this type.
      */
     @GET(value = "/api/sharing/business/{businessId}/all/specials/{page}")
-    Call<BaseResponse> getBusinessSpecialPosts(@Path("businessId") long businessId, @Path("page") int page);
+    Call<BaseResponse> getBusinessOffers(@Path("businessId") long businessId, @Path("page") int page);
 
     @GET(value = "/api/sharing/business/{businessId}/all/exclude_specials/{page}")
     Call<DiscussionResponse> getBusinessDiscussions(@Path("businessId") long businessId, @Path("page") int page);
@@ -274,7 +274,7 @@ public interface ApiService {
 
     @GET(value = "/api/posts/list?filter=local")
     @Headers(value = {"Content-Type:application/x-www-form-urlencoded; charset=utf-8"})
-    Call<PostsResponse> getLocalPosts(@Query("keywords") String keywords, @Query("types") String types,
+    Call<PostsResponse> getPosts(@Query("keywords") String keywords, @Query("types") String types,
                                          @Query("lat") Double lat, @Query("lng") Double lng,
                                          @Query("regionId") String regionId, @Query("date") String date, @Query
                                                  ("page") int page);
@@ -299,13 +299,13 @@ public interface ApiService {
                                                   @Path("lng") double lng, @Path("mile") int mile);
 
     @GET(value = "/api/common/city/list/{zipcode}")
-    Call<ZipCodeResponse> getCitiesByZipcode(@Path("zipcode") String zipcode);
+    Call<ZipCodeResponse> lookupZipCode(@Path("zipcode") String zipcode);
 
     @GET(value = "/api/common/invitation/check")
-    Call<BaseResponse> checkInvitationCode(@Query("code") String code);
+    Call<BaseResponse> addBusiness(@Query("code") String code);
 
     @GET(value = "/api/partner/list/{businessId}/helpful/expert/{page}")
-    Call<BaseResponseList<FollowingBusiness>> getHelpfulExperts(@Path("businessId") long businessId,
+    Call<BaseResponseList<FollowingBusiness>> getBusinessFollowers(@Path("businessId") long businessId,
                                                                    @Path("page") int page);
 
     /**
@@ -315,7 +315,7 @@ public interface ApiService {
     Call<MessageResponse> getInboxMessages(@Path("page") int page);
 
     @GET(value = "/api/user/following/list/{userId}/{page}")
-    Call<BaseResponseList<Business>> getFollowingBusinesses(@Path("userId") long userId, @Path("page") int page);
+    Call<FollowingResponse> getFollowingBusinesses(@Path("userId") long userId, @Path("page") int page);
 
     @GET(value = "/api/partner/list/{userId}/recent/all/{page}")
     Call<FollowingResponse> getFollowingPartners(@Path("userId") int userId, @Path("page") int page);
@@ -324,7 +324,7 @@ public interface ApiService {
      * The filters in the path are fixed; only lat and lng are added as query parameters.
      */
     @GET(value = "/api/entities/list?event=festival&scope=local&types=business")
-    Call<BusinessResponse> getNearbyBusinesses(@Query("lat") double lat, @Query("lng") double lng);
+    Call<BusinessResponse> getBusinesses(@Query("lat") double lat, @Query("lng") double lng);
     //endregion
 
     @Multipart
@@ -334,14 +334,14 @@ public interface ApiService {
     //region Other POST methods
     @FormUrlEncoded
     @POST(value = "/api/question/create")
-    Call<BaseResponse> createQuestion(@Field("businessId") int businessId, @Field("expertId") int expertId,
+    Call<BaseResponse> postMessage(@Field("businessId") int businessId, @Field("expertId") int expertId,
                                          @Field("text") String text, @Field("callbackPhone") int callbackPhone,
                                          @Field("businessAreas") int businessAreas, @Field("sharing") int sharing,
                                          @Field("photos[]") ArrayList<String> photoNames);
 
     @FormUrlEncoded
     @POST(value = "/api/question/answer/create")
-    Call<BaseResponse> createAnswer(@Field("questionId") int questionId, @Field("text") String text,
+    Call<BaseResponse> replyQuestion(@Field("questionId") int questionId, @Field("text") String text,
                                        @Field("photos[]") ArrayList<String> photoNames);
 
     /**
@@ -350,7 +350,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST(value = "/api/orders/create")
-    Call<BaseResponse> createOrder(@Field("shippingName") String shippingName,
+    Call<BaseResponse> placeOrder(@Field("shippingName") String shippingName,
                                       @Field("shippingAddress") String shippingAddress,
                                       @Field("shippingCity") String shippingCity,
                                       @Field("shippingStateCode") String shippingStateCode,
@@ -362,6 +362,6 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST(value = "/api/partner/invite/all")
-    Call<BaseResponse> inviteAllPartners(@FieldMap Map<String, String> fields);
+    Call<BaseResponse> inviteFriends(@FieldMap Map<String, String> fields);
     //endregion
 }

@@ -183,7 +183,7 @@ public abstract class BaseApiHandler<T, RD> {
                 }
                 // Stored before enqueueing so cancelApiCall can reach a call that is in flight.
                 this.apiCall = apiCall;
-                apiCall.a(responseHandler);
+                apiCall.enqueue(responseHandler);
             } catch (Throwable ex) {
                 responseHandler.onError(null, ex);
             }
@@ -216,7 +216,7 @@ public abstract class BaseApiHandler<T, RD> {
         protected final LoadingDialog loadingDialog;
 
         public ResponseHandler(Object tag, boolean justLoaded, LoadingDialog loadingDialog) {
-            super(fragment.v(), tag);
+            super(fragment.getActivity(), tag);
             this.justLoaded = justLoaded;
             this.loadingDialog = loadingDialog;
         }

@@ -51,7 +51,7 @@ public class BaseActivity extends AppCompatActivity {
         // Only ANIMATED_TRANSITION adds the slide animations; any other value replaces the
         // fragment without animation.
         if (anim_type == ANIMATED_TRANSITION){
-            transaction.a(
+            transaction.setCustomAnimations(
                     R.anim.enter_from_right, R.anim.exit_to_left,
                     R.anim.enter_from_left, R.anim.exit_to_right
             );

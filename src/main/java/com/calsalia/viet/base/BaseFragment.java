@@ -73,7 +73,7 @@ public class BaseFragment extends Fragment implements DialogListener {
 
     @Override
     public void onResume() {
-        super.T();
+        super.onResume();
 
         synchronized (LoadingDialog.LOCK) {
             // Shows the dialog again on resume if requests are still pending and it was not
@@ -93,7 +93,7 @@ public class BaseFragment extends Fragment implements DialogListener {
                 loadingDialog.dismiss();
             }
         }
-        super.U();
+        super.onPause();
     }
 
     public void setupBackKeyListener() {
@@ -137,7 +137,7 @@ public class BaseFragment extends Fragment implements DialogListener {
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
         RequestBody requestFile = RequestBody.create(MediaType.parse(StringUtils.defaultIfEmpty(mimeType, "image/*")), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-        ApiClient.getInstance().upload(imageType, body).enqueue(callback);
+        ApiClient.getInstance().uploadImage(imageType, body).enqueue(callback);
     }
 
     @Override
@@ -217,21 +217,21 @@ public class BaseFragment extends Fragment implements DialogListener {
                 // Refreshes permissions after deletion since the user's state changed on the
                 // server.
                 fetchUserPermission();
-                AlertDialogBinder.newBuilder().a(BaseFragment.this.b(R.string.app_name)).b(BaseFragment.this.b(R.string.user_confirm_success))
-                        .a().setListener(userDialog::a).a(getChildFragmentManager(), "");
+                AlertDialogBinder.newBuilder().setHeader(BaseFragment.this.getString(R.string.app_name)).message(BaseFragment.this.getString(R.string.user_confirm_success))
+                        .build().setListener(userDialog::dismiss).show(getChildFragmentManager(), "");
             }
         });
     }
 
     public void showMenuItems(List<DialogMenuItem> menu, Fragment target, int requestCode) {
-        PostCategoryDialogBinder.newBuilder().build().a(menu).a(position -> confirmAndOpenMenuItem(menu, target, requestCode, position)).a(getChildFragmentManager(), "");
+        PostCategoryDialogBinder.newBuilder().build().setItems(menu).setOnItemSelectedListener(position -> confirmAndOpenMenuItem(menu, target, requestCode, position)).show(getChildFragmentManager(), "");
     }
 
     private void confirmAndOpenMenuItem(List<DialogMenuItem> menu, Fragment target, int requestCode, int position) {
         // A nonzero primary business id adds the choice of using the business address.
         boolean hasPendingBusiness = VietApplication.getInstance().getUser() != null && VietApplication.getInstance().getUser().getPrimaryBusinessId() != 0;
         if (hasPendingBusiness) {
-            SelectLocationTypeDialogImpl.builder().build().a(isUseBusinessAddress -> openMenuItem(menu, target, requestCode, position, isUseBusinessAddress)).a(getChildFragmentManager(), "");
+            SelectLocationTypeDialogImpl.builder().build().setListener(isUseBusinessAddress -> openMenuItem(menu, target, requestCode, position, isUseBusinessAddress)).show(getChildFragmentManager(), "");
         } else {
             openMenuItem(menu, target, requestCode, position, false);
         }
@@ -239,29 +239,29 @@ public class BaseFragment extends Fragment implements DialogListener {
 
     private void openMenuItem(List<DialogMenuItem> menu, Fragment target, int requestCode, int position, boolean isUseBusinessAddress) {
         // The delay lets the current dialog close before the next page or dialog opens.
-        RegionTypeDialogBinder.newBuilder().build().a(isCapture -> handler.postDelayed(() -> {
+        RegionTypeDialogBinder.newBuilder().build().setListener(isCapture -> handler.postDelayed(() -> {
             if (isCapture) {
                 openMenuItemPage(menu, target, requestCode, position, null, isUseBusinessAddress);
             } else {
                 openInputDialog(menu, target, requestCode, position, isUseBusinessAddress);
             }
-        }, 100)).a(getChildFragmentManager(), "");
+        }, 100)).show(getChildFragmentManager(), "");
     }
 
     private void openInputDialog(List<DialogMenuItem> menu, Fragment target, int requestCode, int position, boolean isUseBusinessAddress) {
-        onCancel(SelectLocationFragmentImpl.setupToolbar().a(1).a().a(value -> openMenuItemPage(menu, target, requestCode, position, value, isUseBusinessAddress)));
+        onCancel(SelectLocationFragmentImpl.builder().withType(1).build().setCallback(value -> openMenuItemPage(menu, target, requestCode, position, value, isUseBusinessAddress)));
     }
 
     private void openMenuItemPage(List<DialogMenuItem> menu, Fragment target, int requestCode, int position, String mapRegion, boolean isUseBusinessAddress) {
         // The menu key must be a decimal integer string or parseInt throws.
-        Fragment page = CreatePostFragment.fillFromPost().a(Integer.parseInt(menu.get(position).getKey())).a(menu.get(position).getName()).b(mapRegion).a(isUseBusinessAddress).a();
+        Fragment page = CreatePostFragment.builder().sharingType(Integer.parseInt(menu.get(position).getKey())).sharingTypeName(menu.get(position).getName()).regionId(mapRegion).showLocation(isUseBusinessAddress).build();
         // The target receives request results later through onActivityResult.
         page.setTargetFragment(target, requestCode);
         onConfirmWithValue(page, R.id.flPageContainer, true, BaseActivity.ANIMATED_TRANSITION);
     }
 
     public void fetchUserPermission() {
-        ApiClient.getInstance().getUserPermission().enqueue(new ApiCallback<PermissionResponse>() {
+        ApiClient.getInstance().getPermission().enqueue(new ApiCallback<PermissionResponse>() {
             @Override
             public void onFailure(BaseResponse response) {
             }
@@ -380,18 +380,18 @@ public class BaseFragment extends Fragment implements DialogListener {
     }
 
     public void showPhotoPicker() {
-        SelectPhotoDialogImpl.builder().build().a(isCapture -> {
+        SelectPhotoDialogImpl.builder().build().setListener(isCapture -> {
             // 0 selects the camera; any other value opens the gallery.
             if (isCapture == 0) {
                 takeCamera();
             } else {
                 takeGallery();
             }
-        }).a(getChildFragmentManager(), "SelectPhotoDialog_");
+        }).show(getChildFragmentManager(), "SelectPhotoDialog_");
     }
 
     public void deleteAttachment(String id) {
-        ApiClient.getInstance().updateAttachment(id, 14, "delete").enqueue(new ApiCallback<BaseResponse>() {
+        ApiClient.getInstance().updateBookmark(id, 14, "delete").enqueue(new ApiCallback<BaseResponse>() {
             @Override
             public void onFailure(BaseResponse response) {
                 Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
@@ -405,11 +405,11 @@ public class BaseFragment extends Fragment implements DialogListener {
     }
 
     public void showPageOptions() {
-        ConfirmUserDialog2.newBuilder().build().a(hint -> submitWithConfirm(hint)).a(getChildFragmentManager(), "");
+        ConfirmUserDialog2.newBuilder().build().setListener(hint -> submitWithConfirm(hint)).show(getChildFragmentManager(), "");
     }
 
     public void moveItemUp(String id) {
-        ApiClient.getInstance().moveItem(id, 14, "up").enqueue(new ApiCallback<BaseResponse>() {
+        ApiClient.getInstance().voteContent(id, 14, "up").enqueue(new ApiCallback<BaseResponse>() {
             @Override
             public void onFailure(BaseResponse response) {
                 Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
@@ -450,14 +450,14 @@ public class BaseFragment extends Fragment implements DialogListener {
             public void handleResponse(BaseResponse response) {
                 hideLoading();
                 ConfirmUserCodeDialog userDialog = ConfirmUserCodeDialogBinder.newBuilder().build();
-                userDialog.a(id1 -> BaseFragment.this.deleteItem(id1, userDialog));
+                userDialog.setListener(id1 -> BaseFragment.this.deleteItem(id1, userDialog));
                 userDialog.show(getChildFragmentManager(), "");
             }
         });
     }
 
     public void savePost(String id) {
-        ApiClient.getInstance().savePost(id, 14).enqueue(new ApiCallback<BaseResponse>() {
+        ApiClient.getInstance().createBookmark(id, 14).enqueue(new ApiCallback<BaseResponse>() {
             @Override
             public void onFailure(BaseResponse response) {
                 Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
@@ -466,7 +466,7 @@ public class BaseFragment extends Fragment implements DialogListener {
             @Override
             public void handleResponse(BaseResponse response) {
                 setRefreshResult();
-                Toast.makeText(getActivity(),BaseFragment.this.b(R.string.message_saved_post_success),Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(),BaseFragment.this.getString(R.string.message_saved_post_success),Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -514,7 +514,7 @@ public class BaseFragment extends Fragment implements DialogListener {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         // Created here so handler-based delays run on the main thread after creation.
         handler = new Handler();
     }

@@ -35,7 +35,7 @@ public abstract class PageContainerFragment extends Fragment implements DialogLi
             transaction.addToBackStack(fragment.getClass().getName());
         }
         if (anim_type == BaseActivity.ANIMATED_TRANSITION){
-            transaction.a(
+            transaction.setCustomAnimations(
                     R.anim.enter_from_right, R.anim.exit_to_left,
                     R.anim.enter_from_left, R.anim.exit_to_right
             );

@@ -148,4 +148,17 @@ public class AppConstants {
     public static final Long LONG_FIVE = 5L;
     public static final Long LONG_SIX = 6L;
 
+    /**
+     * The viewer's relation to a business (partner_with_viewer_relate): a partner (member), or a
+     * follow request not yet accepted.
+     */
+    public static final Long RELATION_PARTNER = LONG_TWO;
+    public static final Long RELATION_PENDING = LONG_ONE;
+
+    /**
+     * Post types that need a location: jobs (the jobs feed's types) and items (the ads feed's).
+     */
+    public static final int[] JOB_SHARING_TYPES = IDS_ELEVEN_TO_SIXTEEN;
+    public static final int[] ITEM_SHARING_TYPES = IDS_ONE_TO_SIX;
+
 }

@@ -2,7 +2,7 @@ package com.calsalia.viet.models;
 
 import com.google.gson.annotations.SerializedName;
 import com.calsalia.viet.api.response.CustomMeta;
-import com.calsalia.viet.util.JsonObjectHolder;
+import com.calsalia.viet.util.CachedJsonObject;
 
 import lombok.Data;
 
@@ -112,7 +112,7 @@ public class Community {
      * Transient keeps Gson from serializing or filling this holder. It reads metaJson through
      * getJsonString instead of holding a copy, so it sees whatever value metaJson has when asked.
      */
-    private transient final JsonObjectHolder<CustomMeta> metaGson = new JsonObjectHolder<CustomMeta>(CustomMeta.class) {
+    private transient final CachedJsonObject<CustomMeta> metaGson = new CachedJsonObject<CustomMeta>(CustomMeta.class) {
         @Override
         protected String getJsonString() {
             return metaJson;

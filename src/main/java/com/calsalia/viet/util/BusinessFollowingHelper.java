@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.support.annotation.NonNull;
 
 import com.calsalia.viet.VietApplication;
-import com.calsalia.viet.api.CalsaliaApi;
+import com.calsalia.viet.api.ApiService;
 import com.calsalia.viet.api.client.ApiClient;
 import com.calsalia.viet.api.client.ResponseCallback;
 import com.calsalia.viet.api.response.BaseResponse;
@@ -71,7 +71,7 @@ public class BusinessFollowingHelper {
             // Loading is shown before the request and hidden in onFinish, not onSuccess.
             fragment.showLoading();
             ApiClient.getApi().getBusinessDetail(extractor.extractId(item))
-                    .a(new ResponseCallback<BusinessDetailResponse>(activity) {
+                    .enqueue(new ResponseCallback<BusinessDetailResponse>(activity) {
                         @Override
                         public void onFinish() {
                             fragment.hideLoading();
@@ -79,7 +79,7 @@ public class BusinessFollowingHelper {
 
                         @Override
                         public void onSuccess(BusinessDetailResponse response) {
-                            fragment.onCancel(BusinessDetailFragment2.setupImageList().businessDetail(response.getBusinessDetail()).build());
+                            fragment.onCancel(BusinessDetailFragment2.builder().businessDetail(response.getBusinessDetail()).build());
                         }
                     });
         });
@@ -103,11 +103,11 @@ public class BusinessFollowingHelper {
             // request.
             if (persId == session.getUser().getId())//view my profile
             {
-                fragment.onCancel(ProfileFragmentBindings.setupToolbar().build());
+                fragment.onCancel(ProfileFragmentBindings.builder().build());
                 return;
             }
             fragment.showLoading();
-            ApiClient.getApi().getUserProfile(persId, 0).a(new ResponseCallback<ProfileResponse>(fragment.getActivity()) {
+            ApiClient.getApi().getUserProfile(persId, 0).enqueue(new ResponseCallback<ProfileResponse>(fragment.getActivity()) {
                 @Override
                 public void onFinish() {
                     fragment.hideLoading();
@@ -115,7 +115,7 @@ public class BusinessFollowingHelper {
 
                 @Override
                 public void onSuccess(ProfileResponse response) {
-                    fragment.onCancel(ProfileOtherArgsFragment.setupToolbar().profile(response.getProfile()).build());
+                    fragment.onCancel(ProfileOtherArgsFragment.builder().profile(response.getProfile()).build());
                 }
             });
         });
@@ -127,7 +127,7 @@ public class BusinessFollowingHelper {
         adapter.getClickHandler().addListener("view_detail", new ClickHandler.Listener<Item>() {
             @Override
             public void onEvent(String id, Item item, int position, boolean wasBookmarkedBefore) {
-                fragment.showFragmentInContainer(DealDetailFragmentWrapper.setupToolbar().dealId(String.valueOf(
+                fragment.showFragmentInContainer(DealDetailFragmentWrapper.builder().setDealId(String.valueOf(
                         item.getId())).build(), 1009);
             }
         });
@@ -140,7 +140,7 @@ public class BusinessFollowingHelper {
             @Override
             public void onEvent(String id, Community item, int position, boolean wasBookmarkedBefore) {
                 // Receiver id and name are both taken from the tapped community.
-                listener.onCancel(SendMessageWithArgsFragment.setupToolbar().receiverId(item.getEntityId()).receiverName(
+                listener.onCancel(SendMessageWithArgsFragment.builder().userId(item.getEntityId()).name(
                         item.getEntityName()).build());
             }
         });
@@ -174,14 +174,14 @@ public class BusinessFollowingHelper {
         final boolean wasBookmarked = entity.getWasBookmarked() == 1;
         String id = String.valueOf(entity.getId());
         retrofit2.Call<BaseResponse> call;
-        CalsaliaApi api = ApiClient.getApi();
+        ApiService api = ApiClient.getApi();
         if (wasBookmarked) {
             call = ApiClient.getApi().updateBookmark(id, entityType, "delete");
         } else {
             call = api.createBookmark(id, entityType);
         }
 
-        call.a(new ResponseCallback<BaseResponse>(activity) {
+        call.enqueue(new ResponseCallback<BaseResponse>(activity) {
             @Override
             public void onSuccess(BaseResponse response) {
                 // The local flag changes only after the server accepts, so a failed request leaves
@@ -201,7 +201,7 @@ public class BusinessFollowingHelper {
     public <T extends RatableItem> void likeItem(@NonNull final T entity, final int entityType, final Runnable callback) {
         if (entity.getCanRate() == 1) {
             ApiClient.getApi().voteContent(String.valueOf(entity.getId()), entityType, "up")
-                    .a(new ResponseCallback<BaseResponse>(activity) {
+                    .enqueue(new ResponseCallback<BaseResponse>(activity) {
                         @Override
                         public void onSuccess(BaseResponse response) {
                             entity.setLike(entity.getLike() + 1);

@@ -104,13 +104,13 @@ public class GoogleLocationHelper
                     if (title != null) {
                         MarkerOptions markerOptions = new MarkerOptions().position(latLng);
                         if (!title.isEmpty()) {
-                            markerOptions.a(title);
+                            markerOptions.title(title);
                         }
                         googleMap.addMarker(markerOptions);
                     }
 
                     // Zoom in the Google Map
-                    googleMap.b(CameraUpdateFactory.newLatLngZoom(latLng, 12.0F));
+                    googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 12.0F));
                     if (showOnMap) {
                         mapView.setVisibility(View.VISIBLE);
                     }
@@ -204,7 +204,7 @@ public class GoogleLocationHelper
     @SuppressLint("MissingPermission")
     public void onConnected(@Nullable Bundle bundle) {
         try {
-            Location location = LocationServices.FusedLocationApi.a(apiClient);
+            Location location = LocationServices.FusedLocationApi.getLastLocation(apiClient);
             if (location == null) {
                 LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
             } else {
@@ -253,7 +253,7 @@ public class GoogleLocationHelper
     public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
         // A resolvable failure launches the resolution with code 9000. Any other failure is only
         // logged with its code.
-        if (connectionResult.a()) {
+        if (connectionResult.hasResolution()) {
             try {
                 // Start an Activity that tries to resolve the error
                 connectionResult.startResolutionForResult(activity, RESOLUTION_REQUEST_CODE);
@@ -261,7 +261,7 @@ public class GoogleLocationHelper
                 e.printStackTrace();
             }
         } else {
-            Log.e("Error", "Location services connection failed with code " + connectionResult.c());
+            Log.e("Error", "Location services connection failed with code " + connectionResult.getErrorCode());
         }
     }
 
@@ -271,8 +271,8 @@ public class GoogleLocationHelper
      */
     @Override
     public void onResult(@NonNull LocationSettingsResult locationSettingsResult) {
-        final Status status = locationSettingsResult.a();
-        int statusCode = status.g();
+        final Status status = locationSettingsResult.getStatus();
+        int statusCode = status.getStatusCode();
         switch (statusCode) {
             case LocationSettingsStatusCodes.SUCCESS:
                 Log.i(null, "All location settings are satisfied.");
@@ -310,9 +310,9 @@ public class GoogleLocationHelper
         ResultCallback<LocationSettingsResult> resultCallback = new ResultCallback<LocationSettingsResult>() {
             @Override
             public void onResult(@NonNull LocationSettingsResult locationSettingsResult) {
-                Status status = locationSettingsResult.a();
+                Status status = locationSettingsResult.getStatus();
                 if (status != null) {
-                    int statusCode = status.g();
+                    int statusCode = status.getStatusCode();
                     switch (statusCode) {
                         case LocationSettingsStatusCodes.SUCCESS:
                             startLocationUpdates();
@@ -368,10 +368,10 @@ public class GoogleLocationHelper
         apiClient = new GoogleApiClient.Builder(activity)
                 .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
                 .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
-                .addApi(LocationServices.API).c();
-        locationRequest = LocationRequest.create().a(100)
-                .a(UPDATE_INTERVAL_MS)
-                .c(1000);
+                .addApi(LocationServices.API).build();
+        locationRequest = LocationRequest.create().setPriority(100)
+                .setInterval(UPDATE_INTERVAL_MS)
+                .setFastestInterval(1000);
     }
 
     public void connect() {
@@ -379,7 +379,7 @@ public class GoogleLocationHelper
     }
 
     public void disconnectIfConnected() {
-        if (apiClient.h()) {// already connected
+        if (apiClient.isConnected()) {// already connected
             // Updates are removed before disconnecting, since removal needs the live client.
             LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);//unregister since connection is not needed now
             apiClient.disconnect();
@@ -395,7 +395,7 @@ public class GoogleLocationHelper
             @Override
             public void onResult(@NonNull LocationSettingsResult locationSettingsResult) {
                 try {
-                    locationSettingsResult.a()
+                    locationSettingsResult.getStatus()
                             .startResolutionForResult(activity, 7500);
                 } catch (IntentSender.SendIntentException e) {
                     Log.e(getClass().getName(), "showRequestDialog error", e);
@@ -408,7 +408,7 @@ public class GoogleLocationHelper
      * Returns false and queues nothing when not yet connected. The caller must connect first.
      */
     public boolean startIfConnected() {
-        if (apiClient.h()) {// already connected
+        if (apiClient.isConnected()) {// already connected
             startLocationUpdates();
             return true;
         }

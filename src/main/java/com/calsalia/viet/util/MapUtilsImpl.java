@@ -23,7 +23,7 @@ public final class MapUtilsImpl extends GoogleLocationHelper {
     }
 
     private void init() {
-        session = VietApp_.loadCart();
+        session = VietApp_.getInstance();
         if (context instanceof Activity) {
             activity = (Activity) context;
         } else {

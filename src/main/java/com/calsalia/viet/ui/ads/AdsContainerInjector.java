@@ -30,7 +30,7 @@ public final class AdsContainerInjector extends AdsContainerFragment implements 
      * binds to this instance.
      */
     private void initInjection(Bundle savedInstanceState) {
-        this.appSession = VietApp_.loadCart();
+        this.appSession = VietApp_.getInstance();
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
@@ -40,7 +40,7 @@ public final class AdsContainerInjector extends AdsContainerFragment implements 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.rootView = super.a(inflater, container, savedInstanceState);
+        this.rootView = super.onCreateView(inflater, container, savedInstanceState);
         // Falls back to inflating the container layout when the superclass supplies no view.
         if(this.rootView == null) {
             this.rootView = inflater.inflate(R.layout.fragment_base_container, container, false);
@@ -51,7 +51,7 @@ public final class AdsContainerInjector extends AdsContainerFragment implements 
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         // Triggers a(a_2) below, which calls onPageCreated; this must come after the view exists
         // because child fragments are placed into flPageContainer.
         this.injectHelper.notifyViewChanged((HasViews) this);
@@ -68,7 +68,7 @@ public final class AdsContainerInjector extends AdsContainerFragment implements 
         // afterwards, so nested fragments created meanwhile do not inherit it.
         OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.injectHelper);
         this.initInjection(savedInstanceState);
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
@@ -80,7 +80,7 @@ public final class AdsContainerInjector extends AdsContainerFragment implements 
 
     @Override
     public void onDestroyView() {
-        super.j();
+        super.onDestroyView();
         // Drops the view reference when the view is destroyed so a later lookup through e() yields
         // null.
         this.rootView = null;
@@ -90,7 +90,7 @@ public final class AdsContainerInjector extends AdsContainerFragment implements 
 
         public AdsContainerFragment build() {
             AdsContainerInjector ads_inject = new AdsContainerInjector();
-            ads_inject.g(this.a);
+            ads_inject.setArguments(this.args);
             return ads_inject;
         }
 

@@ -71,16 +71,16 @@ public class AdsFeedFragment extends BaseFragment implements StepListener {
     private boolean pendingReload = false;
 
     private void setupToolbar() {
-        toolbar.menuIcon(R.drawable.ic_menu)
-                .title(b(R.string.title_bottom_tab_ads))
+        toolbar.setLeftIcon(R.drawable.ic_menu)
+                .setTitleText(getString(R.string.title_bottom_tab_ads))
                 .searchIcon(R.drawable.ic_search)
-                .rightText(b(R.string.toolbar_text_post))
+                .setRightText(getString(R.string.toolbar_text_post))
                 .setOnListener(new ToolbarListener() {
                     @Override
                     public void onMenuClick() {
                         // Menu Action Called
-                        if (v() instanceof HomeActivityBase) {
-                            ((HomeActivityBase) v()).openMenu();
+                        if (getActivity() instanceof HomeActivityBase) {
+                            ((HomeActivityBase) getActivity()).closeDrawerOrBack();
                         }
                     }
 
@@ -89,7 +89,7 @@ public class AdsFeedFragment extends BaseFragment implements StepListener {
                         // An empty device id is treated as signed out, so the sign-in dialog is
                         // shown instead of the post menu.
                         if (TextUtils.isEmpty(VietApplication.getInstance().getDeviceId()))
-                            RequestSignInDialogImpl.builder().build().a(C(), "");
+                            RequestSignInDialogImpl.builder().build().show(getChildFragmentManager(), "");
                         else {
                             // 112 is passed as the request code for the chosen service category.
                             showMenuItems(AppUtils.getServiceCategoryItems(), AdsFeedFragment.this, 112);
@@ -99,7 +99,7 @@ public class AdsFeedFragment extends BaseFragment implements StepListener {
                     @Override
                     public void onSearchClick() {
                         onConfirmWithValue(
-                                KeywordDealFilterFragment.builder().type(3).build(),
+                                KeywordDealFilterFragment.builder().postType(3).build(),
                                 R.id.flPageContainer, true, 1);
                     }
                 });
@@ -158,10 +158,10 @@ public class AdsFeedFragment extends BaseFragment implements StepListener {
         // updates do not show it again.
         if (!prefs.getShownAdsDialog().get() && isFestivalDialogNotShowing()) {
             AlertDialogBinder.newBuilder()
-                    .title(b(R.string.dialog_first_visit_community_title))
-                    .message(b(R.string.dialog_first_visit_community_description))
+                    .message(getString(R.string.dialog_first_visit_community_title))
+                    .message(getString(R.string.dialog_first_visit_community_description))
                     .build()
-                    .a(getChildFragmentManager(), "");
+                    .show(getChildFragmentManager(), "");
             prefs.getShownAdsDialog().put(true);
         }
     }
@@ -190,11 +190,11 @@ public class AdsFeedFragment extends BaseFragment implements StepListener {
 
                 // A() may be null if the fragment is no longer attached when the failure arrives,
                 // so the message is dropped then.
-                if (A() != null) {
+                if (getFragmentManager() != null) {
                     AlertDialogBinder.newBuilder()
                             .message(response.getMessage())
                             .build()
-                            .a(A(), "");
+                            .show(getFragmentManager(), "");
                 }
             }
 

@@ -41,7 +41,7 @@ public final class AdsFeedInjector extends AdsFeedFragment implements HasViews, 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.rootView = super.a(inflater, container, savedInstanceState);
+        this.rootView = super.onCreateView(inflater, container, savedInstanceState);
         if(this.rootView == null) {
             this.rootView = inflater.inflate(R.layout.fragment_ads, container, false);
         }
@@ -52,7 +52,7 @@ public final class AdsFeedInjector extends AdsFeedFragment implements HasViews, 
     @Override
     public void onActivityResult(int i, int k, Intent data) {
         // The superclass handles the result first, then request 117 sets the reload flag.
-        super.a(i, k, data);
+        super.onActivityResult(i, k, data);
         switch (i) {
             // Only marks the flag; the reload itself happens when initViews next runs.
             case 117: markReloadAfterLogin();
@@ -65,17 +65,17 @@ public final class AdsFeedInjector extends AdsFeedFragment implements HasViews, 
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         this.injectHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Fields are filled before initViews, since every setup step uses them.
-        this.toolbar = (AppToolbar)hasViews.e(R.id.toolbar);
-        this.refreshLayout = (SwipeRefreshLayout)hasViews.e(R.id.rfAds);
-        this.recyclerView = (EndlessRecyclerView)hasViews.e(R.id.recyclerAds);
-        this.noResultView = (TextView)hasViews.e(R.id.tvNoResult);
+        this.toolbar = (AppToolbar)hasViews.internalFindViewById(R.id.toolbar);
+        this.refreshLayout = (SwipeRefreshLayout)hasViews.internalFindViewById(R.id.rfAds);
+        this.recyclerView = (EndlessRecyclerView)hasViews.internalFindViewById(R.id.recyclerAds);
+        this.noResultView = (TextView)hasViews.internalFindViewById(R.id.tvNoResult);
         this.initViews();
     }
 
@@ -85,7 +85,7 @@ public final class AdsFeedInjector extends AdsFeedFragment implements HasViews, 
         this.initInjection(savedInstanceState);
         // The helper is active only around initInjection and the superclass create step, then the
         // previous one is restored.
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
@@ -98,7 +98,7 @@ public final class AdsFeedInjector extends AdsFeedFragment implements HasViews, 
     public void onDestroyView() {
         // Nulls every view field so callbacks arriving after view destruction see null and skip
         // their view work.
-        super.j();
+        super.onDestroyView();
         this.rootView = null;
         this.toolbar = null;
         this.refreshLayout = null;
@@ -110,7 +110,7 @@ public final class AdsFeedInjector extends AdsFeedFragment implements HasViews, 
 
         public AdsFeedFragment build() {
             AdsFeedInjector ads_inject = new AdsFeedInjector();
-            ads_inject.g(this.a);
+            ads_inject.setArguments(this.args);
             return ads_inject;
         }
 

@@ -27,7 +27,7 @@ public final class BusinessContainerInjector extends BusinessContainerFragment i
     private void initInjection(Bundle savedInstanceState) {
         // Runs while this fragment's helper is the active one, so registration binds to this
         // instance.
-        this.appSession = VietApp_.loadCart();
+        this.appSession = VietApp_.getInstance();
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
@@ -37,7 +37,7 @@ public final class BusinessContainerInjector extends BusinessContainerFragment i
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.rootView = super.a(inflater, container, savedInstanceState);
+        this.rootView = super.onCreateView(inflater, container, savedInstanceState);
         // Falls back to inflating the container layout when the superclass supplies no view.
         if(this.rootView == null) {
             this.rootView = inflater.inflate(com.calsalia.viet.R.layout.fragment_base_container, container, false);
@@ -48,7 +48,7 @@ public final class BusinessContainerInjector extends BusinessContainerFragment i
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         // Leads to onPageCreated via a(a_2); it must follow view creation because the child is
         // placed into flPageContainer.
         this.injectHelper.notifyViewChanged((HasViews) this);
@@ -65,7 +65,7 @@ public final class BusinessContainerInjector extends BusinessContainerFragment i
         // creation does not inherit it.
         OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.injectHelper);
         this.initInjection(savedInstanceState);
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
@@ -76,7 +76,7 @@ public final class BusinessContainerInjector extends BusinessContainerFragment i
 
     @Override
     public void onDestroyView() {
-        super.j();
+        super.onDestroyView();
         // Cleared on view destruction; e() then returns null instead of searching a detached view.
         this.rootView = null;
     }
@@ -85,7 +85,7 @@ public final class BusinessContainerInjector extends BusinessContainerFragment i
 
         public BusinessContainerFragment build() {
             BusinessContainerInjector businessCont_inject = new BusinessContainerInjector();
-            businessCont_inject.g(this.a);
+            businessCont_inject.setArguments(this.args);
             return businessCont_inject;
         }
 

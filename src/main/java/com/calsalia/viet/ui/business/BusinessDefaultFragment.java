@@ -41,16 +41,16 @@ public class BusinessDefaultFragment extends BaseFragment implements ScrollPosit
     private List<ParentCategoriesDB> categories;
 
     private void setupToolbar() {
-        toolbar.menuIcon(R.drawable.ic_menu)
+        toolbar.setLeftIcon(R.drawable.ic_menu)
                 .radarIcon(R.drawable.ic_radar)
                 .searchIcon(R.drawable.ic_search)
-                .categoryIcon(R.drawable.ic_category)
+                .setRightIcon(R.drawable.ic_category)
                 .setOnListener(new ToolbarListener() {
                     @Override
                     public void onMenuClick() {
                         // Menu Action Called
-                        if (v() instanceof HomeActivityBase) {
-                            ((HomeActivityBase) v()).openMenu();
+                        if (getActivity() instanceof HomeActivityBase) {
+                            ((HomeActivityBase) getActivity()).closeDrawerOrBack();
                         }
                     }
 
@@ -58,12 +58,12 @@ public class BusinessDefaultFragment extends BaseFragment implements ScrollPosit
                     public void onSearchClick() {
                         // Search opens the business list with category "0" in place of a specific
                         // category.
-                        onCancel(BusinessListInjector.builder().categoryId("0").build());
+                        onCancel(FindBusinessFragmentWithArgs.builder().withCategoryIds("0").build());
                     }
 
                     @Override
                     public void onCategoryMenuClick() {
-                        onCancel(CategoryMenuInjector.builder().build());
+                        onCancel(CategorySelectFragmentInjected.builder().build());
                     }
                 });
     }
@@ -98,7 +98,7 @@ public class BusinessDefaultFragment extends BaseFragment implements ScrollPosit
         // covers null entries.
         ParentCategoriesDB category = categories.get(position);
         if (category != null) {
-            onCancel(BusinessListInjector.builder().categoryId(category.getId()).categoryName(category.getName()).build());
+            onCancel(FindBusinessFragmentWithArgs.builder().withCategoryIds(category.getId()).withTitle(category.getName()).build());
         }
     }
 }

@@ -40,7 +40,7 @@ public final class BusinessDefaultInjector extends BusinessDefaultFragment imple
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.rootView = super.a(inflater, container, savedInstanceState);
+        this.rootView = super.onCreateView(inflater, container, savedInstanceState);
         if(this.rootView == null) {
             this.rootView = inflater.inflate(R.layout.fragment_business_default, container, false);
         }
@@ -50,7 +50,7 @@ public final class BusinessDefaultInjector extends BusinessDefaultFragment imple
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         this.injectHelper.notifyViewChanged((HasViews) this);
     }
 
@@ -58,10 +58,10 @@ public final class BusinessDefaultInjector extends BusinessDefaultFragment imple
     public void onViewChanged(HasViews hasViews) {
         // All four views are bound before initViews, which uses the toolbar, refresh layout and
         // category list.
-        this.toolbar = (AppToolbar)hasViews.e(R.id.businessDefaultToolbar);
-        this.refreshLayout = (SwipeRefreshLayout)hasViews.e(R.id.rfBusiness);
-        this.businessList = (RecyclerView)hasViews.e(R.id.recyclerBusiness);
-        this.categoryList = (RecyclerView)hasViews.e(R.id.recyclerCategory);
+        this.toolbar = (AppToolbar)hasViews.internalFindViewById(R.id.businessDefaultToolbar);
+        this.refreshLayout = (SwipeRefreshLayout)hasViews.internalFindViewById(R.id.rfBusiness);
+        this.businessList = (RecyclerView)hasViews.internalFindViewById(R.id.recyclerBusiness);
+        this.categoryList = (RecyclerView)hasViews.internalFindViewById(R.id.recyclerCategory);
         this.initViews();
     }
 
@@ -71,7 +71,7 @@ public final class BusinessDefaultInjector extends BusinessDefaultFragment imple
         // previous one is restored.
         OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.injectHelper);
         this.initInjection(savedInstanceState);
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
@@ -83,7 +83,7 @@ public final class BusinessDefaultInjector extends BusinessDefaultFragment imple
     @Override
     public void onDestroyView() {
         // Nulls the view fields so nothing holds the destroyed view tree.
-        super.j();
+        super.onDestroyView();
         this.rootView = null;
         this.toolbar = null;
         this.refreshLayout = null;
@@ -95,7 +95,7 @@ public final class BusinessDefaultInjector extends BusinessDefaultFragment imple
 
         public BusinessDefaultFragment build() {
             BusinessDefaultInjector business_inject = new BusinessDefaultInjector();
-            business_inject.g(this.a);
+            business_inject.setArguments(this.args);
             return business_inject;
         }
 

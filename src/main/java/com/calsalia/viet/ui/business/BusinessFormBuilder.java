@@ -62,7 +62,7 @@ public final class BusinessFormBuilder extends EditBusinessFragment implements o
 		languageManager = new AppPrefs(getActivity());
 		org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
 		injectFragmentArguments();
-		appSession = VietApp_.loadCart();
+		appSession = VietApp_.getInstance();
 		locationHelper = MapUtilsImpl.create(getActivity());
 	}
 
@@ -93,7 +93,7 @@ public final class BusinessFormBuilder extends EditBusinessFragment implements o
 
 	@Override
 	void applyAddress(final Address address) {
-		org.androidannotations.api.UiThreadExecutor.a("", new Runnable() {
+		org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
 				// Calls super, not this; calling this would re-enter the override.
@@ -110,9 +110,9 @@ public final class BusinessFormBuilder extends EditBusinessFragment implements o
 
 	@Override
 	public void onLocationResult(final String latitude, final String longitude) {
-		org.androidannotations.api.BackgroundExecutor.a(new org.androidannotations.api.builder.ActivityIntentBuilder("", 0, "") {
+		org.androidannotations.api.BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0L, "") {
 			@Override
-			public void a() {
+			public void execute() {
 				try {
 					BusinessFormBuilder.super.onLocationResult(latitude, longitude);
 				} catch (Throwable e) {
@@ -126,21 +126,21 @@ public final class BusinessFormBuilder extends EditBusinessFragment implements o
 
 	@Override
 	public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
-		toolbar = (AppToolbar) finder.e(R.id.bizToolbar);
-		bizNameEdit = (EditText) finder.e(R.id.edtBizName);
-		logoPanel = (LinearLayout) finder.e(R.id.pnlLogo);
-		logoImage = (ImageView) finder.e(R.id.imgLogo);
-		phoneEdit = (EditText) finder.e(R.id.edtPhone);
-		categoryText = (TextView) finder.e(R.id.tvSelectCat);
-		currentLocationText = (TextView) finder.e(R.id.tvSelectCurLoc);
-		addressEdit = (EditText) finder.e(R.id.edtAddress);
-		cityEdit = (EditText) finder.e(R.id.edtCity);
-		stateEdit = (EditText) finder.e(R.id.edtState);
-		zipCodeEdit = (EditText) finder.e(R.id.edtZipCode);
-		plazaEdit = (EditText) finder.e(R.id.edtPlaza);
-		onlineOnlySwitch = (Switch) finder.e(R.id.swOnlineOnly);
-		websiteEdit = (EditText) finder.e(R.id.edtWebsite);
-		aboutEdit = (EditText) finder.e(R.id.edtAbout);
+		toolbar = (AppToolbar) finder.internalFindViewById(R.id.bizToolbar);
+		bizNameEdit = (EditText) finder.internalFindViewById(R.id.edtBizName);
+		logoPanel = (LinearLayout) finder.internalFindViewById(R.id.pnlLogo);
+		logoImage = (ImageView) finder.internalFindViewById(R.id.imgLogo);
+		phoneEdit = (EditText) finder.internalFindViewById(R.id.edtPhone);
+		categoryText = (TextView) finder.internalFindViewById(R.id.tvSelectCat);
+		currentLocationText = (TextView) finder.internalFindViewById(R.id.tvSelectCurLoc);
+		addressEdit = (EditText) finder.internalFindViewById(R.id.edtAddress);
+		cityEdit = (EditText) finder.internalFindViewById(R.id.edtCity);
+		stateEdit = (EditText) finder.internalFindViewById(R.id.edtState);
+		zipCodeEdit = (EditText) finder.internalFindViewById(R.id.edtZipCode);
+		plazaEdit = (EditText) finder.internalFindViewById(R.id.edtPlaza);
+		onlineOnlySwitch = (Switch) finder.internalFindViewById(R.id.swOnlineOnly);
+		websiteEdit = (EditText) finder.internalFindViewById(R.id.edtWebsite);
+		aboutEdit = (EditText) finder.internalFindViewById(R.id.edtAbout);
 		// Listeners are attached only to views that exist in the inflated layout.
 		if (categoryText != null) {
 			categoryText.setOnClickListener(new View.OnClickListener() {
@@ -164,7 +164,7 @@ public final class BusinessFormBuilder extends EditBusinessFragment implements o
 
 	@Override
 	void finishWithResult() {
-		org.androidannotations.api.UiThreadExecutor.a("", new Runnable() {
+		org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
 				BusinessFormBuilder.super.finishWithResult();
@@ -178,7 +178,7 @@ public final class BusinessFormBuilder extends EditBusinessFragment implements o
 		// restored afterwards.
 		org.androidannotations.api.view.OnViewChangedNotifier previousInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewInjector);
 		initDependencies(savedInstanceState);
-		super.b(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousInjector);
 	}
 
@@ -193,7 +193,7 @@ public final class BusinessFormBuilder extends EditBusinessFragment implements o
 
 	@Override
 	public void onDestroyView() {
-		super.j();
+		super.onDestroyView();
 		// View references are dropped after super.j(), so nothing keeps the old view tree alive.
 		rootView = null;
 		toolbar = null;

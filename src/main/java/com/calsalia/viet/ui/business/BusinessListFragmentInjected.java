@@ -30,7 +30,7 @@ public final class BusinessListFragmentInjected extends BusinessListFragment imp
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // If the superclass gives no view, the layout is inflated here, and rootView is kept for
         // e.
-        rootView = super.a(inflater, container, savedInstanceState);
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_find_business_list, container, false);
         }
@@ -39,15 +39,15 @@ public final class BusinessListFragmentInjected extends BusinessListFragment imp
 
     @Override
     public void onViewCreated(android.view.View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         // The views must exist before lookup, so binding waits until after super.a.
         viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
-        refreshLayout = (SwipeRefreshLayout) finder.e(R.id.rfBusiness);
-        recyclerView = (EndlessRecyclerView) finder.e(R.id.recyclerBusiness);
+        refreshLayout = (SwipeRefreshLayout) finder.internalFindViewById(R.id.rfBusiness);
+        recyclerView = (EndlessRecyclerView) finder.internalFindViewById(R.id.recyclerBusiness);
         // The fields are assigned first, because onViewsCreated uses them at once.
         onViewsCreated();
     }
@@ -58,7 +58,7 @@ public final class BusinessListFragmentInjected extends BusinessListFragment imp
         // created don't bind to this one.
         org.androidannotations.api.view.OnViewChangedNotifier previousViewInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewInjector);
         inject(savedInstanceState);
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousViewInjector);
     }
 
@@ -73,7 +73,7 @@ public final class BusinessListFragmentInjected extends BusinessListFragment imp
 
     @Override
     public void onDestroyView() {
-        super.j();
+        super.onDestroyView();
         // Dropping the view references after super.j lets the released views be collected; the
         // next view creation binds them again.
         this.rootView = null;

@@ -54,15 +54,15 @@ public class BusinessMapFragment extends BaseFragment implements com.google.andr
     public void initMap() {
         if (map == null) {
             // The camera starts on the app's current location at zoom 12.
-            CameraPosition cameraPosition = new CameraPosition.Builder().a(VietApplication.getInstance().getLocation()).a(12.0F).a();
-            final GoogleMapOptions options = new GoogleMapOptions().a(cameraPosition);
-            map = SupportMapFragment.a(options);
+            CameraPosition cameraPosition = new CameraPosition.Builder().target(VietApplication.getInstance().getLocation()).zoom(12.0F).build();
+            final GoogleMapOptions options = new GoogleMapOptions().camera(cameraPosition);
+            map = SupportMapFragment.newInstance(options);
             android.support.v4.app.FragmentManager fragmentManager = getFragmentManager();
             // The map is attached only when a fragment manager exists; without one, map stays set
             // but is never shown.
             if (fragmentManager != null) {
-                fragmentManager.beginTransaction().b(R.id.mapContainer, map).i();
-                map.a((com.google.android.gms.maps.OnMapReadyCallback) this);
+                fragmentManager.beginTransaction().replace(R.id.mapContainer, map).commit();
+                map.getMapAsync((com.google.android.gms.maps.OnMapReadyCallback) this);
             }
         } else {
             // When the map already exists, only the markers are redrawn.
@@ -75,27 +75,27 @@ public class BusinessMapFragment extends BaseFragment implements com.google.andr
         // left to draw them.
         if (googleMap == null) return;
         // Old markers are cleared first, so they don't pile up after a reload.
-        googleMap.e();
+        googleMap.clear();
         if (businesses != null && businesses.size() > 0) {
             for (int i = 0; i < businesses.size(); i++) {
                 Business business = businesses.get(i);
                 LatLng latLng = new LatLng(business.getLat(), business.getLng());
-                com.google.android.gms.maps.model.Marker marker = googleMap.a(new com.google.android.gms.maps.model.MarkerOptions()
-                        .a(latLng)
-                        .a(business.getName())
-                        .b(business.getAddress())
-                        .a(com.google.android.gms.maps.model.BitmapDescriptorFactory.a(R.drawable.ic_marker)));
+                com.google.android.gms.maps.model.Marker marker = googleMap.addMarker(new com.google.android.gms.maps.model.MarkerOptions()
+                        .position(latLng)
+                        .title(business.getName())
+                        .snippet(business.getAddress())
+                        .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.ic_marker)));
                 // The list index is stored on the marker so a tap can recover the row; the indexes
                 // stay right only while the list order is unchanged.
-                marker.a(Integer.valueOf(i));
+                marker.setTag(Integer.valueOf(i));
                 if (i == 0) {
-                    marker.h();
+                    marker.showInfoWindow();
                 }
             }
 
             // Center the camera on the first business
             LatLng position = new LatLng(businesses.get(0).getLat().doubleValue(), businesses.get(0).getLng().doubleValue());
-            googleMap.a(com.google.android.gms.maps.CameraUpdateFactory.a(position));
+            googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(position));
         }
     }
 
@@ -104,13 +104,13 @@ public class BusinessMapFragment extends BaseFragment implements com.google.andr
         this.googleMap = googleMap;
         // Draws whatever arrived before the map was ready.
         updateMarkers();
-        googleMap.a(this);
+        googleMap.setOnInfoWindowClickListener(this);
     }
 
     @Override
     public void onInfoWindowClick(com.google.android.gms.maps.model.Marker marker) {
         // Tag set in updateMarkers; 0 means the first business.
-        int position = (Integer) marker.o();
+        int position = (Integer) marker.getTag();
         // Waits 300 ms before reporting the tap.
         new Handler().postDelayed(() -> presenter.onTabSelected(position), 300);
     }

@@ -26,7 +26,7 @@ public final class BusinessMapFragmentInjected extends BusinessMapFragment imple
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Falls back to inflating the map layout when the superclass returns no view.
-        rootView = super.a(inflater, container, savedInstanceState);
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_find_business_map, container, false);
         }
@@ -35,7 +35,7 @@ public final class BusinessMapFragmentInjected extends BusinessMapFragment imple
 
     @Override
     public void onViewCreated(android.view.View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         // Binding runs after super.a so the view already exists.
         viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
@@ -52,7 +52,7 @@ public final class BusinessMapFragmentInjected extends BusinessMapFragment imple
         // own.
         org.androidannotations.api.view.OnViewChangedNotifier previousViewInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewInjector);
         inject(savedInstanceState);
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousViewInjector);
     }
 
@@ -67,7 +67,7 @@ public final class BusinessMapFragmentInjected extends BusinessMapFragment imple
 
     @Override
     public void onDestroyView() {
-        super.j();
+        super.onDestroyView();
         // Only rootView is held here, so it is the only reference cleared.
         this.rootView = null;
     }

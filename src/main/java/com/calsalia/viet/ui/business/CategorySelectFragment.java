@@ -42,7 +42,7 @@ public class CategorySelectFragment extends BaseFragment {
 
     private void initToolbar() {
         toolbar.setLeftIcon(R.drawable.ic_back)
-                .setTitleText(b(R.string.business_edit_category_select))
+                .setTitleText(getString(R.string.business_edit_category_select))
                 .setOnListener(new ToolbarListener() {
                     @Override
                     public void onLeftClick() {
@@ -67,10 +67,10 @@ public class CategorySelectFragment extends BaseFragment {
                 Intent returnIntent = new Intent();
                 // Caller reads the id under EXTRA_SELECTED_CATEGORY.
                 returnIntent.putExtra(EXTRA_SELECTED_CATEGORY, category.getId());
-                android.support.v4.app.Fragment activity = EFragment();
+                android.support.v4.app.Fragment activity = getTargetFragment();
                 // With no target, nothing is sent back but the page still closes.
                 if (activity != null) {
-                    activity.a(s(), Activity.RESULT_OK, returnIntent);
+                    activity.onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, returnIntent);
                 }
                 CategorySelectFragment.this.popPage();
             }

@@ -24,7 +24,7 @@ public final class CategorySelectFragmentInjected extends CategorySelectFragment
         userSession = new com.calsalia.viet.util.AppPrefs(getActivity());
         org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         // appState must be set before onViewsCreated, which reads the categories from it.
-        appState = VietApp_.loadCart();
+        appState = VietApp_.getInstance();
     }
 
     public static CategorySelectFragmentInjected.CategorySelectFragmentBuilder builder() {
@@ -34,7 +34,7 @@ public final class CategorySelectFragmentInjected extends CategorySelectFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflates the category layout if the superclass returns no view.
-        rootView = super.a(inflater, container, savedInstanceState);
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_select_category, container, false);
         }
@@ -43,15 +43,15 @@ public final class CategorySelectFragmentInjected extends CategorySelectFragment
 
     @Override
     public void onViewCreated(android.view.View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         // Binding runs after super.a so the views exist.
         viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
-        toolbar = (AppToolbar) finder.e(R.id.catToolbar);
-        recyclerView = (RecyclerView) finder.e(R.id.rvSelectCat);
+        toolbar = (AppToolbar) finder.internalFindViewById(R.id.catToolbar);
+        recyclerView = (RecyclerView) finder.internalFindViewById(R.id.rvSelectCat);
         // Both views are bound before the setup hook uses them.
         onViewsCreated();
     }
@@ -62,7 +62,7 @@ public final class CategorySelectFragmentInjected extends CategorySelectFragment
         // back.
         org.androidannotations.api.view.OnViewChangedNotifier previousViewInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewInjector);
         inject(savedInstanceState);
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousViewInjector);
     }
 
@@ -78,7 +78,7 @@ public final class CategorySelectFragmentInjected extends CategorySelectFragment
     @Override
     public void onDestroyView() {
         // Only views are cleared; userSession and appState stay.
-        super.j();
+        super.onDestroyView();
         this.rootView = null;
         this.toolbar = null;
         this.recyclerView = null;

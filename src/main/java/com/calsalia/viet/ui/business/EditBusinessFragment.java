@@ -165,8 +165,8 @@ public class EditBusinessFragment extends BaseFragment implements GoogleLocation
 
     private void setupToolbar() {
         setupBackKeyListener();
-        toolbar.setLeftIcon(R.drawable.ic_back).setTitle(b(R.string.toolbar_text_edit_business))
-                .setRightText(b(R.string.toolbar_text_save))
+        toolbar.setLeftIcon(R.drawable.ic_back).setTitleText(getString(R.string.toolbar_text_edit_business))
+                .setRightText(getString(R.string.toolbar_text_save))
                 .setOnListener(new ToolbarListener() {
                     @Override
                     public void onLeftClick() {
@@ -187,7 +187,7 @@ public class EditBusinessFragment extends BaseFragment implements GoogleLocation
     void onCategoryClick() {
         // Request code 233 must match @au(a = 233) and the case in the subclass's
         // onActivityResult, or the picked category is dropped.
-        showFragmentInContainer(CategorySelectFragmentInjected.initToolbar()
+        showFragmentInContainer(CategorySelectFragmentInjected.builder()
                 .build(), 233);
     }
 
@@ -208,7 +208,7 @@ public class EditBusinessFragment extends BaseFragment implements GoogleLocation
             }
         }
 
-        categoryText.setTextColor(android.support.v4.content.ContextCompat.c(getContext(),
+        categoryText.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(),
                 selectedItem != null ? R.color.defaultTextView : R.color.gray_bold));
         if (selectedItem == null) {
             this.categoryId = "";
@@ -232,8 +232,8 @@ public class EditBusinessFragment extends BaseFragment implements GoogleLocation
     void onLocationClick() {
         locationHelper.checkLocationSettings(result -> {
             // 0: location settings are satisfied, 6: the user has to resolve them
-            switch (result.a()
-                    .g()) {
+            switch (result.getStatus()
+                    .getStatusCode()) {
                 case 0:
                     // The flag is true only when updates really started. A disconnected helper
                     // leaves later results ignored.
@@ -361,12 +361,12 @@ public class EditBusinessFragment extends BaseFragment implements GoogleLocation
                     ApiClient.getApi()
                             .createBusiness(businessName, profileImageUrl, phone, categoryId, address, city, state.getId(),
                                     state.getCountryId(), zipCode, onlineOnly ? 1 : 0, website, about, invitationCode)
-                            .a(callback);
+                            .enqueue(callback);
                 } else {
                     ApiClient.getApi()
                             .updateBusiness(businessName, profileImageUrl, phone, categoryId, address, city, state.getId(),
                                     state.getCountryId(), zipCode, onlineOnly ? 1 : 0, website, about)
-                            .a(callback);
+                            .enqueue(callback);
                 }
                 // Returns so the successful path skips the validation toast below.
                 return;
@@ -381,7 +381,7 @@ public class EditBusinessFragment extends BaseFragment implements GoogleLocation
         if (businessUpdated) {
             // Cleared first, so one save produces at most one result.
             businessUpdated = false;
-            android.support.v4.app.Fragment targetFragment = EFragment();
+            android.support.v4.app.Fragment targetFragment = getTargetFragment();
             if (targetFragment != null) {
                 // Calls the target directly with its own request code and an empty Intent. A
                 // missing target gets nothing.
@@ -390,8 +390,8 @@ public class EditBusinessFragment extends BaseFragment implements GoogleLocation
         }
     }
     @Override
-    public void Bean() {
-        super.h();
+    public void onStart() {
+        super.onStart();
         // The helper connects here and disconnects in i(), keeping the pair balanced.
         locationHelper.connect();
     }
@@ -399,6 +399,6 @@ public class EditBusinessFragment extends BaseFragment implements GoogleLocation
     @Override
     public void onStop() {
         locationHelper.disconnectIfConnected();
-        super.i();
+        super.onStop();
     }
 }

@@ -136,27 +136,27 @@ public class FindBusinessFragment extends BaseFragment
 		(TextUtils.isEmpty(query) ? ApiClient.getApi()
 				.getLocalEntities(categoryIds, "business", page,
 						VietApplication.getInstance()
-								.getLocation().a,
+								.getLocation().latitude,
 						VietApplication.getInstance()
-								.getLocation().b,
+								.getLocation().longitude,
 						pageCount) : ApiClient.getApi()
 				.searchLocalEntities(query, categoryIds, "business", page,
 						VietApplication.getInstance()
-								.getLocation().a,
+								.getLocation().latitude,
 						VietApplication.getInstance()
-								.getLocation().b, pageCount))
-				.a(new ApiCallback<BusinessResponse>() {
+								.getLocation().longitude, pageCount))
+				.enqueue(new ApiCallback<BusinessResponse>() {
 			@Override
 			public void onError(BaseResponse errResponse) {
 				// First loads close the progress view; page loads and refreshes stop the
 				// pull-to-refresh.
 				if (mode == 1) hideLoading();
 				else refreshList();
-				if (A() != null) {
+				if (getFragmentManager() != null) {
 					AlertDialogBinder.newBuilder()
 							.message(errResponse.getMessage())
 							.build()
-							.a(A(), "");
+							.show(getFragmentManager(), "");
 				}
 			}
 
@@ -196,11 +196,11 @@ public class FindBusinessFragment extends BaseFragment
 	private void updateToolbar() {
 		setupBackKeyListener();
 		toolbar.setLeftIcon(R.drawable.ic_back)
-				.setTitle(TextUtils.isEmpty(title) ? (b(R.string.toolbar_text_find)) : title);
+				.setTitleText(TextUtils.isEmpty(title) ? (getString(R.string.toolbar_text_find)) : title);
 		if (tabPosition == TAB_LIST) {
 			toolbar.setRightIcon(R.drawable.ic_location_blue);
 		} else {
-			toolbar.setRightText(b(R.string.toolbar_text_list));
+			toolbar.setRightText(getString(R.string.toolbar_text_list));
 		}
 	}
 
@@ -222,7 +222,7 @@ public class FindBusinessFragment extends BaseFragment
 		// position indexes into businesses and opens that business's details.
 		Business business = businesses.get(position);
 		if (business != null) {
-			onConfirmWithValue(BusinessDetailFragment2.setupImageList().businessId(business.getId()).build(),
+			onConfirmWithValue(BusinessDetailFragment2.builder().businessId(business.getId()).build(),
 					R.id.flPageContainer, true, 1);
 		}
 	}

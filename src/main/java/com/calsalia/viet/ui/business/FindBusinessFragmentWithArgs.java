@@ -67,9 +67,9 @@ public final class FindBusinessFragmentWithArgs extends FindBusinessFragment imp
 
 	@Override
 	public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
-		toolbar = (AppToolbar) finder.e(R.id.findBusinessToolbar);
-		searchEdit = (EditText) finder.e(R.id.edtSearch);
-		viewPager = (ViewPager) finder.e(R.id.viewPagerFindBusiness);
+		toolbar = (AppToolbar) finder.internalFindViewById(R.id.findBusinessToolbar);
+		searchEdit = (EditText) finder.internalFindViewById(R.id.edtSearch);
+		viewPager = (ViewPager) finder.internalFindViewById(R.id.viewPagerFindBusiness);
 		// Runs after the three views are bound, because initialize uses all of them.
 		initialize();
 	}
@@ -80,7 +80,7 @@ public final class FindBusinessFragmentWithArgs extends FindBusinessFragment imp
 		// afterwards.
 		org.androidannotations.api.view.OnViewChangedNotifier previousInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewInjector);
 		initArguments(savedInstanceState);
-		super.b(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousInjector);
 	}
 
@@ -95,7 +95,7 @@ public final class FindBusinessFragmentWithArgs extends FindBusinessFragment imp
 
 	@Override
 	public void onDestroyView() {
-		super.j();
+		super.onDestroyView();
 		rootView = null;
 		toolbar = null;
 		searchEdit = null;

@@ -53,7 +53,7 @@ public class NearbyBusinessFragment extends BaseFragment implements ScrollPositi
     private void initToolbar() {
         setupBackKeyListener();
         toolbar.setLeftIcon(R.drawable.ic_back)
-                .setTitleText(b(R.string.toolbar_text_nearby))
+                .setTitleText(getString(R.string.toolbar_text_nearby))
                 .setRightIcon(R.drawable.ic_category)
                 .setOnListener(new ToolbarListener() {
                     @Override
@@ -96,13 +96,13 @@ public class NearbyBusinessFragment extends BaseFragment implements ScrollPositi
         // indicators.
         if (mode == 1) showLoading();
         // The request uses fixed coordinates and a fixed count of 30, not the device location.
-        ApiClient.getService().getNearbyBusinesses("0", "business", currentPage, 33.747562, -117.989662, 30).enqueue(new ApiCallback<BusinessResponse>() {
+        ApiClient.getService().getLocalEntities("0", "business", currentPage, 33.747562, -117.989662, 30).enqueue(new ApiCallback<BusinessResponse>() {
             @Override
             public void onError(BaseResponse error) {
                 // Indicators are stopped before the error dialog is shown.
                 onLoadFinished(mode);
-                if (A() != null) {
-                    AlertDialogBinder.newBuilder().message(error.getMessage()).build().a(A(), "");
+                if (getFragmentManager() != null) {
+                    AlertDialogBinder.newBuilder().message(error.getMessage()).build().show(getFragmentManager(), "");
                 }
             }
 
@@ -160,7 +160,7 @@ public class NearbyBusinessFragment extends BaseFragment implements ScrollPositi
         Business business = businesses.get(position);
         if (business != null) {
             // Opens the detail of the tapped business in the page container.
-            onConfirmWithValue(BusinessDetailFragment2.setupImageList().businessId(business.getId()).build(), R.id.flPageContainer, true, 1);
+            onConfirmWithValue(BusinessDetailFragment2.builder().businessId(business.getId()).build(), R.id.flPageContainer, true, 1);
         }
     }
 }

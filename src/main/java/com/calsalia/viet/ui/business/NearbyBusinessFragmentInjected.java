@@ -30,7 +30,7 @@ public final class NearbyBusinessFragmentInjected extends NearbyBusinessFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Uses the superclass view if one is given, otherwise inflates the nearby layout.
-        rootView = super.a(inflater, container, savedInstanceState);
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_business_nearby, container, false);
         }
@@ -39,16 +39,16 @@ public final class NearbyBusinessFragmentInjected extends NearbyBusinessFragment
 
     @Override
     public void onViewCreated(android.view.View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         // Binding comes after super.a so the views can be found.
         viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
-        toolbar = (AppToolbar) finder.e(R.id.businessNearbyToolbar);
-        refreshLayout = (SwipeRefreshLayout) finder.e(R.id.rfNearbyBusiness);
-        recyclerView = (EndlessRecyclerView) finder.e(R.id.recyclerNearbyBusiness);
+        toolbar = (AppToolbar) finder.internalFindViewById(R.id.businessNearbyToolbar);
+        refreshLayout = (SwipeRefreshLayout) finder.internalFindViewById(R.id.rfNearbyBusiness);
+        recyclerView = (EndlessRecyclerView) finder.internalFindViewById(R.id.recyclerNearbyBusiness);
         // All three fields must be set first; onViewsCreated uses each one.
         onViewsCreated();
     }
@@ -58,7 +58,7 @@ public final class NearbyBusinessFragmentInjected extends NearbyBusinessFragment
         // The injector is swapped for the length of creation and then restored.
         org.androidannotations.api.view.OnViewChangedNotifier previousViewInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewInjector);
         inject(savedInstanceState);
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousViewInjector);
     }
 
@@ -75,7 +75,7 @@ public final class NearbyBusinessFragmentInjected extends NearbyBusinessFragment
     public void onDestroyView() {
         // The views are released after super.j; businesses and currentPage stay, so a rebuilt view
         // skips the first load.
-        super.j();
+        super.onDestroyView();
         this.rootView = null;
         this.toolbar = null;
         this.refreshLayout = null;

@@ -71,7 +71,7 @@ public class CartFragment extends BaseFragment implements SwipeListener {
             onConfirmWithValue(
                     ShippingInfoFragment
                             .builder()
-                            .newFragment(), R.id.flPageContainer, true, 1);
+                            .build(), R.id.flPageContainer, true, 1);
         } else {
             Toast.makeText(getActivity(), "Cart is empty", Toast.LENGTH_SHORT).show();
         }
@@ -81,8 +81,8 @@ public class CartFragment extends BaseFragment implements SwipeListener {
     void onEmptyCartClicked() {
         ConfirmDialogBinder.newBuilder()
                 .message(getString(R.string.cart_text_confirm_empty_cart))
-                .newFragment()
-                .setOnConfirmListener(new PairCallbackAdapter() {
+                .build()
+                .setCallback(new PairCallbackAdapter() {
                     @Override
                     public void onAccept() {
                         VietApplication.getInstance().clearCart();
@@ -106,7 +106,7 @@ public class CartFragment extends BaseFragment implements SwipeListener {
 
         InjectedPickDialog
                 .newBuilder()
-                .newFragment()
+                .build()
                 .setItems(items)
                 .setSelectedIndex(cartItems.get(pos).getAmount() - 1)
                 .setListener(selectedIndex -> {

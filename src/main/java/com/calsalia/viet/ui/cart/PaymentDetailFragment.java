@@ -38,7 +38,7 @@ public class PaymentDetailFragment extends BaseFragment {
     EditText cardNumberInput;
 
     @ViewById(R.id.tvExpDateInput)
-    TextView expDateView;
+    TextView expDateInput;
 
     @ViewById(R.id.edtCVCNumber)
     EditText cvcInput;
@@ -63,7 +63,7 @@ public class PaymentDetailFragment extends BaseFragment {
                         hideLoading();
                         AlertDialogBinder.newBuilder()
                                 .message(error.getMessage())
-                                .newFragment()
+                                .build()
                                 .show(getChildFragmentManager(), "");
                     }
 
@@ -77,9 +77,9 @@ public class PaymentDetailFragment extends BaseFragment {
     private void setupToolbar() {
         setupBackKeyListener();
         toolbar
-                .withLeftIcon(R.drawable.ic_back)
-                .withRightText(getString(R.string.cart_text_submit))
-                .withTitle(getString(R.string.cart_header_text_payment_detail))
+                .setLeftIcon(R.drawable.ic_back)
+                .setRightText(getString(R.string.cart_text_submit))
+                .setTitleText(getString(R.string.cart_header_text_payment_detail))
                 .setOnListener(new ToolbarListener() {
                     @Override
                     public void onLeftClick() {
@@ -108,7 +108,7 @@ public class PaymentDetailFragment extends BaseFragment {
             AlertDialogBinder
                     .newBuilder()
                     .message(getString(R.string.dialog_expired_cc_description))
-                    .newFragment()
+                    .build()
                     .show(getChildFragmentManager(), "");
         }
     }
@@ -147,7 +147,7 @@ public class PaymentDetailFragment extends BaseFragment {
                             hideLoading();
                             AlertDialogBinder.newBuilder()
                                     .message(response.getMessage())
-                                    .newFragment()
+                                    .build()
                                     .show(getChildFragmentManager(), "");
                         }
 
@@ -179,22 +179,22 @@ public class PaymentDetailFragment extends BaseFragment {
         submitPayment();
     }
 
-    @Click(R.id.tvExpDate)
+    @Click(R.id.tvExpDateInput)
     void onExpiryClicked() {
         // Calculate currently selected
         int selMonth = month == 0 ? 0 : (month - 1);
         int selYear = year == 0 ? 0 : (year - Calendar.getInstance().get(Calendar.YEAR));
 
         InjectedExpiryDatePickerDialog
-                .monthItems()
-                .newFragment()
+                .newBuilder()
+                .build()
                 .setSelectedMonth(selMonth)
                 .setSelectedYear(selYear)
                 .setDateSelectedListener((selectedMonth, selectedYear) -> {
                     month = selectedMonth + 1;
                     year = Calendar.getInstance().get(Calendar.YEAR) + selectedYear;
 
-                    expDateView.setText(getString(R.string.format_cc_expired_date, month, year));
+                    expDateInput.setText(getString(R.string.format_cc_expired_date, month, year));
                 })
                 .show(getChildFragmentManager(), "");
     }

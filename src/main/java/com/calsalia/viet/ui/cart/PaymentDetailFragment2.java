@@ -46,7 +46,7 @@ public final class PaymentDetailFragment2 extends PaymentDetailFragment implemen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A layout supplied by the parent wins; the payment detail layout is inflated only when
         // the parent returns null.
-        contentView = super.a(inflater, container, savedInstanceState);
+        contentView = super.onCreateView(inflater, container, savedInstanceState);
         if (contentView == null) {
             contentView = inflater.inflate(R.layout.fragment_payment_detail, container, false);
         }
@@ -55,7 +55,7 @@ public final class PaymentDetailFragment2 extends PaymentDetailFragment implemen
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         // Fires the view-changed callback below, which must run after the view exists because it
         // looks views up through contentView.
         onViewChangedNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
@@ -63,13 +63,13 @@ public final class PaymentDetailFragment2 extends PaymentDetailFragment implemen
 
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
-        toolbar = (AppToolbar) hasViews.e(R.id.toolbarPaymentDetail);
-        cardNumberInput = (EditText) hasViews.e(R.id.edtCardNumber);
-        expDateInput = (TextView) hasViews.e(R.id.tvExpDateInput);
-        cvcInput = (EditText) hasViews.e(R.id.edtCVCNumber);
+        toolbar = (AppToolbar) hasViews.internalFindViewById(R.id.toolbarPaymentDetail);
+        cardNumberInput = (EditText) hasViews.internalFindViewById(R.id.edtCardNumber);
+        expDateInput = (TextView) hasViews.internalFindViewById(R.id.tvExpDateInput);
+        cvcInput = (EditText) hasViews.internalFindViewById(R.id.edtCVCNumber);
         // Each lookup may return null if the layout lacks the id, so listeners are attached only
         // to views that were found.
-        View submitView = hasViews.e(R.id.tvSubmit);
+        View submitView = hasViews.internalFindViewById(R.id.tvSubmit);
         if (submitView != null) {
             submitView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -82,12 +82,12 @@ public final class PaymentDetailFragment2 extends PaymentDetailFragment implemen
             expDateInput.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PaymentDetailFragment2.this.onExpDateClicked();
+                    PaymentDetailFragment2.this.onExpiryClicked();
                 }
             });
         }
         // Runs last so initViews sees every field already assigned.
-        initViews();
+        afterViews();
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class PaymentDetailFragment2 extends PaymentDetailFragment implemen
         // goes to it, then restores the previous one so nested fragments are unaffected.
         org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier);
         init(savedInstanceState);
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
@@ -111,7 +111,7 @@ public final class PaymentDetailFragment2 extends PaymentDetailFragment implemen
 
     @Override
     public void onDestroyView() {
-        super.j();
+        super.onDestroyView();
         // Dropping view references after the parent's teardown keeps the detached view tree from
         // being held by this fragment.
         contentView = null;

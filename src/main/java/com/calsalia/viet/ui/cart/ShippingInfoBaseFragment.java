@@ -14,7 +14,7 @@ import com.calsalia.viet.ui.dialog.AlertDialogBinder;
 import com.calsalia.viet.ui.dialog.InjectedPickDialog;
 import com.calsalia.viet.util.AppPrefs;
 import com.calsalia.viet.util.JsonParser;
-import com.calsalia.viet.util.Utility;
+import com.calsalia.viet.util.KeyboardUtils;
 import com.calsalia.viet.util.ValidationUtils;
 import com.calsalia.viet.views.AppToolbar;
 
@@ -66,9 +66,9 @@ public class ShippingInfoBaseFragment extends BaseFragment {
 
     private void setupToolbar() {
         setupBackKeyListener();
-        toolbar.withBackIcon(R.drawable.ic_back)
-                .withTitle(b(R.string.cart_header_text_shipping_info))
-                .withActionText(b(R.string.cart_text_next))
+        toolbar.setLeftIcon(R.drawable.ic_back)
+                .setTitleText(getString(R.string.cart_header_text_shipping_info))
+                .setRightText(getString(R.string.cart_text_next))
                 .setOnListener(new ToolbarListener() {
                     @Override
                     public void onBackClick() {
@@ -127,15 +127,15 @@ public class ShippingInfoBaseFragment extends BaseFragment {
             // arguments.
             onConfirmWithValue(PaymentDetailFragment2.builder().withShippingInformation(shippingInformation).build(), R.id.flPageContainer, true, 1);
         } else
-            AlertDialogBinder.newBuilder().message("Please Input Correct Shipping information").build().a(getChildFragmentManager(), "");
+            AlertDialogBinder.newBuilder().message("Please Input Correct Shipping information").build().show(getChildFragmentManager(), "");
     }
 
     @org.androidannotations.annotations.AfterViews
     void initViews() {
         setupToolbar();
-        Utility.autoCapitalize(nameInput);
-        Utility.autoCapitalize(addressInput);
-        Utility.autoCapitalize(cityInput);
+        KeyboardUtils.autoCapitalize(nameInput);
+        KeyboardUtils.autoCapitalize(addressInput);
+        KeyboardUtils.autoCapitalize(cityInput);
         loadSavedShippingInfo();
     }
 

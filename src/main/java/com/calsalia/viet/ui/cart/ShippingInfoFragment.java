@@ -35,7 +35,7 @@ public final class ShippingInfoFragment extends ShippingInfoBaseFragment impleme
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A parent-supplied view takes precedence; the shipping layout is inflated only on null.
-        contentView = super.a(inflater, container, savedInstanceState);
+        contentView = super.onCreateView(inflater, container, savedInstanceState);
         if (contentView == null) {
             contentView = inflater.inflate(R.layout.fragment_shipping_info, container, false);
         }
@@ -44,23 +44,23 @@ public final class ShippingInfoFragment extends ShippingInfoBaseFragment impleme
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         // Triggers view binding only once the content view exists.
         onViewChangedNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
-        toolbar = (AppToolbar) hasViews.e(R.id.toolbarShippingInfo);
-        nameInput = (EditText) hasViews.e(R.id.edtName);
-        addressInput = (EditText) hasViews.e(R.id.edtAddress);
-        cityInput = (EditText) hasViews.e(R.id.edtCity);
-        stateInput = (TextView) hasViews.e(R.id.tvStateInput);
-        postalCodeInput = (EditText) hasViews.e(R.id.edtPostalCode);
-        phoneInput = (EditText) hasViews.e(R.id.edtPhone);
+        toolbar = (AppToolbar) hasViews.internalFindViewById(R.id.toolbarShippingInfo);
+        nameInput = (EditText) hasViews.internalFindViewById(R.id.edtName);
+        addressInput = (EditText) hasViews.internalFindViewById(R.id.edtAddress);
+        cityInput = (EditText) hasViews.internalFindViewById(R.id.edtCity);
+        stateInput = (TextView) hasViews.internalFindViewById(R.id.tvStateInput);
+        postalCodeInput = (EditText) hasViews.internalFindViewById(R.id.edtPostalCode);
+        phoneInput = (EditText) hasViews.internalFindViewById(R.id.edtPhone);
         // The next button and state field may be absent from the layout; listeners attach only
         // when found.
-        View nextView = hasViews.e(R.id.tvNext);
+        View nextView = hasViews.internalFindViewById(R.id.tvNext);
         if (nextView != null) {
             nextView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -86,7 +86,7 @@ public final class ShippingInfoFragment extends ShippingInfoBaseFragment impleme
         // Routes init's registration to this fragment's notifier, then restores the prior one.
         org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier);
         init(savedInstanceState);
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
@@ -101,7 +101,7 @@ public final class ShippingInfoFragment extends ShippingInfoBaseFragment impleme
 
     @Override
     public void onDestroyView() {
-        super.j();
+        super.onDestroyView();
         // Clears every view reference after teardown so the old view tree is not retained.
         contentView = null;
         toolbar = null;

@@ -19,8 +19,8 @@ public class CommunityBusinessHolder extends CommunityItemHolder<Community> {
     }
 
     @Override
-    public void bind(DefaultRecyclerAdapter.BindData<Community> bindData) {
-        Community community = bindData.getItem();
+    public void accept(DefaultRecyclerAdapter.BindData<Community> bindData) {
+        Community community = bindData.getData();
         tvTitle.setText(community.getEntityName());
         tvAddress.setText(community.getEntityLocation());
         tvExpertise.setText(community.getEntityExpertise());

@@ -21,7 +21,7 @@ public class CommunityContainerFragment extends PageContainerFragment implements
     protected void onPageCreated() {
         super.onPageCreated();
         // The list page is pushed into the container before this registers for back-stack changes.
-        listFragment = CommunityEventFragment_.builder().build();
+        listFragment = CommunityEventFragment.builder().build();
         onConfirm(listFragment, R.id.flPageContainer, true);
         getChildFragmentManager().addOnBackStackChangedListener((android.support.v4.app.FragmentManager.OnBackStackChangedListener) this);
     }

@@ -20,7 +20,7 @@ public final class CommunityContainerScreen extends CommunityContainerFragment i
     private void init(Bundle savedInstanceState) {
         // The app session is set in init, before the parent's creation runs, so page setup can
         // rely on it.
-        appSession = VietApp_.loadCart();
+        appSession = VietApp_.getInstance();
         org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
@@ -31,7 +31,7 @@ public final class CommunityContainerScreen extends CommunityContainerFragment i
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The container layout is inflated only when the parent returns no view.
-        contentView = super.a(inflater, container, savedInstanceState);
+        contentView = super.onCreateView(inflater, container, savedInstanceState);
         if (contentView == null) {
             contentView = inflater.inflate(R.layout.fragment_base_container, container, false);
         }
@@ -40,7 +40,7 @@ public final class CommunityContainerScreen extends CommunityContainerFragment i
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         // Firing the notifier after the view exists leads to onPageCreated, which needs the page
         // container.
         onViewChangedNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
@@ -58,7 +58,7 @@ public final class CommunityContainerScreen extends CommunityContainerFragment i
         // one.
         org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier);
         init(savedInstanceState);
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
@@ -73,7 +73,7 @@ public final class CommunityContainerScreen extends CommunityContainerFragment i
 
     @Override
     public void onDestroyView() {
-        super.j();
+        super.onDestroyView();
         // Releases the view reference after the parent's teardown.
         contentView = null;
     }

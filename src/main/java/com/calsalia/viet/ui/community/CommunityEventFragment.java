@@ -39,7 +39,7 @@ public final class CommunityEventFragment extends CommunityFragment implements H
     private void injectFields(final Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectFragmentArguments();
-        this.session = VietApp_.loadCart();
+        this.session = VietApp_.getInstance();
     }
 
     public static CommunityEventFragmentBuilder builder() {
@@ -199,7 +199,7 @@ public final class CommunityEventFragment extends CommunityFragment implements H
         }
 
         @Override
-        public Object build() {
+        public CommunityFragment build() {
             return newFragment();
         }
     }

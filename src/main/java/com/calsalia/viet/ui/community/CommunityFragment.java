@@ -142,7 +142,7 @@ public class CommunityFragment extends BaseFragment implements StepListener {
 
         calendar.setArguments(args);
         FragmentTransaction t = getFragmentManager().beginTransaction();
-        t.b(R.id.fragEv, calendar);
+        t.replace(R.id.fragEv, calendar);
         t.commit();
         // Only a full day string marks a selected cell. A month-only value just sets which month
         // is shown.
@@ -190,8 +190,8 @@ public class CommunityFragment extends BaseFragment implements StepListener {
         // search and the post action.
         if (eventFilterMode) {
             setupBackKeyListener();
-            configuredToolbar = toolbar.withLeftIcon(R.drawable.ic_back)
-                    .withTitle(b(R.string.toolbar_text_title_event_post));
+            configuredToolbar = toolbar.setLeftIcon(R.drawable.ic_back)
+                    .setTitleText(getString(R.string.toolbar_text_title_event_post));
             listener = new ToolbarListener() {
                 @Override
                 public void onLeftClick() {
@@ -199,15 +199,15 @@ public class CommunityFragment extends BaseFragment implements StepListener {
                 }
             };
         } else {
-            configuredToolbar = toolbar.withLeftIcon(R.drawable.ic_menu)
-                    .withTitle(b(R.string.toolbar_text_community))
-                    .withRightIcon(R.drawable.ic_search)
-                    .withRightText(b(R.string.toolbar_text_post));
+            configuredToolbar = toolbar.setLeftIcon(R.drawable.ic_menu)
+                    .setTitleText(getString(R.string.toolbar_text_community))
+                    .setRightIcon(R.drawable.ic_search)
+                    .setRightText(getString(R.string.toolbar_text_post));
             listener = new ToolbarListener() {
                 @Override
                 public void onLeftClick() {
-                    if (v() instanceof HomeActivityBase) {
-                        ((HomeActivityBase) v()).openMenu();
+                    if (getActivity() instanceof HomeActivityBase) {
+                        ((HomeActivityBase) getActivity()).closeDrawerOrBack();
                     }
                 }
 
@@ -218,8 +218,8 @@ public class CommunityFragment extends BaseFragment implements StepListener {
                     if (StringUtils.isEmpty((CharSequence) session.getDeviceId())) {
                         RequestSignInDialogImpl
                                 .builder()
-                                .newFragment()
-                                .a(C(), "");
+                                .build()
+                                .show(getChildFragmentManager(), "");
                         return;
                     }
 
@@ -312,12 +312,12 @@ public class CommunityFragment extends BaseFragment implements StepListener {
 
                         // The error dialog is shown only while a fragment manager is available,
                         // since the fragment may already be detached when the callback runs.
-                        if (A() != null) {
+                        if (getFragmentManager() != null) {
                             AlertDialogBinder
                                     .newBuilder()
-                                    .withMessage(response.getMessage())
-                                    .newFragment()
-                                    .a(A(), "");
+                                    .message(response.getMessage())
+                                    .build()
+                                    .show(getFragmentManager(), "");
                         }
                     }
 
@@ -405,8 +405,8 @@ public class CommunityFragment extends BaseFragment implements StepListener {
             // Bind filter
             subscriptions.add(
                     session.getSearchQuery()
-                            .a(AndroidSchedulers.mainThread())
-                            .j(query -> {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(query -> {
                                 // The filter chips are shown only when a search query exists.
                                 final int visibility = StringUtils.isNotEmpty((CharSequence) query) ? View.VISIBLE : View.GONE;
 
@@ -478,12 +478,12 @@ public class CommunityFragment extends BaseFragment implements StepListener {
     }
 
     @Override
-    public void onPostClick(int position) {
+    public void onStepStarted(int position) {
         DealDetailFragment.showDealDetail(this, posts.get(position).getId(), true);
     }
 
     @Override
-    public void onBookmarkClick(int position) {
+    public void onStepFinished(int position) {
         Post post = posts.get(position);
 
         // Flips the bookmark state locally at once and updates the server afterwards. The row is
@@ -500,7 +500,7 @@ public class CommunityFragment extends BaseFragment implements StepListener {
     }
 
     @Override
-    public void onPostAction(int position) {
+    public void onStepFailed(int position) {
         StepHelper.dispatchFinish(this, position);
     }
 
@@ -512,7 +512,7 @@ public class CommunityFragment extends BaseFragment implements StepListener {
                 break;
             case R.id.tvFilterSpecialized:
                 // Sets the filter to the current search query, which shows only specialized posts.
-                filterSubject.onNext(session.getSearchQuery().V());
+                filterSubject.onNext(session.getSearchQuery().getValue());
         }
     }
 
@@ -524,9 +524,9 @@ public class CommunityFragment extends BaseFragment implements StepListener {
         onConfirmWithValue(
                 KeywordDealFilterFragment
                         .builder()
-                        .withMode(2)
-                        .withKeyword(keyword)
-                        .newFragment(),
+                        .postType(2)
+                        .initKeywords(keyword)
+                        .build(),
                 R.id.flPageContainer,
                 true,
                 1);

@@ -17,16 +17,16 @@ import com.calsalia.viet.views.recycler.DefaultRecyclerAdapter;
 @DefaultRecyclerAdapter.ViewHolderLayout(layoutRes = R.layout.item_community_base)
 public abstract class CommunityItemHolder<T> extends DefaultRecyclerAdapter.BaseViewHolder<T> {
 
-    @BindView(a = R.id.imgBusiness)
+    @BindView(R.id.imgBusiness)
     ImageView imgBusiness;
 
-    @BindView(a = R.id.tvTitle)
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
 
-    @BindView(a = R.id.tvAddress)
+    @BindView(R.id.tvAddress)
     TextView tvAddress;
 
-    @BindView(a = R.id.tvExpertise)
+    @BindView(R.id.tvExpertise)
     TextView tvExpertise;
 
     public CommunityItemHolder(View itemView, Context context) {

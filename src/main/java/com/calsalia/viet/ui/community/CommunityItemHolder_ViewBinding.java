@@ -21,15 +21,15 @@ public class CommunityItemHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup names the field so a missing or mistyped view reports which binding failed.
-    target.imgBusiness = Utils.b(source, R.id.imgBusiness, "field 'imgBusiness'", ImageView.class);
-    target.tvTitle = Utils.b(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvAddress = Utils.b(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
-    target.tvExpertise = Utils.b(source, R.id.tvExpertise, "field 'tvExpertise'", TextView.class);
+    target.imgBusiness = Utils.findRequiredViewAsType(source, R.id.imgBusiness, "field 'imgBusiness'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
+    target.tvExpertise = Utils.findRequiredViewAsType(source, R.id.tvExpertise, "field 'tvExpertise'", TextView.class);
   }
 
   @Override
   @android.support.annotation.CallSuper
-  public void a() {
+  public void unbind() {
     CommunityItemHolder target = this.target;
     // Unbinding twice is an error; target is cleared first so a second call throws here.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -26,7 +26,7 @@ import org.androidannotations.annotations.ViewById;
  * Lists the communities the user belongs to as a page in a tab pager. Loading is deferred until
  * the tab is selected.
  */
-@TabItem.TabInfo(R.string.toolbar_text_community)
+@TabItem.TabInfo(titleRes = R.string.toolbar_text_community)
 @EFragment(R.layout.fragment_my_communities)
 public class MyCommunitiesFragment extends BaseFragment implements PageSelectable {
     @ViewById(R.id.swipeRefreshLayout)
@@ -48,21 +48,21 @@ public class MyCommunitiesFragment extends BaseFragment implements PageSelectabl
     protected void initCommunityList() {
         // Init adapter
         DefaultRecyclerAdapter adapter = new DefaultRecyclerAdapter<>(
-                this.w(),
+                this.getActivity(),
                 CommunityBusinessHolder.class,
                 communityApi.getItems()
         );
-        provider.bind(adapter, this);
+        provider.bindCommunity(adapter, this);
 
         // Init api handler
         communityApi
                 .setSwipeRefresh(swipeRefresh)
-                .setAdapter(adapter)
-                .setBinder((view, position) -> view.bind(
+                .setRecyclerAdapter(adapter)
+                .setAdapter((view, position) -> view.getRecentPartners(
                         getUserId(),
                         position
                 ))
-                .prepare()
+                .setupRefresh()
                 .attachRecyclerView(recycler);
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.calsalia.viet.R;
 import com.calsalia.viet.VietApp_;
-import com.calsalia.viet.util.BusinessFollowingHelper_;
+import com.calsalia.viet.util.CommandUtilsFactory;
 import com.calsalia.viet.views.pager.TabItem;
 
 import org.androidannotations.api.builder.FragmentBuilder;
@@ -21,7 +21,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Injected subclass that finds the views and the beans for MyCommunitiesFragment, then calls its
  * setup.
  */
-@TabItem.TabInfo(R.string.toolbar_text_community)
+@TabItem.TabInfo(titleRes = R.string.toolbar_text_community)
 public final class MyCommunitiesInjectedFragment extends MyCommunitiesFragment implements
         HasViews, OnViewChangedListener {
     private View rootView;
@@ -30,10 +30,10 @@ public final class MyCommunitiesInjectedFragment extends MyCommunitiesFragment i
 
     private void injectFields(final Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        this.session = VietApp_.loadCart();
+        this.session = VietApp_.getInstance();
         // The helper is resolved from the activity, which must already be attached when onCreate
         // runs.
-        this.provider = BusinessFollowingHelper_.getInstance_(this.v());
+        this.provider = CommandUtilsFactory.create(this.getActivity());
     }
 
     public static MyCommunitiesInjectedFragmentBuilder newBuilder() {

@@ -15,7 +15,7 @@ public final class DealContainerFragmentInjected extends DealContainerFragment i
      * Sets appSession, then registers this object with the notifier currently installed.
      */
     private void initAnnotations(android.os.Bundle savedInstanceState) {
-        appSession = VietApp_.loadCart();
+        appSession = VietApp_.getInstance();
         org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
@@ -53,7 +53,7 @@ public final class DealContainerFragmentInjected extends DealContainerFragment i
         // one afterwards, so nested builds do not register against the wrong notifier.
         org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         initAnnotations(savedInstanceState);
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
@@ -66,7 +66,7 @@ public final class DealContainerFragmentInjected extends DealContainerFragment i
 
     @Override
     public void onDestroyView() {
-        super.j();
+        super.onDestroyView();
         this.rootView = null;
     }
 
@@ -79,7 +79,6 @@ public final class DealContainerFragmentInjected extends DealContainerFragment i
             return fragment_;
         }
 
-        @Override
         public Object b() {
             return this.build();
         }

@@ -61,27 +61,27 @@ public class DealListFragment extends BaseFragment implements StepListener {
 
     private void setupToolbar() {
         createPostImage.setVisibility(VietApplication.getInstance().hasPrimaryBusiness() ? View.VISIBLE : View.GONE);
-        toolbar.setMenuIcon(R.drawable.ic_menu)
-                .setTitleText(b(R.string.title_bottom_tab_news_and_deals))
-                .setCartIcon(R.drawable.ic_cart)
-                .setSearchIcon(R.drawable.ic_search)
+        toolbar.setLeftIcon(R.drawable.ic_menu)
+                .setTitleText(getString(R.string.title_bottom_tab_news_and_deals))
+                .setRightIcon(R.drawable.ic_cart)
+                .searchIcon(R.drawable.ic_search)
                 .setOnListener(new ToolbarListener() {
                     @Override
                     public void onMenuClick() {
-                        if (v() instanceof HomeActivityBase) {
-                            ((HomeActivityBase) v()).openMenu();
+                        if (getActivity() instanceof HomeActivityBase) {
+                            ((HomeActivityBase) getActivity()).closeDrawerOrBack();
                         }
                     }
 
                     @Override
                     public void onCartClick() {
-                        CartActivity_.builder(v()).a();
+                        CartActivity_.builder(getActivity()).start();
                     }
 
                     @Override
                     public void onSearchClick() {
                         onConfirmWithValue(
-                                KeywordDealFilterFragment.builder().mode(0).build(),
+                                KeywordDealFilterFragment.builder().postType(0).build(),
                                 R.id.flPageContainer,
                                 true,
                                 1
@@ -129,9 +129,9 @@ public class DealListFragment extends BaseFragment implements StepListener {
         // skipped while the festival dialog is visible.
         if (!preferences.getShownDealDialog().get() && isFestivalDialogNotShowing()) {
             AlertDialogBinder.newBuilder()
-                    .title(b(R.string.dialog_first_visit_deal_title))
-                    .message(b(R.string.dialog_first_visit_deal_description))
-                    .build().a(getChildFragmentManager(), "");
+                    .message(getString(R.string.dialog_first_visit_deal_title))
+                    .message(getString(R.string.dialog_first_visit_deal_description))
+                    .build().show(getChildFragmentManager(), "");
             preferences.getShownDealDialog().put(true);
         }
     }
@@ -154,7 +154,7 @@ public class DealListFragment extends BaseFragment implements StepListener {
                         } else {
                             refreshLayout.setRefreshing(false);
                         }
-                        AlertDialogBinder.newBuilder().message(response.getMessage()).build().a(C(), "");
+                        AlertDialogBinder.newBuilder().message(response.getMessage()).build().show(getChildFragmentManager(), "");
                     }
 
                     @Override
@@ -227,7 +227,7 @@ public class DealListFragment extends BaseFragment implements StepListener {
 
     @Override
     public void onResume() {
-        super.T();
+        super.onResume();
         toolbar.setCartNumber(VietApplication.getInstance().getCartCount());
     }
 

@@ -53,15 +53,15 @@ public final class DealListFragmentInjected extends DealListFragment implements 
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         // The views are looked up through e(id), which returns null when there is no root view, so
         // these fields can be null.
-        toolbar = hasViews.e(R.id.dealDefaultToolbar);
-        refreshLayout = hasViews.e(R.id.rfDeal);
-        recyclerView = hasViews.e(R.id.recyclerDeal);
-        noResultText = hasViews.e(R.id.tvNoResult);
-        createPostImage = hasViews.e(R.id.imgCreatePost);
+        toolbar = hasViews.internalFindViewById(R.id.dealDefaultToolbar);
+        refreshLayout = hasViews.internalFindViewById(R.id.rfDeal);
+        recyclerView = hasViews.internalFindViewById(R.id.recyclerDeal);
+        noResultText = hasViews.internalFindViewById(R.id.tvNoResult);
+        createPostImage = hasViews.internalFindViewById(R.id.imgCreatePost);
         {
             // The click listener is attached only if the view is found, so a layout without
             // imgCreatePost simply has no handler.
-            View view = hasViews.e(R.id.imgCreatePost);
+            View view = hasViews.internalFindViewById(R.id.imgCreatePost);
             if (view != null) {
                 view.setOnClickListener(new android.view.View.OnClickListener() {
                     @Override
@@ -82,7 +82,7 @@ public final class DealListFragmentInjected extends DealListFragment implements 
         // initAnnotations goes to it, then puts the previous one back.
         org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         initAnnotations(savedInstanceState);
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
@@ -93,7 +93,7 @@ public final class DealListFragmentInjected extends DealListFragment implements 
 
     @Override
     public void onDestroyView() {
-        super.j();
+        super.onDestroyView();
         this.rootView = null;
         // All view fields are cleared on teardown; the null checks in DealListFragment guard
         // callbacks that arrive after this.
@@ -114,7 +114,6 @@ public final class DealListFragmentInjected extends DealListFragment implements 
             return fragment_;
         }
 
-        @Override
         public Object b() {
             return this.build();
         }

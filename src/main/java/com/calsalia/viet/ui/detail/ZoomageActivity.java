@@ -27,7 +27,7 @@ public class ZoomageActivity extends AppCompatActivity {
     void loadImage() {
         // Runs only after the layout's views are bound; if no "url" extra was passed, imageUrl
         // stays null.
-        Glide.with(this).load(imageUrl).a(imageView);
+        Glide.with(this).load(imageUrl).into(imageView);
     }
 
     @Click(R.id.tvClose)

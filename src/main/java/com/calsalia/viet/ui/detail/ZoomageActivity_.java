@@ -50,8 +50,8 @@ public final class ZoomageActivity_ extends ZoomageActivity
 
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
-        imageView = (ZoomageView) hasViews.e(R.id.zmImage);
-        View closeImage = hasViews.e(R.id.tvClose);
+        imageView = (ZoomageView) hasViews.internalFindViewById(R.id.zmImage);
+        View closeImage = hasViews.internalFindViewById(R.id.tvClose);
         // The close view is optional in the layout; without it no click handler is attached.
         if ((closeImage != null)) {
             closeImage.setOnClickListener(new View.OnClickListener() {
@@ -131,7 +131,7 @@ public final class ZoomageActivity_ extends ZoomageActivity
         }
 
         public ZoomageActivityBuilder url(String url) {
-            return super.a("url", url);
+            return super.extra("url", url);
         }
 
         /**

@@ -62,7 +62,7 @@ public final class AddBusinessDialogBinder extends EnterCodeDialog implements Ha
         @Override
         public void onClick(android.view.View v) {
           // Cancel calls a() directly, with no listener callback.
-          AddBusinessDialogBinder.this.a();
+          AddBusinessDialogBinder.this.dismiss();
         }
       });
     }
@@ -74,7 +74,7 @@ public final class AddBusinessDialogBinder extends EnterCodeDialog implements Ha
     // The previous notifier is put back after super.b() so registration covers only this instance.
     OnViewChangedNotifier previousBinder_ = OnViewChangedNotifier.replaceNotifier(binder);
     bindInstanceState(savedInstanceState);
-    super.b(savedInstanceState);
+    super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousBinder_);
   }
 
@@ -86,7 +86,7 @@ public final class AddBusinessDialogBinder extends EnterCodeDialog implements Ha
 
   @Override
   public void onDestroyView() {
-    super.j();
+    super.onDestroyView();
     rootView = null;
     // Cleared with rootView so no reference to the old views remains.
     codeInput = null;
@@ -102,7 +102,7 @@ public final class AddBusinessDialogBinder extends EnterCodeDialog implements Ha
     }
 
     @Override
-    public java.lang.Object build() {
+    public com.calsalia.viet.ui.dialog.EnterCodeDialog build() {
       return create();
     }
   }

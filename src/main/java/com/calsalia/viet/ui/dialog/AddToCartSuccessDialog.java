@@ -22,7 +22,7 @@ public class AddToCartSuccessDialog extends android.support.v4.app.DialogFragmen
 
     @Override
     public void onResume() {
-        super.T();
+        super.onResume();
         int width = ScreenUtils.getScreenWidth(getActivity());
         if (getDialog().getWindow() != null) {
             WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();

@@ -30,7 +30,7 @@ public final class AddToCartSuccessDialogBinder extends AddToCartSuccessDialog i
 
     // The parent's view is kept when it returns one; otherwise this class inflates its own layout
     // without attaching it to the container.
-    View firstView = super.a(inflater, container, savedInstanceState);
+    View firstView = super.onCreateView(inflater, container, savedInstanceState);
 
     if (firstView == null) {
       rootView = inflater.inflate(R.layout.dialog_add_item_to_cart_success, container, false);
@@ -42,7 +42,7 @@ public final class AddToCartSuccessDialogBinder extends AddToCartSuccessDialog i
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    super.a(view, savedInstanceState);
+    super.onViewCreated(view, savedInstanceState);
 
     // Handlers are bound only after the root view exists, because the lookup below returns null
     // until then.
@@ -54,7 +54,7 @@ public final class AddToCartSuccessDialogBinder extends AddToCartSuccessDialog i
     // A missing view id is skipped rather than failing, so a layout without one of the buttons
     // still binds.
     android.view.View view;
-    view = finder.e(R.id.tvKeepShopping);
+    view = finder.internalFindViewById(R.id.tvKeepShopping);
     if (view != null) {
       view.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -63,7 +63,7 @@ public final class AddToCartSuccessDialogBinder extends AddToCartSuccessDialog i
         }
       });
     }
-    view = finder.e(R.id.tvCheckOut);
+    view = finder.internalFindViewById(R.id.tvCheckOut);
     if (view != null) {
       view.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -79,7 +79,7 @@ public final class AddToCartSuccessDialogBinder extends AddToCartSuccessDialog i
     // Own notifier is active only while the superclass is being created
     org.androidannotations.api.view.OnViewChangedNotifier savedScope = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.bindHelper);
     injectTarget(savedInstanceState);
-    super.b(savedInstanceState);
+    super.onCreate(savedInstanceState);
     org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(savedScope);
   }
 
@@ -94,7 +94,7 @@ public final class AddToCartSuccessDialogBinder extends AddToCartSuccessDialog i
 
   @Override
   public void onDestroyView() {
-    super.j();
+    super.onDestroyView();
     // The root is released when the view is destroyed, so the fragment does not hold a stale view
     // tree.
     this.rootView = null;

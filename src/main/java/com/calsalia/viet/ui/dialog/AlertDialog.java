@@ -45,7 +45,7 @@ public class AlertDialog extends android.support.v4.app.DialogFragment {
 
     @Override
     public void onResume() {
-        super.T();
+        super.onResume();
         int width = ScreenUtils.getScreenWidth(getActivity());
         if (getDialog().getWindow() != null) {
             WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();

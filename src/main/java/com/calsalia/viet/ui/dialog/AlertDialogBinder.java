@@ -32,7 +32,7 @@ public final class AlertDialogBinder extends AlertDialog implements org.androida
     private void restoreArguments() {
         // A missing arguments bundle or a missing key leaves the field unchanged, so defaults stay
         // in place.
-        Bundle args_ = this.p();
+        Bundle args_ = this.getArguments();
         if (args_ != null) {
             if (args_.containsKey(HEADER_KEY)) {
                 this.header =  args_.getString(HEADER_KEY);
@@ -56,7 +56,7 @@ public final class AlertDialogBinder extends AlertDialog implements org.androida
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View firstView = super.a(inflater, container, savedInstanceState);
+        View firstView = super.onCreateView(inflater, container, savedInstanceState);
 
         if (firstView == null) {
             rootView = inflater.inflate(R.layout.dialog_alert, container, false);
@@ -68,7 +68,7 @@ public final class AlertDialogBinder extends AlertDialog implements org.androida
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         bindHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
@@ -76,11 +76,11 @@ public final class AlertDialogBinder extends AlertDialog implements org.androida
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         // The view fields are assigned before updating, because the update step dereferences them.
-        this.headerView = ((TextView) finder.e(R.id.tvHeader));
-        this.titleView = ((TextView) finder.e(R.id.tvTitle));
-        this.cancelButton = ((Button) finder.e(R.id.btnCancel));
+        this.headerView = ((TextView) finder.internalFindViewById(R.id.tvHeader));
+        this.titleView = ((TextView) finder.internalFindViewById(R.id.tvTitle));
+        this.cancelButton = ((Button) finder.internalFindViewById(R.id.btnCancel));
         android.view.View view;
-        view = finder.e(R.id.btnOk);
+        view = finder.internalFindViewById(R.id.btnOk);
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -109,7 +109,7 @@ public final class AlertDialogBinder extends AlertDialog implements org.androida
         // Own notifier is active only while the superclass is being created
         org.androidannotations.api.view.OnViewChangedNotifier savedScope = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.bindHelper);
         injectTarget(savedInstanceState);
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(savedScope);
     }
 
@@ -123,7 +123,7 @@ public final class AlertDialogBinder extends AlertDialog implements org.androida
 
     @Override
     public void onDestroyView() {
-        super.j();
+        super.onDestroyView();
         this.rootView = null;
         // The view references are cleared with the root so the fragment holds no destroyed views.
         this.headerView = null;
@@ -154,7 +154,7 @@ public final class AlertDialogBinder extends AlertDialog implements org.androida
             return this;
         }
 
-        public AlertDialogBinder.Builder setTitle(String title) {
+        public AlertDialogBinder.Builder message(String title) {
             args.putString(TITLE_KEY, title);
             return this;
         }

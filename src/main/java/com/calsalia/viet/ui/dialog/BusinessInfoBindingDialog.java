@@ -64,7 +64,7 @@ public final class BusinessInfoBindingDialog extends BusinessInfoDialog implemen
 		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
 		loadBusinessArgument();
 		// userSession must be set before followBusiness runs, because that method reads it.
-		userSession = VietApp_.loadCart();
+		userSession = VietApp_.getInstance();
 	}
 
 	@Override
@@ -84,11 +84,11 @@ public final class BusinessInfoBindingDialog extends BusinessInfoDialog implemen
 
 	@Override
 	public void onViewChanged(HasViews finder) {
-		welcomeText = (TextView)finder.e(R.id.tvWelcome);
-		profileImage = (ImageView)finder.e(R.id.imgProfile);
-		descriptionText = (TextView)finder.e(R.id.tvDesc);
-		visitSiteText = (TextView)finder.e(R.id.tvVisit);
-		followButton = (Button)finder.e(R.id.btnFollow);
+		welcomeText = (TextView)finder.internalFindViewById(R.id.tvWelcome);
+		profileImage = (ImageView)finder.internalFindViewById(R.id.imgProfile);
+		descriptionText = (TextView)finder.internalFindViewById(R.id.tvDesc);
+		visitSiteText = (TextView)finder.internalFindViewById(R.id.tvVisit);
+		followButton = (Button)finder.internalFindViewById(R.id.btnFollow);
 		if (visitSiteText != null) {
 			visitSiteText.setOnClickListener(new View.OnClickListener() { 
 				public void onClick(View view) {
@@ -123,14 +123,14 @@ public final class BusinessInfoBindingDialog extends BusinessInfoDialog implemen
 		// calls.
 		OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
 		initInjector(savedInstanceState);
-		super.b(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		OnViewChangedNotifier.replaceNotifier(previousInjector);
 	}
 
 	@Override
 	public void onDestroyView() {
 		// Clearing every bound view lets the next view creation bind fresh ones.
-		super.j();
+		super.onDestroyView();
 		rootView = null;
 		welcomeText = null;
 		profileImage = null;

@@ -66,15 +66,15 @@ public class BusinessInfoDialog extends DialogFragment {
 
 	@org.androidannotations.annotations.AfterViews
 	void populateViews() {
-		welcomeText.setText(a(R.string.frmt_welcome, business.getName()));
+		welcomeText.setText(getString(R.string.frmt_welcome, business.getName()));
 		com.bumptech.glide.Glide.with(getContext()).load(business.getProfileImageUrl()).into(profileImage);
 		descriptionText.setText(business.getDescription());
 
-		visitSiteText.setText(a(R.string.frmt_visit_site, business.getName()));
+		visitSiteText.setText(getString(R.string.frmt_visit_site, business.getName()));
 		// The visit link is hidden when the business has no website.
 		visitSiteText.setVisibility(org.apache.commons.lang3.StringUtils.isNotEmpty((CharSequence) business.getWebsite()) ? View.VISIBLE : View.GONE);
 
-		followButton.setText(a(R.string.frmt_follow, business.getName()));
+		followButton.setText(getString(R.string.frmt_follow, business.getName()));
 	}
 
 	@org.androidannotations.annotations.Click(R.id.tvVisit)
@@ -102,7 +102,7 @@ public class BusinessInfoDialog extends DialogFragment {
 		// request is sent.
 		if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) userSession.getDeviceId())) {
 			dismiss();
-			SplashActivity_.intent(getActivity()).requireLogin(true).start();
+			SplashActivity_.intent(getActivity()).setShowControl(true).start();
 			return;
 		}
 
@@ -112,9 +112,9 @@ public class BusinessInfoDialog extends DialogFragment {
 			loadingDialog.show(getChildFragmentManager(), "LoadingDialog");
 		}
 
-		ApiClient.follow()
-				.addParam("id", business.getId())
-				.execute(new ApiCallback<BaseResponse>() {
+		ApiClient.getService()
+				.followBusiness("id", business.getId())
+				.enqueue(new ApiCallback<BaseResponse>() {
 					@Override
 					public void onFailure(BaseResponse baseResponse) {
 						// Both outcomes dismiss the loader first, so it never stays on screen
@@ -123,13 +123,13 @@ public class BusinessInfoDialog extends DialogFragment {
 						AlertDialogBinder.newBuilder()
 								.message(baseResponse.getMessage())
 								.build()
-								.a(BusinessInfoDialog.this.C(), "");
+								.show(BusinessInfoDialog.this.getChildFragmentManager(), "");
 					}
 
 					@Override
 					public void onSuccess(BaseResponse baseResponse) {
 						loadingDialog.dismiss();
-						BusinessInfoDialog.this.a();
+						BusinessInfoDialog.this.dismiss();
 						// The callback runs only on success and only after this dialog is closed;
 						// it may be null.
 						if (followCallback != null) {

@@ -21,7 +21,7 @@ public class ConfirmBusinessRelationUpdateDialog extends android.support.v4.app.
 
     @Override
     public void onResume() {
-        super.T();
+        super.onResume();
         int width = ScreenUtils.getScreenWidth(getActivity());
         if (getDialog().getWindow() != null) {
             WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();

@@ -27,7 +27,7 @@ public final class ConfirmBusinessRelationUpdateDialogBinder
 
     // The parent view is used when present; otherwise the update layout is inflated without
     // attaching it to the container.
-    View firstView = super.a(inflater, container, savedInstanceState);
+    View firstView = super.onCreateView(inflater, container, savedInstanceState);
 
     if (firstView == null) {
       rootView =
@@ -40,7 +40,7 @@ public final class ConfirmBusinessRelationUpdateDialogBinder
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    super.a(view, savedInstanceState);
+    super.onViewCreated(view, savedInstanceState);
 
     // Binding waits for the root view, since lookups before it return null.
     bindHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
@@ -50,7 +50,7 @@ public final class ConfirmBusinessRelationUpdateDialogBinder
   public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
     android.view.View view;
     // Each id is bound only if it is found, so a layout lacking it leaves that action inert.
-    view = finder.e(R.id.tvConfirm);
+    view = finder.internalFindViewById(R.id.tvConfirm);
     if (view != null) {
       view.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -59,7 +59,7 @@ public final class ConfirmBusinessRelationUpdateDialogBinder
         }
       });
     }
-    view = finder.e(R.id.tvCancel);
+    view = finder.internalFindViewById(R.id.tvCancel);
     if (view != null) {
       view.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -75,7 +75,7 @@ public final class ConfirmBusinessRelationUpdateDialogBinder
     // Own notifier is active only while the superclass is being created
     org.androidannotations.api.view.OnViewChangedNotifier savedScope = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.bindHelper);
     injectTarget(savedInstanceState);
-    super.b(savedInstanceState);
+    super.onCreate(savedInstanceState);
     org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(savedScope);
   }
 
@@ -90,7 +90,7 @@ public final class ConfirmBusinessRelationUpdateDialogBinder
 
   @Override
   public void onDestroyView() {
-    super.j();
+    super.onDestroyView();
     // The root is dropped on view destruction to avoid holding a detached tree.
     this.rootView = null;
 

@@ -30,7 +30,7 @@ public class ConfirmDialog extends android.support.v4.app.DialogFragment {
 
     @Override
     public void onResume() {
-        super.T();
+        super.onResume();
         int width = ScreenUtils.getScreenWidth(getActivity());
         if (getDialog().getWindow() != null) {
             WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
@@ -62,7 +62,7 @@ public class ConfirmDialog extends android.support.v4.app.DialogFragment {
         titleView.setText(title);
     }
 
-    public ConfirmDialog setListener(PairCallbackAdapter listener) {
+    public ConfirmDialog setCallback(PairCallbackAdapter listener) {
         this.listener = listener;
         return this;
     }

@@ -25,7 +25,7 @@ public final class ConfirmDialogBinder extends ConfirmDialog implements org.andr
 
   private void restoreArguments() {
     // A null bundle or a missing key keeps the current title.
-    Bundle args_ = this.p();
+    Bundle args_ = this.getArguments();
     if (args_ != null) {
       if (args_.containsKey(TITLE_KEY)) {
         this.title = args_.getString(TITLE_KEY);
@@ -42,7 +42,7 @@ public final class ConfirmDialogBinder extends ConfirmDialog implements org.andr
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-    View firstView = super.a(inflater, container, savedInstanceState);
+    View firstView = super.onCreateView(inflater, container, savedInstanceState);
 
     if (firstView == null) {
       rootView = inflater.inflate(R.layout.dialog_confirm, container, false);
@@ -54,7 +54,7 @@ public final class ConfirmDialogBinder extends ConfirmDialog implements org.andr
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    super.a(view, savedInstanceState);
+    super.onViewCreated(view, savedInstanceState);
 
     bindHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
@@ -63,9 +63,9 @@ public final class ConfirmDialogBinder extends ConfirmDialog implements org.andr
   public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
     // The title view is assigned before the update call below, which would otherwise dereference
     // null.
-    this.titleView = ((TextView) finder.e(R.id.tvTitle));
+    this.titleView = ((TextView) finder.internalFindViewById(R.id.tvTitle));
     android.view.View view;
-    view = finder.e(R.id.btnDelete);
+    view = finder.internalFindViewById(R.id.btnDelete);
     if (view != null) {
       view.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -74,7 +74,7 @@ public final class ConfirmDialogBinder extends ConfirmDialog implements org.andr
         }
       });
     }
-    view = finder.e(R.id.btnCancel);
+    view = finder.internalFindViewById(R.id.btnCancel);
     if (view != null) {
       view.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -93,7 +93,7 @@ public final class ConfirmDialogBinder extends ConfirmDialog implements org.andr
     org.androidannotations.api.view.OnViewChangedNotifier savedScope = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.bindHelper);
     // The helper is active as scope only around the parent's creation and is restored after.
     injectTarget(savedInstanceState);
-    super.b(savedInstanceState);
+    super.onCreate(savedInstanceState);
     org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(savedScope);
   }
 
@@ -108,7 +108,7 @@ public final class ConfirmDialogBinder extends ConfirmDialog implements org.andr
 
   @Override
   public void onDestroyView() {
-    super.j();
+    super.onDestroyView();
     this.rootView = null;
     // The title view is released with the root after the view is destroyed.
     this.titleView = null;
@@ -123,7 +123,7 @@ public final class ConfirmDialogBinder extends ConfirmDialog implements org.andr
       return fragment_;
     }
 
-    public ConfirmDialogBinder.Builder setTitle(String title) {
+    public ConfirmDialogBinder.Builder message(String title) {
       // The title is only stored in the bundle here; it is applied when the view binds.
       args.putString(TITLE_KEY, title);
       return this;

@@ -30,7 +30,7 @@ public class ConfirmUserCodeDialog extends android.support.v4.app.DialogFragment
      */
     @Override
     public void onResume() {
-        super.T();
+        super.onResume();
         int width = ScreenUtils.getScreenWidth(getActivity());
         if (getDialog().getWindow() != null) {
             WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
@@ -65,7 +65,7 @@ public class ConfirmUserCodeDialog extends android.support.v4.app.DialogFragment
     void onConfirmClick() {
         // Only the empty case is rejected; whitespace-only input passes through.
         if (TextUtils.isEmpty(codeField.getText().toString())) {
-            Toast.makeText(getContext(), b(R.string.user_confirm_in_valid_code), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), getString(R.string.user_confirm_in_valid_code), Toast.LENGTH_SHORT).show();
             return;
         }
         if (listener != null)

@@ -28,7 +28,7 @@ public final class ConfirmUserCodeDialogBinder extends ConfirmUserCodeDialog
 
     // The parent view is kept when present; otherwise the code layout is inflated without
     // attaching it to the container.
-    View firstView = super.a(inflater, container, savedInstanceState);
+    View firstView = super.onCreateView(inflater, container, savedInstanceState);
 
     if (firstView == null) {
       rootView = inflater.inflate(R.layout.dialog_confirm_user_code, container, false);
@@ -40,7 +40,7 @@ public final class ConfirmUserCodeDialogBinder extends ConfirmUserCodeDialog
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    super.a(view, savedInstanceState);
+    super.onViewCreated(view, savedInstanceState);
 
     // The field and handlers are bound once the root exists, because lookups return null before
     // that.
@@ -50,9 +50,9 @@ public final class ConfirmUserCodeDialogBinder extends ConfirmUserCodeDialog
   @Override
   public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
     // The code field must be assigned before any click, since the submit handler dereferences it.
-    this.codeField = ((EditText) finder.e(R.id.edtCode));
+    this.codeField = ((EditText) finder.internalFindViewById(R.id.edtCode));
     android.view.View view;
-    view = finder.e(R.id.tvSubmit);
+    view = finder.internalFindViewById(R.id.tvSubmit);
     if (view != null) {
       view.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -61,7 +61,7 @@ public final class ConfirmUserCodeDialogBinder extends ConfirmUserCodeDialog
         }
       });
     }
-    view = finder.e(R.id.tvCancel);
+    view = finder.internalFindViewById(R.id.tvCancel);
     if (view != null) {
       view.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -77,7 +77,7 @@ public final class ConfirmUserCodeDialogBinder extends ConfirmUserCodeDialog
     // Own notifier is active only while the superclass is being created
     org.androidannotations.api.view.OnViewChangedNotifier savedScope = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.bindHelper);
     injectTarget(savedInstanceState);
-    super.b(savedInstanceState);
+    super.onCreate(savedInstanceState);
     org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(savedScope);
   }
 
@@ -92,7 +92,7 @@ public final class ConfirmUserCodeDialogBinder extends ConfirmUserCodeDialog
 
   @Override
   public void onDestroyView() {
-    super.j();
+    super.onDestroyView();
     this.rootView = null;
     // The field is cleared with the root, so a click after destroy would find no field.
     this.codeField = null;

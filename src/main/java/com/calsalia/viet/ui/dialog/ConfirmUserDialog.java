@@ -33,7 +33,7 @@ public class ConfirmUserDialog extends android.support.v4.app.DialogFragment {
 
     @Override
     public void onResume() {
-        super.T();
+        super.onResume();
         int width = ScreenUtils.getScreenWidth(getActivity());
         if (getDialog().getWindow() != null) {
             WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
@@ -80,7 +80,7 @@ public class ConfirmUserDialog extends android.support.v4.app.DialogFragment {
         // text on.
         if (TextUtils.isEmpty(phoneField.getText().toString())) {
             // Only empty input is rejected; any non-empty text is accepted.
-            Toast.makeText(getContext(), b(R.string.user_confirm_in_valid_phone_message), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), getString(R.string.user_confirm_in_valid_phone_message), Toast.LENGTH_SHORT).show();
             return;
         }
         dismiss();

@@ -67,9 +67,9 @@ public final class ConfirmUserDialog2 extends ConfirmUserDialog implements HasVi
 
 	@Override
 	public void onViewChanged(HasViews finder) {
-		phoneField = (EditText)finder.e(R.id.edtPhone);
-		View view_tvSend = finder.e(R.id.tvSend);
-		View view_tvCancel = finder.e(R.id.tvCancel);
+		phoneField = (EditText)finder.internalFindViewById(R.id.edtPhone);
+		View view_tvSend = finder.internalFindViewById(R.id.tvSend);
+		View view_tvCancel = finder.internalFindViewById(R.id.tvCancel);
 		// Missing buttons are skipped rather than failing, so a layout without them still opens.
 		if (view_tvSend != null) {
 			view_tvSend.setOnClickListener(new View.OnClickListener() { 
@@ -105,7 +105,7 @@ public final class ConfirmUserDialog2 extends ConfirmUserDialog implements HasVi
 		// even if calls nest.
 		OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
 		initInjector(savedInstanceState);
-		super.b(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		OnViewChangedNotifier.replaceNotifier(previousInjector);
 	}
 
@@ -113,7 +113,7 @@ public final class ConfirmUserDialog2 extends ConfirmUserDialog implements HasVi
 	public void onDestroyView() {
 		// Drops view references after the parent's teardown so they are not held past the view's
 		// life.
-		super.j();
+		super.onDestroyView();
 		rootView = null;
 		phoneField = null;
 	}

@@ -29,8 +29,8 @@ public class EnterCodeDialog extends DialogFragment {
 
     @Override
     @org.androidannotations.annotations.Click(R.id.tvCancel)
-    public void a() {
-        super.a();
+    public void dismiss() {
+        super.dismiss();
     }
 
     @org.androidannotations.annotations.Click(R.id.btnDone)
@@ -40,7 +40,7 @@ public class EnterCodeDialog extends DialogFragment {
         final String code = codeInput.getText().toString();
         ApiClient.getInstance()
                 .addBusiness(code)
-                .a(new ResponseCallback<BaseResponse>(getContext()) {
+                .enqueue(new ResponseCallback<BaseResponse>(getContext()) {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         // The listener is optional; without one a success just goes unreported.

@@ -60,10 +60,10 @@ public final class InjectedExpiryDatePickerDialog extends ExpiryDatePickerDialog
 
 	@Override
 	public void onViewChanged(HasViews finder) {
-		monthPicker = (WheelView)finder.e(R.id.pickerMonth);
-		yearPicker = (WheelView)finder.e(R.id.pickerYear);
-		View view_tvConfirm = finder.e(R.id.tvConfirm);
-		View view_tvCancel = finder.e(R.id.tvCancel);
+		monthPicker = (WheelView)finder.internalFindViewById(R.id.pickerMonth);
+		yearPicker = (WheelView)finder.internalFindViewById(R.id.pickerYear);
+		View view_tvConfirm = finder.internalFindViewById(R.id.tvConfirm);
+		View view_tvCancel = finder.internalFindViewById(R.id.tvCancel);
 		// Missing buttons are skipped silently.
 		if (view_tvConfirm != null) {
 			view_tvConfirm.setOnClickListener(new View.OnClickListener() { 
@@ -98,14 +98,14 @@ public final class InjectedExpiryDatePickerDialog extends ExpiryDatePickerDialog
 		// The previous value is restored after super.b, so the setup stays within this call.
 		OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
 		initInjector(savedInstanceState);
-		super.b(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		OnViewChangedNotifier.replaceNotifier(previousInjector);
 	}
 
 	@Override
 	public void onDestroyView() {
 		// Nulls the wheels so no reference to a destroyed view is kept.
-		super.j();
+		super.onDestroyView();
 		rootView = null;
 		monthPicker = null;
 		yearPicker = null;

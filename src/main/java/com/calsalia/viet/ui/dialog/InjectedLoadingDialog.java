@@ -70,13 +70,13 @@ public final class InjectedLoadingDialog extends LoadingDialog implements HasVie
 		// call.
 		OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
 		initInjector(savedInstanceState);
-		super.b(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		OnViewChangedNotifier.replaceNotifier(previousInjector);
 	}
 
 	@Override
 	public void onDestroyView() {
-		super.j();
+		super.onDestroyView();
 		// Releasing the root view means e() returns null after teardown instead of a stale view.
 		rootView = null;
 	}

@@ -60,9 +60,9 @@ public final class InjectedPickDialog extends PickDialog implements HasViews, On
 
 	@Override
 	public void onViewChanged(HasViews finder) {
-		pickerView = (WheelView)finder.e(R.id.pickView);
-		View view_tvConfirm = finder.e(R.id.tvConfirm);
-		View view_tvCancel = finder.e(R.id.tvCancel);
+		pickerView = (WheelView)finder.internalFindViewById(R.id.pickView);
+		View view_tvConfirm = finder.internalFindViewById(R.id.tvConfirm);
+		View view_tvCancel = finder.internalFindViewById(R.id.tvCancel);
 		// Absent buttons are tolerated; no handler is attached.
 		if (view_tvConfirm != null) {
 			view_tvConfirm.setOnClickListener(new View.OnClickListener() { 
@@ -97,14 +97,14 @@ public final class InjectedPickDialog extends PickDialog implements HasViews, On
 		// Saves the previous value and restores it after super.b, so nested setups do not clash.
 		OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
 		initInjector(savedInstanceState);
-		super.b(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		OnViewChangedNotifier.replaceNotifier(previousInjector);
 	}
 
 	@Override
 	public void onDestroyView() {
 		// Nulls the view references so a later view creation rebinds them.
-		super.j();
+		super.onDestroyView();
 		rootView = null;
 		pickerView = null;
 	}

@@ -16,13 +16,13 @@ import org.androidannotations.annotations.ViewById;
 @org.androidannotations.annotations.EFragment(R.layout.dialog_post_action)
 public class PostActionDialog extends BottomSheetDialogFragment {
 	@ViewById(R.id.tvSavePost)
-	TextView saveTextView;
+	TextView savePostView;
 
 	@ViewById(R.id.tvEditThisPost)
-	TextView editTextView;
+	TextView editPostView;
 
 	@ViewById(R.id.tvRemovePost)
-	TextView removeTextView;
+	TextView removePostView;
 
 	@org.androidannotations.annotations.FragmentArg
 	boolean isOwnPost;
@@ -34,7 +34,7 @@ public class PostActionDialog extends BottomSheetDialogFragment {
 
 	@Override
 	public void onResume() {
-		super.T();
+		super.onResume();
 		// This dialog is built and configured but never shown
 		Dialog dialog = new Dialog(getActivity());
 		if (dialog.getWindow() != null) {
@@ -52,16 +52,16 @@ public class PostActionDialog extends BottomSheetDialogFragment {
 	void setupViews() {
 		// Own-post actions are removed with GONE, not just hidden, so they take no space.
 		int visibility = isOwnPost ? View.VISIBLE : View.GONE;
-		editTextView.setVisibility(visibility);
-		removeTextView.setVisibility(visibility);
+		editPostView.setVisibility(visibility);
+		removePostView.setVisibility(visibility);
 		// The label shows the opposite of the current state: "un-save" when already saved.
-		saveTextView.setText(b(isSaved ? R.string.dialog_select_post_action_un_save : R.string.dialog_select_post_action_save));
+		savePostView.setText(getString(isSaved ? R.string.dialog_select_post_action_un_save : R.string.dialog_select_post_action_save));
 	}
 
 	@org.androidannotations.annotations.Click(2131296871)
 	void onOptionOneClicked() {
 		if (listener != null) {
-			listener.onOptionOne();
+			listener.onReportClick();
 		}
 		// Every option closes the sheet, even when no listener is set.
 		dismiss();
@@ -73,9 +73,9 @@ public class PostActionDialog extends BottomSheetDialogFragment {
 			// Branches on isSaved as it was when the dialog was set up; it is not updated after
 			// the click.
 			if (isSaved) {
-				listener.onUnsave();
+				listener.onUnsaveClick();
 			} else {
-				listener.onSave();
+				listener.onSaveClick();
 			}
 		}
 		dismiss();
@@ -84,7 +84,7 @@ public class PostActionDialog extends BottomSheetDialogFragment {
 	@org.androidannotations.annotations.Click(2131296827)
 	void onOptionThreeClicked() {
 		if (listener != null) {
-			listener.onOptionThree();
+			listener.onEditClick();
 		}
 		dismiss();
 	}
@@ -92,7 +92,7 @@ public class PostActionDialog extends BottomSheetDialogFragment {
 	@org.androidannotations.annotations.Click(2131296870)
 	void onOptionFourClicked() {
 		if (listener != null) {
-			listener.onOptionFour();
+			listener.onDeleteClick();
 		}
 		dismiss();
 	}
@@ -100,7 +100,7 @@ public class PostActionDialog extends BottomSheetDialogFragment {
 	@org.androidannotations.annotations.Click(2131296879)
 	void onOptionFiveClicked() {
 		if (listener != null) {
-			listener.onOptionFive();
+			listener.onShareClick();
 		}
 		dismiss();
 	}

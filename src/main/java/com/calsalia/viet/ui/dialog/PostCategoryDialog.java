@@ -45,7 +45,7 @@ public class PostCategoryDialog extends BottomSheetDialogFragment {
 
     @Override
     public void onResume() {
-        super.T();
+        super.onResume();
         if (getActivity() == null) {
             return;
         }
@@ -57,7 +57,7 @@ public class PostCategoryDialog extends BottomSheetDialogFragment {
         }
     }
 
-    public PostCategoryDialog setListener(CountListener listener) {
+    public PostCategoryDialog setOnItemSelectedListener(CountListener listener) {
         this.listener = listener;
         return this;
     }

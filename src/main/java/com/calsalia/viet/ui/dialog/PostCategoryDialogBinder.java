@@ -69,7 +69,7 @@ public final class PostCategoryDialogBinder extends PostCategoryDialog implement
     // notifier.
     OnViewChangedNotifier previousBinder_ = OnViewChangedNotifier.replaceNotifier(binder);
     restoreInstanceState(savedInstanceState);
-    super.b(savedInstanceState);
+    super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousBinder_);
   }
 
@@ -81,7 +81,7 @@ public final class PostCategoryDialogBinder extends PostCategoryDialog implement
 
   @Override
   public void onDestroyView() {
-    super.j();
+    super.onDestroyView();
     rootView = null;
     categoryList = null;
   }
@@ -94,13 +94,13 @@ public final class PostCategoryDialogBinder extends PostCategoryDialog implement
       return fragment_;
     }
 
-    public PostCategoryDialogBinder.Builder setDialogType(int dialogType) {
+    public PostCategoryDialogBinder.Builder type(int dialogType) {
       args.putInt(DIALOG_TYPE_KEY, dialogType);
       return this;
     }
 
     @Override
-    public java.lang.Object build() {
+    public com.calsalia.viet.ui.dialog.PostCategoryDialog build() {
       return create();
     }
   }

@@ -26,7 +26,7 @@ public class RegionTypeDialog extends BottomSheetDialogFragment {
 
     @Override
     public void onResume() {
-        super.T();
+        super.onResume();
         if (getActivity() == null) {
             return;
         }

@@ -89,11 +89,11 @@ public final class RegionTypeDialogBinder extends RegionTypeDialog implements Ha
   }
 
   @Override
-  public void b(android.os.Bundle savedInstanceState) {
+  public void onCreate(android.os.Bundle savedInstanceState) {
     // Swaps in this instance's notifier only while super.b() runs, then restores the previous one.
     OnViewChangedNotifier previousBinder_ = OnViewChangedNotifier.replaceNotifier(binder);
     restoreInstanceState(savedInstanceState);
-    super.b(savedInstanceState);
+    super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousBinder_);
   }
 
@@ -104,8 +104,8 @@ public final class RegionTypeDialogBinder extends RegionTypeDialog implements Ha
   }
 
   @Override
-  public void j() {
-    super.j();
+  public void onDestroyView() {
+    super.onDestroyView();
     // Only rootView is cleared because this class holds no other view fields.
     rootView = null;
   }
@@ -125,7 +125,7 @@ public final class RegionTypeDialogBinder extends RegionTypeDialog implements Ha
     }
 
     @Override
-    public java.lang.Object build() {
+    public com.calsalia.viet.ui.dialog.RegionTypeDialog build() {
       return create();
     }
   }

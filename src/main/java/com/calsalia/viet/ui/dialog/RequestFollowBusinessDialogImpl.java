@@ -57,7 +57,7 @@ public final class RequestFollowBusinessDialogImpl
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // Falls back to inflating the layout itself when the superclass returns no view.
-        rootView = super.a(inflater, container, savedInstanceState);
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (rootView == null)
         {
             rootView = inflater.inflate(R.layout.dialog_request_follow_business, container, false);
@@ -68,7 +68,7 @@ public final class RequestFollowBusinessDialogImpl
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState)
     {
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         stateHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
@@ -79,9 +79,9 @@ public final class RequestFollowBusinessDialogImpl
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews finder)
     {
-        businessNameView = (TextView) finder.e(R.id.tvBusinessName);
-        View tvYes = finder.e(R.id.tvYes);
-        View tvNo = finder.e(R.id.tvNo);
+        businessNameView = (TextView) finder.internalFindViewById(R.id.tvBusinessName);
+        View tvYes = finder.internalFindViewById(R.id.tvYes);
+        View tvNo = finder.internalFindViewById(R.id.tvNo);
 
         if (tvYes != null)
         {
@@ -117,7 +117,7 @@ public final class RequestFollowBusinessDialogImpl
         // back, so nested fragment creation does not share state.
         OnViewChangedNotifier previousState = OnViewChangedNotifier.replaceNotifier(stateHelper);
         initialize(savedInstanceState);
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousState);
     }
 
@@ -134,7 +134,7 @@ public final class RequestFollowBusinessDialogImpl
     @Override
     public void onDestroyView()
     {
-        super.j();
+        super.onDestroyView();
         rootView = null;
         businessNameView = null;
     }

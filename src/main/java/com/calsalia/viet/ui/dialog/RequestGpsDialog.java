@@ -26,7 +26,7 @@ public class RequestGpsDialog extends DialogFragment {
 
     @Override
     public void onResume() {
-        super.T();
+        super.onResume();
         // The width is the screen width minus 100 pixels, e.g. 1080 becomes 980, leaving a margin
         // on both sides.
         int dialogWidth = ScreenUtils.getScreenWidth(getActivity());

@@ -28,7 +28,7 @@ public final class RequestGpsDialogImpl extends RequestGpsDialog implements org.
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Uses the superclass view when it has one; otherwise it inflates the layout itself.
-        this.rootView = super.a(inflater, container, savedInstanceState);
+        this.rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (this.rootView == null) {
             this.rootView = inflater.inflate(R.layout.dialog_request_gps, container, false);
         }
@@ -37,7 +37,7 @@ public final class RequestGpsDialogImpl extends RequestGpsDialog implements org.
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         this.stateHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
@@ -47,8 +47,8 @@ public final class RequestGpsDialogImpl extends RequestGpsDialog implements org.
      */
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
-        View btnSetting = finder.e(R.id.btnSetting);
-        View btnCancel = finder.e(R.id.btnCancel);
+        View btnSetting = finder.internalFindViewById(R.id.btnSetting);
+        View btnCancel = finder.internalFindViewById(R.id.btnCancel);
         if (btnSetting != null) {
             btnSetting.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -73,7 +73,7 @@ public final class RequestGpsDialogImpl extends RequestGpsDialog implements org.
         // restored.
         OnViewChangedNotifier previousState = OnViewChangedNotifier.replaceNotifier(this.stateHelper);
         initialize(savedInstanceState);
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousState);
     }
 
@@ -87,7 +87,7 @@ public final class RequestGpsDialogImpl extends RequestGpsDialog implements org.
 
     @Override
     public void onDestroyView() {
-        super.j();
+        super.onDestroyView();
         this.rootView = null;
     }
 
@@ -97,7 +97,7 @@ public final class RequestGpsDialogImpl extends RequestGpsDialog implements org.
     public static class RequestGpsDialogBuilder extends FragmentBuilder {
         public RequestGpsDialog build() {
             RequestGpsDialogImpl fragment_ = new RequestGpsDialogImpl();
-            fragment_.g(this.a);
+            fragment_.setArguments(this.args);
             return fragment_;
         }
 

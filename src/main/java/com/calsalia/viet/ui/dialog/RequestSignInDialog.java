@@ -23,7 +23,7 @@ public class RequestSignInDialog extends DialogFragment {
 
     @Override
     public void onResume() {
-        super.T();
+        super.onResume();
         int dialogWidth = ScreenUtils.getScreenWidth(getActivity());
         if (getDialog().getWindow() != null) {
             WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
@@ -60,8 +60,8 @@ public class RequestSignInDialog extends DialogFragment {
         // launched.
         if(getActivity() != null) {
             SplashActivity_.intent(getActivity())
-                    .signInRequested(true)
-                    .a();
+                    .setShowControl(true)
+                    .start();
             // Finishing the host means the user does not return to it when backing out of sign-in.
             getActivity().finish();
         }

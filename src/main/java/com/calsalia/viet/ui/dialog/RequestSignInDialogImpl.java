@@ -28,7 +28,7 @@ public final class RequestSignInDialogImpl extends RequestSignInDialog implement
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Falls back to inflating the sign-in layout when the superclass returns no view.
-        this.rootView = super.a(inflater, container, savedInstanceState);
+        this.rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (this.rootView == null) {
             this.rootView = inflater.inflate(R.layout.dialog_request_sign_in, container, false);
         }
@@ -37,7 +37,7 @@ public final class RequestSignInDialogImpl extends RequestSignInDialog implement
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         this.stateHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
@@ -46,8 +46,8 @@ public final class RequestSignInDialogImpl extends RequestSignInDialog implement
      */
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
-        View btnOk = finder.e(R.id.btnOk);
-        View btnLater = finder.e(R.id.btnLater);
+        View btnOk = finder.internalFindViewById(R.id.btnOk);
+        View btnLater = finder.internalFindViewById(R.id.btnLater);
         if (btnOk != null) {
             btnOk.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -71,7 +71,7 @@ public final class RequestSignInDialogImpl extends RequestSignInDialog implement
         // Swaps the helper in during creation and restores the previous one afterwards.
         OnViewChangedNotifier previousState = OnViewChangedNotifier.replaceNotifier(this.stateHelper);
         initialize(savedInstanceState);
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousState);
     }
 
@@ -86,14 +86,14 @@ public final class RequestSignInDialogImpl extends RequestSignInDialog implement
      */
     @Override
     public void onDestroyView() {
-        super.j();
+        super.onDestroyView();
         this.rootView = null;
     }
 
     public static class RequestSignInDialogBuilder extends FragmentBuilder {
         public RequestSignInDialog build() {
             RequestSignInDialogImpl fragment_ = new RequestSignInDialogImpl();
-            fragment_.g(this.a);
+            fragment_.setArguments(this.args);
             return fragment_;
         }
 

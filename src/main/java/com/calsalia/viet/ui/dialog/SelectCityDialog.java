@@ -35,7 +35,7 @@ public class SelectCityDialog extends BottomSheetDialogFragment {
 
     @Override
     public void onResume() {
-        super.T();
+        super.onResume();
         if (getActivity() != null) {
             // This dialog is never shown or attached to the fragment, so these settings do not
             // change the bottom sheet.

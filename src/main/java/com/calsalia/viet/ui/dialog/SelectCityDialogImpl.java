@@ -28,7 +28,7 @@ public final class SelectCityDialogImpl extends SelectCityDialog implements org.
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.rootView = super.a(inflater, container, savedInstanceState);
+        this.rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (this.rootView == null) {
             this.rootView = inflater.inflate(R.layout.dialog_select_city, container, false);
         }
@@ -37,14 +37,14 @@ public final class SelectCityDialogImpl extends SelectCityDialog implements org.
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         this.stateHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         // Assigned before setupRecyclerView, which dereferences it directly.
-        this.itemsView = (RecyclerView) finder.e(R.id.recyclerItems);
+        this.itemsView = (RecyclerView) finder.internalFindViewById(R.id.recyclerItems);
         setupRecyclerView();
     }
 
@@ -53,7 +53,7 @@ public final class SelectCityDialogImpl extends SelectCityDialog implements org.
         // Keeps the helper installed only during creation, then restores the previous one.
         OnViewChangedNotifier previousState = OnViewChangedNotifier.replaceNotifier(this.stateHelper);
         initialize(savedInstanceState);
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousState);
     }
 
@@ -67,7 +67,7 @@ public final class SelectCityDialogImpl extends SelectCityDialog implements org.
      */
     @Override
     public void onDestroyView() {
-        super.j();
+        super.onDestroyView();
         this.rootView = null;
         this.itemsView = null;
     }
@@ -78,7 +78,7 @@ public final class SelectCityDialogImpl extends SelectCityDialog implements org.
     public static class SelectCityDialogBuilder extends FragmentBuilder {
         public SelectCityDialog build() {
             SelectCityDialogImpl fragment_ = new SelectCityDialogImpl();
-            fragment_.g(this.a);
+            fragment_.setArguments(this.args);
             return fragment_;
         }
 

@@ -15,7 +15,7 @@ public class SelectLocationTypeDialog extends BottomSheetDialogFragment {
 
     @Override
     public void onResume() {
-        super.T();
+        super.onResume();
         if (getActivity() != null) {
             Dialog dialog = new Dialog(getActivity());
             if (dialog.getWindow() != null) {

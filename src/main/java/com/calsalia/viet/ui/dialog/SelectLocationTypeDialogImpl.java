@@ -28,7 +28,7 @@ public final class SelectLocationTypeDialogImpl extends SelectLocationTypeDialog
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflates the layout only if the superclass supplied no view.
-        this.rootView = super.a(inflater, container, savedInstanceState);
+        this.rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (this.rootView == null) {
             this.rootView = inflater.inflate(R.layout.dialog_select_location_type, container, false);
         }
@@ -37,7 +37,7 @@ public final class SelectLocationTypeDialogImpl extends SelectLocationTypeDialog
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         this.stateHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
@@ -46,9 +46,9 @@ public final class SelectLocationTypeDialogImpl extends SelectLocationTypeDialog
      */
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
-        View tvShowInfo = finder.e(R.id.tvShowInfo);
-        View tvDoNotShowInfo = finder.e(R.id.tvDoNotShowInfo);
-        View tvCancel = finder.e(R.id.tvCancel);
+        View tvShowInfo = finder.internalFindViewById(R.id.tvShowInfo);
+        View tvDoNotShowInfo = finder.internalFindViewById(R.id.tvDoNotShowInfo);
+        View tvCancel = finder.internalFindViewById(R.id.tvCancel);
         if (tvShowInfo != null) {
             tvShowInfo.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -81,7 +81,7 @@ public final class SelectLocationTypeDialogImpl extends SelectLocationTypeDialog
         // restored.
         OnViewChangedNotifier previousState = OnViewChangedNotifier.replaceNotifier(this.stateHelper);
         initialize(savedInstanceState);
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousState);
     }
 
@@ -96,7 +96,7 @@ public final class SelectLocationTypeDialogImpl extends SelectLocationTypeDialog
      */
     @Override
     public void onDestroyView() {
-        super.j();
+        super.onDestroyView();
         this.rootView = null;
     }
 
@@ -107,7 +107,7 @@ public final class SelectLocationTypeDialogImpl extends SelectLocationTypeDialog
     public static class SelectLocationTypeDialogBuilder extends FragmentBuilder {
         public SelectLocationTypeDialog build() {
             SelectLocationTypeDialogImpl fragment_ = new SelectLocationTypeDialogImpl();
-            fragment_.g(this.a);
+            fragment_.setArguments(this.args);
             return fragment_;
         }
 

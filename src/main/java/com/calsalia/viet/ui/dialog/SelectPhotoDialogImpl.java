@@ -33,7 +33,7 @@ public final class SelectPhotoDialogImpl extends SelectPhotoDialog
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // Inflates the photo layout when the superclass provides none.
-        rootView = super.a(inflater, container, savedInstanceState);
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (rootView == null)
         {
             rootView = inflater.inflate(R.layout.dialog_select_photo, container, false);
@@ -44,7 +44,7 @@ public final class SelectPhotoDialogImpl extends SelectPhotoDialog
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState)
     {
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         stateHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
@@ -54,9 +54,9 @@ public final class SelectPhotoDialogImpl extends SelectPhotoDialog
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews finder)
     {
-        View tvTakePhoto = finder.e(R.id.tvTakePhoto);
-        View tvChoosePhoto = finder.e(R.id.tvChoosePhoto);
-        View tvCancel = finder.e(R.id.tvCancel);
+        View tvTakePhoto = finder.internalFindViewById(R.id.tvTakePhoto);
+        View tvChoosePhoto = finder.internalFindViewById(R.id.tvChoosePhoto);
+        View tvCancel = finder.internalFindViewById(R.id.tvCancel);
 
         if (tvTakePhoto != null)
         {
@@ -102,7 +102,7 @@ public final class SelectPhotoDialogImpl extends SelectPhotoDialog
         // Installs the helper for creation only and restores the previous one afterwards.
         OnViewChangedNotifier previousState = OnViewChangedNotifier.replaceNotifier(stateHelper);
         initialize(savedInstanceState);
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousState);
     }
 
@@ -120,7 +120,7 @@ public final class SelectPhotoDialogImpl extends SelectPhotoDialog
     @Override
     public void onDestroyView()
     {
-        super.j();
+        super.onDestroyView();
         rootView = null;
     }
 

@@ -50,7 +50,7 @@ public class SelectPostLocationDialog extends DialogFragment {
 
     @Override
     public void onResume() {
-        super.T();
+        super.onResume();
         int screenWidth = ScreenUtils.getScreenWidth(getActivity());
 
         if (getDialog().getWindow() != null) {
@@ -94,9 +94,9 @@ public class SelectPostLocationDialog extends DialogFragment {
         // open; nothing is reported.
         if (useZipCodeRadio.isChecked() && TextUtils.isEmpty(zipCodeInput.getText())) {
             AlertDialogBinder.newBuilder()
-                    .setMessage(b(R.string.dialog_done_post_invalid_zipcode_msg))
+                    .message(getString(R.string.dialog_done_post_invalid_zipcode_msg))
                     .create()
-                    .a(getChildFragmentManager(), "");
+                    .show(getChildFragmentManager(), "");
         } else {
             // A contact number made only of spaces is sent as null; otherwise the trimmed text is
             // sent.

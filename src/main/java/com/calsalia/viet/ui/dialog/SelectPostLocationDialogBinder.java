@@ -90,7 +90,7 @@ public final class SelectPostLocationDialogBinder extends SelectPostLocationDial
     // registration binds this instance alone.
     OnViewChangedNotifier previousBinder_ = OnViewChangedNotifier.replaceNotifier(binder);
     restoreInstanceState(savedInstanceState);
-    super.b(savedInstanceState);
+    super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousBinder_);
   }
 
@@ -102,7 +102,7 @@ public final class SelectPostLocationDialogBinder extends SelectPostLocationDial
 
   @Override
   public void onDestroyView() {
-    super.j();
+    super.onDestroyView();
     // Drops the view references so the fragment does not hold on to a torn-down hierarchy.
     rootView = null;
     useZipCodeRadio = null;

@@ -22,7 +22,7 @@ public class SuggestSavePostDialog extends BottomSheetDialogFragment {
 
     @Override
     public void onResume() {
-        super.T();
+        super.onResume();
         if (getActivity() == null) {
             return;
         }

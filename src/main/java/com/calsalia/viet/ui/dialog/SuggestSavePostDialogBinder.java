@@ -71,7 +71,7 @@ public final class SuggestSavePostDialogBinder extends SuggestSavePostDialog imp
     // fragments.
     OnViewChangedNotifier previousBinder_ = OnViewChangedNotifier.replaceNotifier(binder);
     bindInstanceState(savedInstanceState);
-    super.b(savedInstanceState);
+    super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousBinder_);
   }
 
@@ -83,7 +83,7 @@ public final class SuggestSavePostDialogBinder extends SuggestSavePostDialog imp
 
   @Override
   public void onDestroyView() {
-    super.j();
+    super.onDestroyView();
     rootView = null;
   }
 
@@ -96,7 +96,7 @@ public final class SuggestSavePostDialogBinder extends SuggestSavePostDialog imp
     }
 
     @Override
-    public java.lang.Object build() {
+    public com.calsalia.viet.ui.dialog.SuggestSavePostDialog build() {
       return create();
     }
   }

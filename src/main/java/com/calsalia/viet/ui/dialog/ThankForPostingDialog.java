@@ -34,7 +34,7 @@ public class ThankForPostingDialog extends DialogFragment {
 
     @Override
     public void onResume() {
-        super.T();
+        super.onResume();
         int screenWidth = ScreenUtils.getScreenWidth(getActivity());
 
         if (getDialog().getWindow() != null) {

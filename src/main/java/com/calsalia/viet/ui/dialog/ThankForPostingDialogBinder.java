@@ -72,7 +72,7 @@ public final class ThankForPostingDialogBinder extends ThankForPostingDialog imp
     // Swaps in this instance's notifier only around super.b().
     OnViewChangedNotifier previousBinder_ = OnViewChangedNotifier.replaceNotifier(binder);
     bindInstanceState(savedInstanceState);
-    super.b(savedInstanceState);
+    super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousBinder_);
   }
 
@@ -84,7 +84,7 @@ public final class ThankForPostingDialogBinder extends ThankForPostingDialog imp
 
   @Override
   public void onDestroyView() {
-    super.j();
+    super.onDestroyView();
     rootView = null;
     // Cleared together with rootView so the torn-down views are not kept.
     shareButton = null;

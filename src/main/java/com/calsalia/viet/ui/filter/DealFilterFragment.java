@@ -96,9 +96,9 @@ public class DealFilterFragment extends BaseFragment implements StepListener {
 
     private void setupToolbar() {
         setupBackKeyListener();
-        toolbar.leftIcon(R.drawable.ic_back)
-            .title(b(R.string.toolbar_text_search))
-            .rightText(b(R.string.toolbar_text_by_location))
+        toolbar.setLeftIcon(R.drawable.ic_back)
+            .setTitleText(getString(R.string.toolbar_text_search))
+            .setRightText(getString(R.string.toolbar_text_by_location))
             .rightBackground(R.drawable.bg_btn_white_border_blue)
             .setOnListener(new ToolbarListener() {
                 @Override
@@ -108,8 +108,8 @@ public class DealFilterFragment extends BaseFragment implements StepListener {
 
                 @Override
                 public void onRightClick() {
-                    SelectLocationFragment locationFragment = SelectLocationFragment_.builder()
-                        .type(1).build();
+                    SelectLocationFragment locationFragment = SelectLocationFragmentImpl.builder()
+                        .withType(1).build();
                     // The 115 request code must match onRegionPicked and the subclass's
                     // onActivityResult check.
                     locationFragment.setTargetFragment(DealFilterFragment.this, 115);
@@ -186,7 +186,7 @@ public class DealFilterFragment extends BaseFragment implements StepListener {
         }
 
         ApiClient.getService()
-            .search(keyword, specializedEvent,
+            .getPosts(keyword, specializedEvent,
                 VietApplication.getInstance().getLocation().latitude,
                 VietApplication.getInstance().getLocation().longitude,
                 regionId, null,
@@ -200,11 +200,11 @@ public class DealFilterFragment extends BaseFragment implements StepListener {
                         refreshLayout.setRefreshing(false);
                     }
                     // The dialog is skipped when the fragment is no longer attached.
-                    if (A() != null) {
+                    if (getFragmentManager() != null) {
                         AlertDialogBinder.newBuilder()
                             .message(result.getMessage())
                             .build()
-                            .show(C(), "");
+                            .show(getChildFragmentManager(), "");
                     }
                 }
 

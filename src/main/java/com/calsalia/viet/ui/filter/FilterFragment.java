@@ -150,7 +150,7 @@ public class FilterFragment extends BaseFragment {
         if (disposable != null) {
             disposable.dispose();
         }
-        super.V();
+        super.onDestroy();
     }
 
     /**

@@ -92,7 +92,7 @@ public final class KeywordDealFilterFragment extends DealFilterFragment implemen
         init(savedInstanceState);
         // The parent b runs while this fragment's notifier is still installed, and the previous
         // notifier is restored afterwards.
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
@@ -106,7 +106,7 @@ public final class KeywordDealFilterFragment extends DealFilterFragment implemen
 
     @Override
     public void onDestroyView() {
-        super.j();
+        super.onDestroyView();
         // Clears every view reference after view destruction; showResults null-checks them for
         // late callbacks.
         contentView = null;

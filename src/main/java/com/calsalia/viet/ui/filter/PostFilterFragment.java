@@ -75,7 +75,7 @@ public final class PostFilterFragment extends FilterFragment implements HasViews
         // the previous notifier.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier);
         init(savedInstanceState);
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
@@ -90,7 +90,7 @@ public final class PostFilterFragment extends FilterFragment implements HasViews
 
     @Override
     public void onDestroyView() {
-        super.j();
+        super.onDestroyView();
         // Drops the view references after the view is destroyed so they do not outlive it.
         contentView = null;
         searchEdit = null;

@@ -75,8 +75,8 @@ public class SelectLocationFragment extends BaseFragment implements ScrollPositi
     private List<Region> regions = new ArrayList<>();
 
     private void setupToolbar() {
-        toolbar.title(getString(R.string.toolbar_text_title_by_location))
-                .leftIcon(R.drawable.ic_back)
+        toolbar.setTitleText(getString(R.string.toolbar_text_title_by_location))
+                .setLeftIcon(R.drawable.ic_back)
                 .setOnListener(new ToolbarListener() {
                     @Override
                     public void onLeftIconClick() {

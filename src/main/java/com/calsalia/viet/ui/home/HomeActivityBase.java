@@ -35,9 +35,9 @@ import com.calsalia.viet.ui.dialog.BusinessInfoBindingDialog;
 import com.calsalia.viet.ui.dialog.BusinessInfoDialog;
 import com.calsalia.viet.ui.dialog.ConfirmDialogBinder;
 import com.calsalia.viet.ui.leftmenu.BaseContainerFragmentImpl;
-import com.calsalia.viet.ui.leftmenu.drawer.DrawerMenuFragment;
+import com.calsalia.viet.ui.leftmenu.drawer.DrawerFragmentInjected;
 import com.calsalia.viet.ui.welcome.SplashActivity_;
-import com.calsalia.viet.util.AppPrefs_;
+import com.calsalia.viet.util.AppPrefs;
 import com.calsalia.viet.util.ScreenUtils;
 import com.calsalia.viet.views.BaseBottomNavigation;
 import com.calsalia.viet.views.ItemView;
@@ -84,7 +84,7 @@ public class HomeActivityBase extends BaseActivity implements
     Long initPostId;
 
     @Pref
-    AppPrefs_ appPrefs;
+    AppPrefs appPrefs;
 
     @App
     VietApplication app;
@@ -105,7 +105,7 @@ public class HomeActivityBase extends BaseActivity implements
 
     private BusinessInfoDialog showFestivalDialog(Business business) {
         BusinessInfoDialog dialog = BusinessInfoBindingDialog.newBuilder()
-                .business(business).create();
+                .setBusiness(business).build();
         dialog.show(getSupportFragmentManager(), "FestivalDialog");
         return dialog;
     }
@@ -183,7 +183,7 @@ public class HomeActivityBase extends BaseActivity implements
                 homeContainer.setTranslationX(translation);
             }
         });
-        showFragment(DrawerMenuFragment.builder().create(), R.id.flDrawer, false);
+        showFragment(DrawerFragmentInjected.newBuilder().build(), R.id.flDrawer, false);
     }
 
     private void showLogoutDialog() {
@@ -193,15 +193,15 @@ public class HomeActivityBase extends BaseActivity implements
                     @Override
                     public void onAccept() {
                         app.logout();
-                        SplashActivity_.builder(HomeActivityBase.this)
-                                .fromHome(true).start();
+                        SplashActivity_.intent(HomeActivityBase.this)
+                                .setShowControl(true).start();
                         finish();
                     }
                 }).show(getSupportFragmentManager(), "ConfirmDialog_");
     }
 
     private void goToSplash() {
-        SplashActivity_.builder(this).fromHome(true).start();
+        SplashActivity_.intent(this).setShowControl(true).start();
         finish();
     }
 
@@ -217,9 +217,9 @@ public class HomeActivityBase extends BaseActivity implements
             EasyPermissions.requestPermissions(new PermissionRequest.Builder(this,
                     103,
                     AppConstants.PERMISSIONS_LOCATION)
-                    .a(R.string.permission_location_rational)
-                    .b(R.string.permission_rational_ask_ok)
-                    .c(R.string.permission_rational_ask_cancel).build());
+                    .setRationale(R.string.permission_location_rational)
+                    .setPositiveButtonText(R.string.permission_rational_ask_ok)
+                    .setNegativeButtonText(R.string.permission_rational_ask_cancel).build());
         }
     }
 
@@ -279,8 +279,8 @@ public class HomeActivityBase extends BaseActivity implements
         } else {
             // The item is emitted before the container fragment is added, so the fragment can take
             // the most recent value when it subscribes.
-            tabSubject.a_(item);
-            showFragment(BaseContainerFragmentImpl.newBuilder().create(),
+            tabSubject.onNext(item);
+            showFragment(BaseContainerFragmentImpl.newBuilder().build(),
                     R.id.flHomeContainer, true);
         }
     }
@@ -306,15 +306,15 @@ public class HomeActivityBase extends BaseActivity implements
         // The location must already be set, since its coordinates are read without a null check.
         ApiClient
                 .getInstance()
-                .getBusinesses(location.a,
-                        location.b).enqueue(
+                .getBusinesses(location.latitude,
+                        location.longitude).enqueue(
                                 new ApiCallback<BusinessResponse>() {
                                     @Override
                                     public void onSuccess(BusinessResponse response) {
                                         final String message = response
                                                 .getMessage();
                                         app.getSearchQuery()
-                                                .a_(StringUtils.trimToEmpty(message));
+                                                .onNext(StringUtils.trimToEmpty(message));
                                         // Only the first business is checked for the promotion
                                         Iterator<Business> iterator = response
                                                 .getBusinessHolder()
@@ -377,6 +377,14 @@ public class HomeActivityBase extends BaseActivity implements
 
     public io.reactivex.subjects.BehaviorSubject<ItemView> getTabSubject() {
         return tabSubject;
+    }
+
+    /**
+     * A page container showing a back button (a nested page) locks the drawer, as a tab with a
+     * nested page does.
+     */
+    public void setBackVisible(boolean visible) {
+        setDrawerLocked(visible);
     }
 
     @Override

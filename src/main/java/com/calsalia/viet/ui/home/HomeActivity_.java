@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 
 import com.calsalia.viet.R;
 import com.calsalia.viet.VietApp_;
-import com.calsalia.viet.util.AppPrefs_;
+import com.calsalia.viet.util.AppPrefs;
 import com.calsalia.viet.views.BaseBottomNavigation;
 import com.calsalia.viet.views.NonSwipeViewPager;
 
@@ -55,9 +55,9 @@ public final class HomeActivity_
     }
 
     private void injectAndInit(Bundle savedInstanceState) {
-        appPrefs = new AppPrefs_(this);
+        appPrefs = new AppPrefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        app = VietApp_.loadCart();
+        app = VietApp_.getInstance();
         readIntentExtras();
     }
 

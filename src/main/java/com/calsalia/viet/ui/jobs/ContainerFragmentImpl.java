@@ -30,7 +30,7 @@ public final class ContainerFragmentImpl extends JobsContainerFragment implement
 
     private void injectArguments(Bundle savedInstanceState) {
         // appSession is set before super.onCreate runs, so the parent can already use it there.
-        appSession = VietApp_.loadCart();
+        appSession = VietApp_.getInstance();
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 

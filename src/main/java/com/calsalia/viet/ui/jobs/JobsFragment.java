@@ -23,7 +23,7 @@ import com.calsalia.viet.ui.dialog.AlertDialogBinder;
 import com.calsalia.viet.ui.dialog.RequestSignInDialogImpl;
 import com.calsalia.viet.ui.filter.KeywordDealFilterFragment;
 import com.calsalia.viet.ui.home.HomeActivityBase;
-import com.calsalia.viet.util.AppPrefs_;
+import com.calsalia.viet.util.AppPrefs;
 import com.calsalia.viet.util.AppUtils;
 import com.calsalia.viet.views.AppToolbar;
 import com.calsalia.viet.views.recycler.EndlessRecyclerView;
@@ -56,7 +56,7 @@ public class JobsFragment extends BaseFragment implements StepListener {
     TextView noResultText;
 
     @Pref
-    AppPrefs_ firstVisitStore;
+    AppPrefs firstVisitStore;
 
     private PostAdapter adapter;
     private List<Post> posts = new ArrayList<>();
@@ -69,15 +69,15 @@ public class JobsFragment extends BaseFragment implements StepListener {
 
     private void setupToolbar() {
         toolbar
-                .leftIcon(R.drawable.ic_menu)
-                .title(getString(R.string.title_bottom_tab_jobs))
-                .rightIcon(R.drawable.ic_search)
-                .rightText(getString(R.string.toolbar_text_post))
+                .setLeftIcon(R.drawable.ic_menu)
+                .setTitleText(getString(R.string.title_bottom_tab_jobs))
+                .setRightIcon(R.drawable.ic_search)
+                .setRightText(getString(R.string.toolbar_text_post))
                 .setOnListener(new ToolbarListener() {
                     @Override
                     public void onLeftIconClick() {
                         if (getActivity() instanceof HomeActivityBase)
-                            ((HomeActivityBase) getActivity()).openDrawer();
+                            ((HomeActivityBase) getActivity()).closeDrawerOrBack();
                     }
 
                     @Override
@@ -99,7 +99,7 @@ public class JobsFragment extends BaseFragment implements StepListener {
                     public void onRightIconClick() {
                         onConfirmWithValue(
                                 KeywordDealFilterFragment.builder()
-                                        .withType(1)
+                                        .postType(1)
                                         .build(),
                                 R.id.flPageContainer,
                                 true,
@@ -150,7 +150,7 @@ public class JobsFragment extends BaseFragment implements StepListener {
         getActivity();
         if (!firstVisitStore.getShownJobDialog().get() && isFestivalDialogNotShowing()) {
             AlertDialogBinder.newBuilder()
-                    .title(getString(R.string.dialog_first_visit_job_title))
+                    .message(getString(R.string.dialog_first_visit_job_title))
                     .message(getString(R.string.dialog_first_visit_job_description))
                     .build()
                     .show(getChildFragmentManager(), "");

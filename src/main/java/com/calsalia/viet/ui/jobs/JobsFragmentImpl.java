@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calsalia.viet.R;
-import com.calsalia.viet.util.AppPrefs_;
+import com.calsalia.viet.util.AppPrefs;
 import com.calsalia.viet.views.AppToolbar;
 import com.calsalia.viet.views.recycler.EndlessRecyclerView;
 
@@ -36,7 +36,7 @@ public final class JobsFragmentImpl extends JobsFragment implements HasViews, On
     private void injectArguments(Bundle savedInstanceState) {
         // The preferences are created in onCreate, before any view is built, because initViews and
         // load callbacks read them.
-        firstVisitStore = new AppPrefs_(getActivity());
+        firstVisitStore = new AppPrefs(getActivity());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 

@@ -22,7 +22,7 @@ public class BaseContainerFragment extends PageContainerFragment implements andr
     public void onDestroy() {
         if (subscription != null)
             subscription.dispose();
-        super.V();
+        super.onDestroy();
     }
 
     @Override
@@ -45,7 +45,7 @@ public class BaseContainerFragment extends PageContainerFragment implements andr
         if (activity instanceof HomeActivityBase) {
             // Each menu item emitted replaces the page container content with that item's
             // fragment.
-            subscription = ((HomeActivityBase) activity).getMenuItemObservable().j((Consumer<ItemView>) object -> onConfirm(object.getFragment(), R.id.flPageContainer, true));
+            subscription = ((HomeActivityBase) activity).getTabSubject().subscribe((Consumer<ItemView>) object -> onConfirm(object.getFragment(), R.id.flPageContainer, true));
             getChildFragmentManager().addOnBackStackChangedListener((android.support.v4.app.FragmentManager.OnBackStackChangedListener) this);
         }
     }

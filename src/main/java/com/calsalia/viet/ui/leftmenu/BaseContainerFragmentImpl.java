@@ -16,7 +16,7 @@ public final class BaseContainerFragmentImpl extends BaseContainerFragment imple
 
     private void inject(Bundle savedInstanceState) {
         // The app reference is set before super.b runs, so base-class setup can already use it.
-        app = VietApp_.getInstance();
+        appSession = VietApp_.getInstance();
         org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
@@ -49,7 +49,7 @@ public final class BaseContainerFragmentImpl extends BaseContainerFragment imple
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout is inflated only when the parent returns no view.
-        rootView = super.a(inflater, container, savedInstanceState);
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_base_container, container, false);
         }
@@ -58,7 +58,7 @@ public final class BaseContainerFragmentImpl extends BaseContainerFragment imple
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
@@ -75,7 +75,7 @@ public final class BaseContainerFragmentImpl extends BaseContainerFragment imple
         // nested fragment creation does not leak injectors.
         org.androidannotations.api.view.OnViewChangedNotifier previousViewInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewInjector);
         inject(savedInstanceState);
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousViewInjector);
     }
 
@@ -91,7 +91,7 @@ public final class BaseContainerFragmentImpl extends BaseContainerFragment imple
     @Override
     public void onDestroyView() {
         // Only the root view is cleared; the subscription is released separately in V().
-        super.j();
+        super.onDestroyView();
         rootView = null;
 
     }

@@ -29,7 +29,7 @@ public class HelpCenterBaseFragment extends BaseFragment {
      */
     private void setupToolbar() {
         setupBackKeyListener();
-        toolbar.setLeftIcon(R.drawable.ic_back).setTitleText(b(R.string.toolbar_text_help_center))
+        toolbar.setLeftIcon(R.drawable.ic_back).setTitleText(getString(R.string.toolbar_text_help_center))
             .setOnListener(new ToolbarListener() {
                 @Override
                 public void onLeftIconClick() {

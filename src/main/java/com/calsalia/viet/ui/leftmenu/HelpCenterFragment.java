@@ -54,7 +54,6 @@ public final class HelpCenterFragment extends HelpCenterBaseFragment implements 
             return fragment_;
         }
 
-        @Override
         public Object b() {
             // The generic entry point returns the same instance as build().
             return build();
@@ -66,7 +65,7 @@ public final class HelpCenterFragment extends HelpCenterBaseFragment implements 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The parent's view is used when it supplies one; the layout is inflated here only when
         // the parent returns null.
-        rootView = super.a(inflater, container, savedInstanceState);
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_help_center, container, false);
         }
@@ -75,14 +74,14 @@ public final class HelpCenterFragment extends HelpCenterBaseFragment implements 
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         // The toolbar must be assigned before initViews(), because setupToolbar() dereferences it.
-        toolbar = ((AppToolbar) finder.e(R.id.helpCenterToolbar));
+        toolbar = ((AppToolbar) finder.internalFindViewById(R.id.helpCenterToolbar));
         initViews();
     }
 
@@ -93,7 +92,7 @@ public final class HelpCenterFragment extends HelpCenterBaseFragment implements 
         // other's injector.
         org.androidannotations.api.view.OnViewChangedNotifier previousViewInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewInjector);
         inject(savedInstanceState);
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousViewInjector);
     }
 
@@ -107,7 +106,7 @@ public final class HelpCenterFragment extends HelpCenterBaseFragment implements 
 
     @Override
     public void onDestroyView() {
-        super.j();
+        super.onDestroyView();
         rootView = null;
 
 

@@ -68,7 +68,7 @@ public class MyPostBaseFragment extends BaseFragment implements StepListener {
 
     private void setupToolbar() {
         setupBackKeyListener();
-        toolbar.setLeftIcon(R.drawable.ic_back).setTitleText(b(R.string.toolbar_text_my_post))
+        toolbar.setLeftIcon(R.drawable.ic_back).setTitleText(getString(R.string.toolbar_text_my_post))
                 .setOnListener(new ToolbarListener() {
                     @Override
                     public void onLeftIconClick() {
@@ -117,7 +117,7 @@ public class MyPostBaseFragment extends BaseFragment implements StepListener {
         }
 
         ApiClient.getService().getUserPosts(userId, page)
-                .a(new ApiCallback<PostsResponse>() {
+                .enqueue(new ApiCallback<PostsResponse>() {
                     @Override
                     public void onError(BaseResponse errorResponse) {
                         if (mode == 1) {
@@ -126,8 +126,8 @@ public class MyPostBaseFragment extends BaseFragment implements StepListener {
                             swipeRefresh.setRefreshing(false);
                         }
                         // The dialog is shown only while a fragment manager is available.
-                        if (A() != null) {
-                            AlertDialogBinder.newBuilder().message(errorResponse.getMessage()).build().a(A(), "");
+                        if (getFragmentManager() != null) {
+                            AlertDialogBinder.newBuilder().message(errorResponse.getMessage()).build().show(getFragmentManager(), "");
                         }
                     }
 

@@ -84,7 +84,7 @@ public final class MyPostFragment extends MyPostBaseFragment implements org.andr
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout is inflated only when the parent supplies no view.
-        rootView = super.a(inflater, container, savedInstanceState);
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_my_post, container, false);
         }
@@ -93,17 +93,17 @@ public final class MyPostFragment extends MyPostBaseFragment implements org.andr
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         // All four views must be bound before initViews(), because it dereferences each of them.
-        toolbar = ((AppToolbar) finder.e(R.id.myPostToolbar));
-        swipeRefresh = ((SwipeRefreshLayout) finder.e(R.id.rfMyPost));
-        recycler = ((EndlessRecyclerView) finder.e(R.id.recyclerMyPost));
-        emptyView = ((TextView) finder.e(R.id.tvNoResult));
+        toolbar = ((AppToolbar) finder.internalFindViewById(R.id.myPostToolbar));
+        swipeRefresh = ((SwipeRefreshLayout) finder.internalFindViewById(R.id.rfMyPost));
+        recycler = ((EndlessRecyclerView) finder.internalFindViewById(R.id.recyclerMyPost));
+        emptyView = ((TextView) finder.internalFindViewById(R.id.tvNoResult));
         initViews();
     }
 
@@ -112,7 +112,7 @@ public final class MyPostFragment extends MyPostBaseFragment implements org.andr
         // The injector is swapped in during inject() and the previous one restored afterwards.
         org.androidannotations.api.view.OnViewChangedNotifier previousViewInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewInjector);
         inject(savedInstanceState);
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousViewInjector);
     }
 
@@ -129,7 +129,7 @@ public final class MyPostFragment extends MyPostBaseFragment implements org.andr
     public void onDestroyView() {
         // The cleared fields make the null checks in the load callbacks skip view updates after
         // teardown.
-        super.j();
+        super.onDestroyView();
         rootView = null;
 
 

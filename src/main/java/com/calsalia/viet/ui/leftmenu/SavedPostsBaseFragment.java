@@ -50,7 +50,7 @@ public class SavedPostsBaseFragment extends BaseFragment implements StepListener
 
     private void setupToolbar() {
         setupRecycler();
-        toolbar.setLeftIcon(R.drawable.ic_back).setTitleText(b(R.string.toolbar_text_saved_posts))
+        toolbar.setLeftIcon(R.drawable.ic_back).setTitleText(getString(R.string.toolbar_text_saved_posts))
                 .setOnListener(new ToolbarListener() {
                     @Override
                     public void onLeftIconClick() {
@@ -95,7 +95,7 @@ public class SavedPostsBaseFragment extends BaseFragment implements StepListener
         }
 
         ApiClient.getService().getSavedPosts(page)
-            .a(new ApiCallback<PostsResponse>() {
+            .enqueue(new ApiCallback<PostsResponse>() {
                 @Override
                 public void onError(BaseResponse errorResponse) {
                     if (mode == 1) {
@@ -103,8 +103,8 @@ public class SavedPostsBaseFragment extends BaseFragment implements StepListener
                     } else if (swipeRefresh != null) {
                         swipeRefresh.setRefreshing(false);
                     }
-                    if (A() != null) {
-                        AlertDialogBinder.newBuilder().message(errorResponse.getMessage()).build().a(A(), "");
+                    if (getFragmentManager() != null) {
+                        AlertDialogBinder.newBuilder().message(errorResponse.getMessage()).build().show(getFragmentManager(), "");
                     }
                 }
 

@@ -57,7 +57,7 @@ public final class SavedPostsFragment extends SavedPostsBaseFragment implements 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout is inflated only when the parent returns null.
-        rootView = super.a(inflater, container, savedInstanceState);
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_saved_posts, container, false);
         }
@@ -66,16 +66,16 @@ public final class SavedPostsFragment extends SavedPostsBaseFragment implements 
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         // All three views must be bound before initViews(), which dereferences them.
-        toolbar = ((AppToolbar) finder.e(R.id.savedPostToolbar));
-        swipeRefresh = ((SwipeRefreshLayout) finder.e(R.id.rfSavedPosts));
-        recycler = ((EndlessRecyclerView) finder.e(R.id.recyclerSavedPosts));
+        toolbar = ((AppToolbar) finder.internalFindViewById(R.id.savedPostToolbar));
+        swipeRefresh = ((SwipeRefreshLayout) finder.internalFindViewById(R.id.rfSavedPosts));
+        recycler = ((EndlessRecyclerView) finder.internalFindViewById(R.id.recyclerSavedPosts));
         initViews();
     }
 
@@ -84,7 +84,7 @@ public final class SavedPostsFragment extends SavedPostsBaseFragment implements 
         // The injector is swapped during inject() and the previous one restored afterwards.
         org.androidannotations.api.view.OnViewChangedNotifier previousViewInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewInjector);
         inject(savedInstanceState);
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousViewInjector);
     }
 
@@ -100,7 +100,7 @@ public final class SavedPostsFragment extends SavedPostsBaseFragment implements 
     @Override
     public void onDestroyView() {
         // The cleared fields make the callbacks' null checks skip view work after teardown.
-        super.j();
+        super.onDestroyView();
         rootView = null;
 
 

@@ -32,7 +32,7 @@ public class SettingFragment extends BaseFragment {
 
     private void setupToolbar() {
         setupBackKeyListener();
-        toolbar.setLeftIcon(R.drawable.ic_back).setTitleText(b(R.string.toolbar_text_setting))
+        toolbar.setLeftIcon(R.drawable.ic_back).setTitleText(getString(R.string.toolbar_text_setting))
             .setOnListener(new ToolbarListener() {
                 @Override
                 public void onLeftIconClick() {
@@ -49,7 +49,7 @@ public class SettingFragment extends BaseFragment {
             ? R.id.radEng : R.id.radVn);
     }
 
-    @Click(R.id.btnSaveSetting)
+    @Click(R.id.btnApply)
     void saveLanguage() {
         // Maps the checked button to a language code: Vietnamese gives "vi", and every other
         // choice gives "en".

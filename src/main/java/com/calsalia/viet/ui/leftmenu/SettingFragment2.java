@@ -20,7 +20,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * The drawer menu reads this annotation for the item's title and icon, so it must stay in step
  * with the other drawer fragments.
  */
-@ItemView.DrawerMenuItem(titleRes = R.string.drawer_menu_setting, iconRes = R.drawable.ic_edit_white)
+@ItemView.DrawerMenuItem(title = R.string.drawer_menu_setting, icon = R.drawable.ic_edit_white)
 public final class SettingFragment2 extends SettingFragment implements HasViews, OnViewChangedListener {
     private View contentView;
     private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
@@ -70,7 +70,7 @@ public final class SettingFragment2 extends SettingFragment implements HasViews,
             applyButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    SettingFragment2.this.applyChanged();
+                    SettingFragment2.this.saveLanguage();
                 }
             });
         }

@@ -15,7 +15,7 @@ import org.androidannotations.annotations.ViewById;
  * toolbar.
  */
 @EFragment(R.layout.fragment_special_appreciations)
-@ItemView.DrawerMenuItem(titleRes = R.string.drawer_menu_special_appreciations, iconRes = R.drawable.ic_special_thanks)
+@ItemView.DrawerMenuItem(title = R.string.drawer_menu_special_appreciations, icon = R.drawable.ic_special_thanks)
 public class SpecialAppreciationsFragment extends BaseFragment {
     @ViewById(R.id.toolbarSpecialAppreciations)
     AppToolbar toolbar;
@@ -25,8 +25,8 @@ public class SpecialAppreciationsFragment extends BaseFragment {
      */
     private void setupToolbar() {
         setupBackKeyListener();
-        toolbar.setNavigationIcon(R.drawable.ic_back)
-                .setTitle(getString(R.string.drawer_menu_special_appreciations))
+        toolbar.setLeftIcon(R.drawable.ic_back)
+                .setTitleText(getString(R.string.drawer_menu_special_appreciations))
                 .setOnListener(new ToolbarListener() {
                     @Override
                     public void onNavigationClicked() {

@@ -18,7 +18,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * The same menu entry as the base class, so the drawer shows this fragment under the same title
  * and icon.
  */
-@ItemView.DrawerMenuItem(titleRes = R.string.drawer_menu_special_appreciations, iconRes = R.drawable.ic_special_thanks)
+@ItemView.DrawerMenuItem(title = R.string.drawer_menu_special_appreciations, icon = R.drawable.ic_special_thanks)
 public final class SpecialAppreciationsFragmentBinder extends SpecialAppreciationsFragment implements HasViews, OnViewChangedListener {
     private View contentView;
     private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();

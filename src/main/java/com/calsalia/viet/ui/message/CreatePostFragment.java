@@ -94,7 +94,7 @@ public final class CreatePostFragment extends CreatePostFragmentBase implements 
   public View onCreateView(
       LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Falls back to inflating the annotated layout when the parent supplies no view.
-    contentView_ = super.a(inflater, container, savedInstanceState);
+    contentView_ = super.onCreateView(inflater, container, savedInstanceState);
     if (contentView_ == null) {
       contentView_ = inflater.inflate(R.layout.fragment_create_post, container, false);
     }
@@ -103,7 +103,7 @@ public final class CreatePostFragment extends CreatePostFragmentBase implements 
 
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    super.a(requestCode, resultCode, data);
+    super.onActivityResult(requestCode, resultCode, data);
     // Request codes 101 and 102 must match the @OnActivityResult values in the base class.
     switch (requestCode) {
       case 101:
@@ -119,7 +119,7 @@ public final class CreatePostFragment extends CreatePostFragmentBase implements 
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    super.a(view, savedInstanceState);
+    super.onViewCreated(view, savedInstanceState);
     // Binding views triggers onViewChanged, which calls onViewReady. So view fields are set only
     // after this point.
     onViewChangedNotifier_.notifyViewChanged((HasViews) this);
@@ -178,7 +178,7 @@ public final class CreatePostFragment extends CreatePostFragmentBase implements 
     // registers with its own notifier. The previous notifier is then restored.
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
     setUpState(savedInstanceState);
-    super.b(savedInstanceState);
+    super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
@@ -197,7 +197,7 @@ public final class CreatePostFragment extends CreatePostFragmentBase implements 
    */
   @Override
   public void onDestroyView() {
-    super.j();
+    super.onDestroyView();
     contentView_ = null;
     toolbar = null;
     titleEdit = null;
@@ -246,7 +246,7 @@ public final class CreatePostFragment extends CreatePostFragmentBase implements 
     }
 
     @Override
-    public Object build() {
+    public CreatePostFragmentBase build() {
       return createFragment();
     }
 

@@ -148,9 +148,9 @@ public class CreatePostFragmentBase extends BaseFragment {
 
                         AlertDialogBinder
                                 .newBuilder()
-                                .setTitle(response.getMessage())
+                                .message(response.getMessage())
                                 .create()
-                                .a(C(), "");
+                                .show(getChildFragmentManager(), "");
                     }
 
                     @Override
@@ -164,7 +164,7 @@ public class CreatePostFragmentBase extends BaseFragment {
                         // delete is logged and the post still counts as done.
                         if (draftToken != null) {
                             try {
-                                VietDatabase.getInstance(v()).draftDao().deleteDraft(draftToken);
+                                VietDatabase.getInstance(getActivity()).draftDao().deleteDraft(draftToken);
                                 // Clearing the token stops a later saveDraft from rewriting the
                                 // deleted draft's key.
                                 draftToken = null;
@@ -177,18 +177,18 @@ public class CreatePostFragmentBase extends BaseFragment {
                         ThankForPostingDialogBinder
                                 .newBuilder()
                                 .create()
-                                .setCallback(new PairCallbackAdapter() {
+                                .setListener(new PairCallbackAdapter() {
                                     @Override
                                     public void onReject() {
                                         // Request code 118 is passed to the target as well as the
                                         // request code sent by setResultOk.
-                                        if (r() != null) {
-                                            r().a(118, Activity.RESULT_OK, new Intent());
+                                        if (getTargetFragment() != null) {
+                                            getTargetFragment().onActivityResult(118, Activity.RESULT_OK, new Intent());
                                         }
                                         popPage();
                                     }
                                 })
-                                .a(C(), "");
+                                .show(getChildFragmentManager(), "");
                     }
                 });
     }
@@ -236,7 +236,7 @@ public class CreatePostFragmentBase extends BaseFragment {
         if (errorRes != 0) {
             AlertDialogBinder
                     .newBuilder()
-                    .setTitle(getString(errorRes))
+                    .message(getString(errorRes))
                     .create()
                     .show(getChildFragmentManager(), "AlertDialog_");
             return;
@@ -293,8 +293,8 @@ public class CreatePostFragmentBase extends BaseFragment {
         setupBackKeyListener();
         toolbar
                 .setLeftIcon(R.drawable.ic_back)
-                .setTitle(TextUtils.isEmpty(sharingTypeName) ? b(R.string.toolbar_text_post) : sharingTypeName)
-                .setRightText(b(R.string.toolbar_text_post))
+                .setTitleText(TextUtils.isEmpty(sharingTypeName) ? getString(R.string.toolbar_text_post) : sharingTypeName)
+                .setRightText(getString(R.string.toolbar_text_post))
                 .setOnListener(new ToolbarListener() {
                     @Override
                     public void onBackClick() {
@@ -348,9 +348,9 @@ public class CreatePostFragmentBase extends BaseFragment {
                         hideLoading();
                         AlertDialogBinder
                                 .newBuilder()
-                                .setTitle(response.getMessage())
+                                .message(response.getMessage())
                                 .create()
-                                .a(C(), "");
+                                .show(getChildFragmentManager(), "");
                     }
 
                     @Override
@@ -362,7 +362,7 @@ public class CreatePostFragmentBase extends BaseFragment {
 
                         if (draftToken != null) {
                             try {
-                                VietDatabase.getInstance(v()).draftDao().deleteDraft(draftToken);
+                                VietDatabase.getInstance(getActivity()).draftDao().deleteDraft(draftToken);
                                 draftToken = null;
                             } catch (Exception e) {
                                 Log.w("Remove Draft Error", e);
@@ -373,10 +373,10 @@ public class CreatePostFragmentBase extends BaseFragment {
                         // Show success message
                         AlertDialogBinder
                                 .newBuilder()
-                                .setTitle(b(R.string.update_post_success_msg))
+                                .message(getString(R.string.update_post_success_msg))
                                 .create()
-                                .setCallback(() -> popPage())
-                                .a(C(), "");
+                                .setListener(() -> popPage())
+                                .show(getChildFragmentManager(), "");
                     }
                 });
     }
@@ -388,16 +388,16 @@ public class CreatePostFragmentBase extends BaseFragment {
     private void confirmDeletePhoto(final int position) {
         ConfirmDialogBinder
                 .newBuilder()
-                .setMessage(b(R.string.message_confirm_delete))
+                .message(getString(R.string.message_confirm_delete))
                 .create()
                 .setCallback(new PairCallbackAdapter() {
                     @Override
-                    public void onConfirm() {
+                    public void onAccept() {
                         photoItems.remove(position);
                         photoAdapter.notifyItemRemoved(position);
                     }
                 })
-                .a(getChildFragmentManager(), "ConfirmDeleteDialog_");
+                .show(getChildFragmentManager(), "ConfirmDeleteDialog_");
     }
 
     /**
@@ -430,7 +430,7 @@ public class CreatePostFragmentBase extends BaseFragment {
     void onCameraResult(Intent data, int resultCode) {
         if (resultCode != Activity.RESULT_OK) return;
 
-        Uri imageUri = Uri.fromFile(FileUtils.getCameraFile(data));
+        Uri imageUri = Uri.fromFile(FileUtils.getFile(data));
         attachPhoto(imageUri);
     }
 
@@ -540,26 +540,26 @@ public class CreatePostFragmentBase extends BaseFragment {
     void onPostClick() {
         // The checks run in order, and only the first matching branch runs.
         if (TextUtils.isEmpty(VietApplication.getInstance().getDeviceId())) {
-            RequestSignInDialogImpl.builder().create().a(getChildFragmentManager(), "");
+            RequestSignInDialogImpl.builder().build().show(getChildFragmentManager(), "");
         } else if (VietApplication.getInstance().getUserPermission().getStatus() != 0) {
             showPageOptions();
         } else if (sharingType == Integer.parseInt("32") && !titleEdit.getText().toString().contains("?")) {
             AlertDialogBinder
                     .newBuilder()
-                    .setTitle(b(R.string.message_valid_post_type_question))
+                    .message(getString(R.string.message_valid_post_type_question))
                     .create()
-                    .a(getChildFragmentManager(), "");
+                    .show(getChildFragmentManager(), "");
         } else if (needsLocation()) {
             String missingLocationMsg;
             if (containsCode(AppConstants.ITEM_SHARING_TYPES, sharingType))
-                missingLocationMsg = b(R.string.dialog_done_post_item_location);
+                missingLocationMsg = getString(R.string.dialog_done_post_item_location);
             else
-                missingLocationMsg = b(R.string.dialog_done_post_job_location);
+                missingLocationMsg = getString(R.string.dialog_done_post_job_location);
             SelectPostLocationDialogBinder
                     .newBuilder()
-                    .setMessage(missingLocationMsg)
+                    .setTitle(missingLocationMsg)
                     .create()
-                    .setCallback(new TwoValueListener() {
+                    .setListener(new TwoValueListener() {
                         @Override
                         public void onText(String title) {
                             // Free text sets only the name. A picked location sets only the id,
@@ -575,12 +575,12 @@ public class CreatePostFragmentBase extends BaseFragment {
                             validateAndSubmit();
                         }
                     })
-                    .a(getChildFragmentManager(), "");
+                    .show(getChildFragmentManager(), "");
         } else if (sharingType == Integer.parseInt("33")) {
             RatingDialogView
                     .newBuilder()
-                    .create()
-                    .setCallback(new ClickListener() {
+                    .build()
+                    .setListener(new ClickListener() {
                         @Override
                         public void onClick() {
                             validateAndSubmit();
@@ -594,7 +594,7 @@ public class CreatePostFragmentBase extends BaseFragment {
                             validateAndSubmit();
                         }
                     })
-                    .a(getChildFragmentManager(), "");
+                    .show(getChildFragmentManager(), "");
         } else {
             validateAndSubmit();
         }
@@ -602,7 +602,7 @@ public class CreatePostFragmentBase extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        super.j();
+        super.onDestroyView();
         // Hides the keyboard while the fragment's view is torn down.
         if (getActivity() != null) {
             KeyboardUtils.hideKeyboard(getActivity(), getView());

@@ -65,7 +65,7 @@ public class DraftsFragment extends BaseFragment {
         setupList();
         toolbar
                 .setLeftIcon(R.drawable.ic_back)
-                .setTitle(b(R.string.toolbar_text_draft))
+                .setTitleText(getString(R.string.toolbar_text_draft))
                 .setOnListener(new ToolbarListener() {
                     @Override
                     public void onBackClick() {

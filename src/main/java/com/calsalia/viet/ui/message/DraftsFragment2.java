@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.calsalia.viet.R;
 import com.calsalia.viet.views.AppToolbar;
-import com.calsalia.viet.views.DrawerMenu.DrawerMenuItem;
+import com.calsalia.viet.views.ItemView.DrawerMenuItem;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -64,7 +64,7 @@ public final class DraftsFragment2 extends DraftsFragment implements HasViews, O
         // fragments are unaffected.
         OnViewChangedNotifier previousViewBinder = OnViewChangedNotifier.replaceNotifier(this.viewBinder);
         injectViews(savedInstanceState);
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousViewBinder);
     }
 
@@ -76,7 +76,7 @@ public final class DraftsFragment2 extends DraftsFragment implements HasViews, O
 
     @Override
     public void onDestroyView() {
-        super.j();
+        super.onDestroyView();
         // Clearing the root and view fields releases the old view hierarchy; onViewChanged sets
         // them again for the next view.
         rootView = null;

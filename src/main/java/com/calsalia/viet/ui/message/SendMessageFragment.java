@@ -139,7 +139,7 @@ public class SendMessageFragment extends BaseFragment {
         // Only empty text is rejected; text made only of whitespace is sent.
         if (TextUtils.isEmpty(msg)) {
             AlertDialogBinder.newBuilder()
-                    .message(b(R.string.message_input_contact_in_valid)).build().show(getChildFragmentManager(), "AlertDialog_");
+                    .message(getString(R.string.message_input_contact_in_valid)).build().show(getChildFragmentManager(), "AlertDialog_");
             return;
         }
 
@@ -158,13 +158,13 @@ public class SendMessageFragment extends BaseFragment {
                     @Override
                     public void onSuccess(BaseResponse data) {
                         hideLoading();
-                        v().onBackPressed();
+                        getActivity().onBackPressed();
                     }
 
                     @Override
                     public void onError(BaseResponse data) {
                         hideLoading();
-                        Toast.makeText(v(), data.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), data.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -173,7 +173,7 @@ public class SendMessageFragment extends BaseFragment {
         String msg = edtReply.getText().toString();
         if (TextUtils.isEmpty(msg)) {
             AlertDialogBinder.newBuilder()
-                    .message(b(R.string.send_message_text_validation)).build().show(getChildFragmentManager(), "AlertDialog_");
+                    .message(getString(R.string.send_message_text_validation)).build().show(getChildFragmentManager(), "AlertDialog_");
             return;
         }
 
@@ -205,29 +205,29 @@ public class SendMessageFragment extends BaseFragment {
                     public void onSuccess(BaseResponse data) {
                         hideLoading();
                         AlertDialogBinder.newBuilder()
-                                .message(b(R.string.send_message_text_success)).build()
-                                .setOnCloseListener(() -> {
+                                .message(getString(R.string.send_message_text_success)).build()
+                                .setListener(() -> {
                                     // The target fragment is told about success only when a target
                                     // was given. It is notified before the page is popped.
                                     if (hasTarget) {
                                         Intent intent = new Intent();
-                                        r().onActivityResult(s(), Activity.RESULT_OK, intent);
+                                        getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, intent);
                                     }
-                                    v().onBackPressed();
-                                }).show(C(), "AlertDialog_");
+                                    getActivity().onBackPressed();
+                                }).show(getChildFragmentManager(), "AlertDialog_");
                     }
 
                     @Override
                     public void onError(BaseResponse data) {
                         hideLoading();
-                        Toast.makeText(v(), data.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), data.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
 
     private void confirmDeletePhoto(int position) {
         ConfirmDialogBinder.newBuilder()
-                .message(b(R.string.message_confirm_delete)).build()
+                .message(getString(R.string.message_confirm_delete)).build()
                 .setCallback(new PairCallbackAdapter() {
                     @Override
                     public void onAccept() {
@@ -278,7 +278,7 @@ public class SendMessageFragment extends BaseFragment {
 
     @TextChange(R.id.edtReply)
     void updateLengthCounter(CharSequence text) {
-        tvLength.setText(a(R.string.send_message_text_format_text_length, text.length()));
+        tvLength.setText(getString(R.string.send_message_text_format_text_length, text.length()));
     }
 
     @AfterViews
@@ -295,7 +295,7 @@ public class SendMessageFragment extends BaseFragment {
         }
 
         // The counter starts at 0 because the text watcher fires only on later edits.
-        tvLength.setText(a(R.string.send_message_text_format_text_length, 0));
+        tvLength.setText(getString(R.string.send_message_text_format_text_length, 0));
 
         // The adapter must exist before any photo is added, since addPhoto notifies it directly.
         setupRecycler();
@@ -305,7 +305,7 @@ public class SendMessageFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        super.j();
+        super.onDestroyView();
         KeyboardUtils.hideKeyboard(getActivity(), getView());
     }
 }

@@ -115,7 +115,7 @@ public final class SendMessageWithArgsFragment extends SendMessageFragment imple
         // this fragment's notifier. The previous notifier is then restored.
         OnViewChangedNotifier previousViewBinder = OnViewChangedNotifier.replaceNotifier(this.viewBinder);
         injectViews(savedInstanceState);
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousViewBinder);
     }
 
@@ -126,7 +126,7 @@ public final class SendMessageWithArgsFragment extends SendMessageFragment imple
 
     @Override
     public void onDestroyView() {
-        super.j();
+        super.onDestroyView();
         rootView = null;
         recyclerImages = null;
         tvUserTo = null;
@@ -145,7 +145,7 @@ public final class SendMessageWithArgsFragment extends SendMessageFragment imple
     }
 
     private void injectArguments() {
-        Bundle args = this.p();
+        Bundle args = this.getArguments();
         // A missing key leaves the field at its Java default (0, null or false). That default
         // means "new message" for questionId.
         if (args != null) {

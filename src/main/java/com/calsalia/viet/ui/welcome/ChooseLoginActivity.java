@@ -64,7 +64,7 @@ public class ChooseLoginActivity extends BaseActivity {
                         userSession.getLoginType().put(2);
                         VietApplication.getInstance().setDeviceId(signResponse.getUser().getSessionId());
                         VietApplication.getInstance().setUser(signResponse.getUser());
-                        HomeActivity_.intent(ChooseLoginActivity.this).b(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).a();
+                        HomeActivity_.builder(ChooseLoginActivity.this).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).start();
                         overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
                         VietApplication.getInstance().refreshProfile();
                         finish();
@@ -73,7 +73,7 @@ public class ChooseLoginActivity extends BaseActivity {
 
     }
     private void setupToolbar() {
-        toolbar.setBackIcon(R.drawable.ic_back).setOnListener(new ToolbarListener() {
+        toolbar.setLeftIcon(R.drawable.ic_back).setOnListener(new ToolbarListener() {
                 @Override
                 public void onBackClicked() {
                     finish();
@@ -97,7 +97,7 @@ public class ChooseLoginActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(LoginResult loginResult) {
-                        socialLogin(loginResult.getAccessToken().e(), loginResult.getAccessToken().l());
+                        socialLogin(loginResult.getAccessToken().getToken(), loginResult.getAccessToken().getUserId());
                     }
 
                     @Override
@@ -111,7 +111,7 @@ public class ChooseLoginActivity extends BaseActivity {
     @Click(2131296662)
     void onFacebookLoginClicked() {
         if (AccessToken.getCurrentAccessToken() != null) {
-            socialLogin(AccessToken.getCurrentAccessToken().e(), AccessToken.getCurrentAccessToken().l());
+            socialLogin(AccessToken.getCurrentAccessToken().getToken(), AccessToken.getCurrentAccessToken().getUserId());
         } else {
             facebookLoginButton.performClick();
         }

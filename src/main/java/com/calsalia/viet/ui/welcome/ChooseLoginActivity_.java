@@ -45,11 +45,11 @@ public final class ChooseLoginActivity_
 
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
-        toolbar = (AppToolbar)finder.e(R.id.toolbar);
-        facebookLoginButton = (LoginButton)finder.e(R.id.btnFBLogin);
-        termsTextView = (TextView)finder.e(R.id.tvTermAndPolicy);
-        View view_rlFBSignUp = finder.e(R.id.rlFBSignUp);
-        View view_rlPhoneLogin = finder.e(R.id.rlPhoneLogin);
+        toolbar = (AppToolbar)finder.internalFindViewById(R.id.toolbar);
+        facebookLoginButton = (LoginButton)finder.internalFindViewById(R.id.btnFBLogin);
+        termsTextView = (TextView)finder.internalFindViewById(R.id.tvTermAndPolicy);
+        View view_rlFBSignUp = finder.internalFindViewById(R.id.rlFBSignUp);
+        View view_rlPhoneLogin = finder.internalFindViewById(R.id.rlPhoneLogin);
 
         // The click targets are optional. If an id is missing from the layout, no listener is set.
         if (view_rlFBSignUp!= null) {

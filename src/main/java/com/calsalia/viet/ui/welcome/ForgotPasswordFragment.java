@@ -31,15 +31,15 @@ public class ForgotPasswordFragment extends BaseFragment {
             return;
         }
 
-        toolbar.setBackIcon(R.drawable.ic_back_white).setTitleText(b(R.string.toolbar_text_forgot_password))
+        toolbar.setLeftIcon(R.drawable.ic_back_white).setTitleText(getString(R.string.toolbar_text_forgot_password))
                 .setTextColorRes(R.color.color_white).setBackgroundColorRes(R.color.colorPrimaryDark).setOnListener(new ToolbarListener() {
             @Override
             public void onBackClicked() {
-                if (v() == null) {
+                if (getActivity() == null) {
                     return;
                 }
 
-                v().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
     }
@@ -54,11 +54,11 @@ public class ForgotPasswordFragment extends BaseFragment {
             @Override
             public void onError(BaseResponse baseResponse) {
                 hideLoading();
-                if (A() != null) {
+                if (getFragmentManager() != null) {
                     AlertDialogBinder.newBuilder()
                             .message(baseResponse.getMessage())
                             .build()
-                            .a(A(), "");
+                            .show(getFragmentManager(), "");
                 }
             }
 

@@ -46,9 +46,9 @@ public final class ForgotPasswordFragmentBinder extends ForgotPasswordFragment i
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    toolbar = (AppToolbar) hasViews.e(R.id.forgotPwdToolbar);
-    loginIdEditText = (EditText) hasViews.e(R.id.edtLoginId);
-    View forgotPasswordView = hasViews.e(R.id.btnForgotPassword);
+    toolbar = (AppToolbar) hasViews.internalFindViewById(R.id.forgotPwdToolbar);
+    loginIdEditText = (EditText) hasViews.internalFindViewById(R.id.edtLoginId);
+    View forgotPasswordView = hasViews.internalFindViewById(R.id.btnForgotPassword);
     if(forgotPasswordView!=null) {
       forgotPasswordView.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -64,7 +64,7 @@ public final class ForgotPasswordFragmentBinder extends ForgotPasswordFragment i
   public void onCreate(Bundle savedInstanceState) {
     OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
     injectDependencies(savedInstanceState);
-    super.b(savedInstanceState);
+    super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousViewInjector);
   }
 
@@ -79,7 +79,7 @@ public final class ForgotPasswordFragmentBinder extends ForgotPasswordFragment i
 
   @Override
   public void onDestroyView() {
-    super.j();
+    super.onDestroyView();
     rootView = null;
     toolbar = null;
     loginIdEditText = null;
@@ -92,7 +92,6 @@ public final class ForgotPasswordFragmentBinder extends ForgotPasswordFragment i
       return fragment;
     }
 
-    @Override
     public Object b() {
       return this.build();
     }

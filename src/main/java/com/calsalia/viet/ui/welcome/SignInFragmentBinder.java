@@ -57,11 +57,11 @@ public final class SignInFragmentBinder extends SignInFragment implements HasVie
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    phoneEditText = (EditText) hasViews.e(R.id.edtPhone);
-    passwordEditText = (EditText) hasViews.e(R.id.edtPassword);
-    View signInView = hasViews.e(R.id.btnSignIn);
-    View facebookSignInView = hasViews.e(R.id.tvFBSignIn);
-    View forgotPasswordView = hasViews.e(R.id.tvForgotPassword);
+    phoneEditText = (EditText) hasViews.internalFindViewById(R.id.edtPhone);
+    passwordEditText = (EditText) hasViews.internalFindViewById(R.id.edtPassword);
+    View signInView = hasViews.internalFindViewById(R.id.btnSignIn);
+    View facebookSignInView = hasViews.internalFindViewById(R.id.tvFBSignIn);
+    View forgotPasswordView = hasViews.internalFindViewById(R.id.tvForgotPassword);
     if(signInView!=null) {
       signInView.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -92,7 +92,7 @@ public final class SignInFragmentBinder extends SignInFragment implements HasVie
   public void onCreate(Bundle savedInstanceState) {
     OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
     injectDependencies(savedInstanceState);
-    super.b(savedInstanceState);
+    super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousViewInjector);
   }
 
@@ -107,7 +107,7 @@ public final class SignInFragmentBinder extends SignInFragment implements HasVie
 
   @Override
   public void onDestroyView() {
-    super.j();
+    super.onDestroyView();
     rootView = null;
     phoneEditText = null;
     passwordEditText = null;
@@ -125,7 +125,6 @@ public final class SignInFragmentBinder extends SignInFragment implements HasVie
       return this;
     }
 
-    @Override
     public Object b() {
       return this.build();
     }

@@ -49,7 +49,7 @@ public class SignInPhoneActivity extends BaseActivity {
     String signUpTitle;
 
     private void setupToolbar() {
-        toolbar.setBackIcon(R.drawable.ic_back_white).setActionText(isSignInMode ? signUpTitle : signInTitle)
+        toolbar.setLeftIcon(R.drawable.ic_back_white).setRightText(isSignInMode ? signUpTitle : signInTitle)
                 .setTextColorRes(R.color.color_white).setBackgroundColorRes(R.color.colorPrimaryDark).setOnListener(new ToolbarListener() {
             @Override
             public void onBackClicked() {
@@ -59,7 +59,7 @@ public class SignInPhoneActivity extends BaseActivity {
             @Override
             public void onActionClicked() {
                 isSignInMode = !isSignInMode;
-                toolbar.setActionText(isSignInMode ? signUpTitle : signInTitle);
+                toolbar.setRightText(isSignInMode ? signUpTitle : signInTitle);
                 viewPager.setCurrentItem(isSignInMode ? 1 : 0, false);
             }
         });
@@ -79,7 +79,7 @@ public class SignInPhoneActivity extends BaseActivity {
 
     protected void signIn(final String phone, final String password) {
         showLoading();
-        ApiClient.getInstance().signInWithPhone(phone, password, VietApplication.getInstance().getAccessToken(), "NTI4ZTM5MzdhOWJlMWU0_a").enqueue(new ApiCallback<SignResponse>() {
+        ApiClient.getInstance().login(phone, password, VietApplication.getInstance().getAccessToken(), "NTI4ZTM5MzdhOWJlMWU0_a").enqueue(new ApiCallback<SignResponse>() {
             @Override
             public void onError(BaseResponse baseResponse) {
                 hideLoading();
@@ -98,7 +98,7 @@ public class SignInPhoneActivity extends BaseActivity {
                 userSession.getUserPassword().put(password);
                 VietApplication.getInstance().setDeviceId(signResponse.getUser().getSessionId());
                 VietApplication.getInstance().setUser(signResponse.getUser());
-                HomeActivity_.intent(SignInPhoneActivity.this).b(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).a();
+                HomeActivity_.builder(SignInPhoneActivity.this).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).start();
                 VietApplication.getInstance().refreshProfile();
                 finish();
             }

@@ -72,9 +72,9 @@ public final class SignInPhoneActivity_
 
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
-        toolbar = (AppToolbar)finder.e(R.id.toolbar);
-        viewPager = (ViewPager)finder.e(R.id.viewPagerSignIn);
-        signInContainer = (LinearLayout)finder.e(R.id.llSignIn);
+        toolbar = (AppToolbar)finder.internalFindViewById(R.id.toolbar);
+        viewPager = (ViewPager)finder.internalFindViewById(R.id.viewPagerSignIn);
+        signInContainer = (LinearLayout)finder.internalFindViewById(R.id.llSignIn);
         // Runs after toolbar, viewPager and signInContainer are assigned.
         setupViews();
     }
@@ -146,11 +146,11 @@ public final class SignInPhoneActivity_
          * Stored under EXTRA_IS_SIGN_IN, the key setupToolbar reads back.
          */
         public IntentBuilder setSignIn(boolean isSignIn) {
-            return super.a(EXTRA_IS_SIGN_IN, isSignIn);
+            return super.extra(EXTRA_IS_SIGN_IN, isSignIn);
         }
 
         public IntentBuilder setFromSplash(boolean isFromSplash) {
-            return super.a(EXTRA_IS_FROM_SPLASH, isFromSplash);
+            return super.extra(EXTRA_IS_FROM_SPLASH, isFromSplash);
         }
 
         @Override

@@ -97,7 +97,7 @@ public class SignUpFragment extends BaseFragment {
                         // Loading is hidden only on error; on success it is left to the sign-in
                         // that follows.
                         hideLoading();
-                        Toast.makeText(v(), responseError.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), responseError.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -108,8 +108,8 @@ public class SignUpFragment extends BaseFragment {
                     // The sign-in reuses the trimmed phone and password sent with sign-up, not the
                     // current field contents.
                     public void handleResponse(BaseResponse response) {
-                        if (v() instanceof SignInPhoneActivity) {
-                            ((SignInPhoneActivity) v()).signIn(phone, password);
+                        if (getActivity() instanceof SignInPhoneActivity) {
+                            ((SignInPhoneActivity) getActivity()).signIn(phone, password);
                         }
                     }
                 });

@@ -53,7 +53,7 @@ public final class SignUpFragmentInjected extends SignUpFragment implements HasV
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The superclass may supply its own view; the fragment layout is inflated only when it
         // returns null.
-        rootView = super.a(inflater, container, savedInstanceState);
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
 
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_sign_up, container, false);
@@ -63,7 +63,7 @@ public final class SignUpFragmentInjected extends SignUpFragment implements HasV
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         // Views are looked up and listeners attached only after the view exists, so onViewChanged
         // finds non-null children.
         viewChangedNotifier.notifyViewChanged((HasViews) this);
@@ -117,7 +117,7 @@ public final class SignUpFragmentInjected extends SignUpFragment implements HasV
         // one is restored afterwards.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         injectAndRestore(savedInstanceState);
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
@@ -132,7 +132,7 @@ public final class SignUpFragmentInjected extends SignUpFragment implements HasV
 
     @Override
     public void onDestroyView() {
-        super.j();
+        super.onDestroyView();
         // References are dropped when the view is destroyed so the old view tree is not retained;
         // they are bound again on the next onViewChanged.
         rootView = null;
@@ -144,11 +144,11 @@ public final class SignUpFragmentInjected extends SignUpFragment implements HasV
     /**
      * An instance of this class is used to create instances of {@link SignUpFragment}
      */
-    public static class FragmentBuilder extends com.calsalia.viet.ui.welcome.FragmentBuilder {
+    public static class FragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder {
 
         public SignUpFragment build() {
             SignUpFragmentInjected fragment_ = new SignUpFragmentInjected();
-            fragment_.g(args);
+            fragment_.setArguments(args);
             return fragment_;
         }
 

@@ -72,12 +72,12 @@ public class SplashActivity extends BaseActivity implements RadioGroup.OnChecked
     }
 
     private void loginWithPhone(String phone, String password) {
-        ApiClient.getInstance().signIn(phone, password, session.getAccessToken(), "NTI4ZTM5MzdhOWJlMWU0_a").enqueue(mSignInApiCallback);
+        ApiClient.getInstance().login(phone, password, session.getAccessToken(), "NTI4ZTM5MzdhOWJlMWU0_a").enqueue(mSignInApiCallback);
     }
 
     private void loginWithFacebook() {
         ApiClient.getInstance().signInWithFacebook("NTI4ZTM5MzdhOWJlMWU0_a", session.getAccessToken(),
-                com.facebook.AccessToken.a().e(), com.facebook.AccessToken.a().l()).enqueue(mSignInApiCallback);
+                com.facebook.AccessToken.getCurrentAccessToken().getToken(), com.facebook.AccessToken.getCurrentAccessToken().getUserId()).enqueue(mSignInApiCallback);
     }
 
     private void showContent() {
@@ -102,12 +102,12 @@ public class SplashActivity extends BaseActivity implements RadioGroup.OnChecked
 
     @Click(R.id.btnSignIn)
     void openSignInPhone() {
-        SignInPhoneActivity_.intent(this).showSignIn(true).fromSplash(true).start();
+        SignInPhoneActivity_.intent(this).setSignIn(true).setFromSplash(true).start();
         overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
     }
 
     private void goHome() {
-        HomeActivity_.intent(this).start();
+        HomeActivity_.builder(this).start();
         overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
         finish();
     }
@@ -117,7 +117,7 @@ public class SplashActivity extends BaseActivity implements RadioGroup.OnChecked
      * sign-in, with no transition animation.
      */
     private void restartSplash() {
-        SplashActivity_.intent(this).fromSplash(true).start();
+        SplashActivity_.intent(this).setShowControl(true).start();
         overridePendingTransition(R.anim.no_anim, R.anim.no_anim);
         finish();
     }

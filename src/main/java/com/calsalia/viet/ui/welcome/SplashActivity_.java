@@ -48,7 +48,7 @@ public final class SplashActivity_
 
         org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         // Set in onCreate before super.onCreate, along with appPreferences.
-        session = VietApp_.loadCart();
+        session = VietApp_.getInstance();
         // Reads only the mIsShowControl extra, into fromSplash.
         showContent();
     }
@@ -65,13 +65,13 @@ public final class SplashActivity_
 
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
-        rootLayout = (RelativeLayout)finder.e(R.id.rlRoot);
-        headerLayout = (LinearLayout)finder.e(R.id.llHeader);
-        languageGroup = (RadioGroup)finder.e(R.id.radGroupLanguage);
-        footerLayout = (LinearLayout)finder.e(R.id.llFooter);
-        View view_tvUseNow = finder.e(R.id.tvUseNow);
-        View view_btnSignUp = finder.e(R.id.btnSignUp);
-        View view_btnSignIn = finder.e(R.id.btnSignIn);
+        rootLayout = (RelativeLayout)finder.internalFindViewById(R.id.rlRoot);
+        headerLayout = (LinearLayout)finder.internalFindViewById(R.id.llHeader);
+        languageGroup = (RadioGroup)finder.internalFindViewById(R.id.radGroupLanguage);
+        footerLayout = (LinearLayout)finder.internalFindViewById(R.id.llFooter);
+        View view_tvUseNow = finder.internalFindViewById(R.id.tvUseNow);
+        View view_btnSignUp = finder.internalFindViewById(R.id.btnSignUp);
+        View view_btnSignIn = finder.internalFindViewById(R.id.btnSignIn);
         // Wiring: tvUseNow opens the tutorial, btnSignUp opens choose-login and btnSignIn opens
         // phone sign-in. Any of these views may be missing, and then it gets no listener.
         if (view_tvUseNow!= null) {
@@ -169,7 +169,7 @@ public final class SplashActivity_
          * Stored under EXTRA_IS_SHOW_CONTROL, which showContent reads into fromSplash.
          */
         public IntentBuilder setShowControl(boolean isShowControl) {
-            return super.a(EXTRA_IS_SHOW_CONTROL, isShowControl);
+            return super.extra(EXTRA_IS_SHOW_CONTROL, isShowControl);
         }
 
         @Override

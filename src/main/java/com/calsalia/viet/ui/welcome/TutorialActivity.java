@@ -56,7 +56,7 @@ public class TutorialActivity extends BaseActivity {
 
     @Click(R.id.tvSkip)
     void openHome() {
-        HomeActivity_.intent(this).start();
+        HomeActivity_.builder(this).start();
         overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
         finish();
     }

@@ -42,9 +42,9 @@ public final class TutorialActivity_
 
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
-        tutorialPager = (ViewPager)finder.e(R.id.viewPagerTutorial);
-        pageIndicator = (BaseCircleIndicator)finder.e(R.id.indicator);
-        View view_tvGetStarted = finder.e(R.id.tvGetStarted);
+        tutorialPager = (ViewPager)finder.internalFindViewById(R.id.viewPagerTutorial);
+        pageIndicator = (BaseCircleIndicator)finder.internalFindViewById(R.id.indicator);
+        View view_tvGetStarted = finder.internalFindViewById(R.id.tvGetStarted);
         // The button is optional. Without it, nothing calls openHome from this screen.
         if (view_tvGetStarted!= null) {
           view_tvGetStarted.setOnClickListener(new View.OnClickListener() {

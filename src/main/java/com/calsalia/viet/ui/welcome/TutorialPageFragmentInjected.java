@@ -50,7 +50,7 @@ public final class TutorialPageFragmentInjected extends TutorialPageFragment imp
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = super.a(inflater, container, savedInstanceState);
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
 
         if (rootView == null) {
             // Falls back to inflating the page layout when the superclass provides no view.
@@ -61,7 +61,7 @@ public final class TutorialPageFragmentInjected extends TutorialPageFragment imp
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         // Notification runs after the view exists, so the image view can be found before
         // showPageImage.
         viewChangedNotifier.notifyViewChanged((HasViews) this);
@@ -82,7 +82,7 @@ public final class TutorialPageFragmentInjected extends TutorialPageFragment imp
         // previous one is restored.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         injectAndRestore(savedInstanceState);
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
@@ -96,7 +96,7 @@ public final class TutorialPageFragmentInjected extends TutorialPageFragment imp
 
     @Override
     public void onDestroyView() {
-        super.j();
+        super.onDestroyView();
         // The view and the image reference are cleared on destroy and bound again when the view is
         // recreated.
         rootView = null;
@@ -106,11 +106,11 @@ public final class TutorialPageFragmentInjected extends TutorialPageFragment imp
     /**
      * An instance of this class is used to create instances of {@link TutorialPageFragment}
      */
-    public static class FragmentBuilder extends com.calsalia.viet.ui.welcome.FragmentBuilder {
+    public static class FragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder {
 
         public TutorialPageFragment build() {
             TutorialPageFragmentInjected fragment_ = new TutorialPageFragmentInjected();
-            fragment_.g(args);
+            fragment_.setArguments(args);
             return fragment_;
         }
 

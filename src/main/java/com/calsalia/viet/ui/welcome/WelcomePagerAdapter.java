@@ -24,7 +24,7 @@ public class WelcomePagerAdapter extends FragmentStatePagerAdapter {
         if (position == 0) {
             return SignUpFragmentInjected.builder().setFromSplash(fromSplash).build();
         }
-        return SignInFragmentBinder.builder().setFromSplash(fromSplash).build();
+        return SignInFragmentBinder.builder().withIsFromSplash(fromSplash).build();
     }
 
     @Override

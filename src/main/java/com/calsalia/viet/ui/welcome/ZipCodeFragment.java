@@ -43,13 +43,13 @@ public class ZipCodeFragment extends BaseFragment {
                     @Override
                     public void onError(BaseResponse baseResponse) {
                         hideLoading();
-                        Toast.makeText(v(), baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onSuccess(BaseResponse baseResponse) {
-                        if (v() instanceof SignInPhoneActivity) {
-                            ((SignInPhoneActivity) v()).signIn(phone, password);
+                        if (getActivity() instanceof SignInPhoneActivity) {
+                            ((SignInPhoneActivity) getActivity()).signIn(phone, password);
                         }
                     }
                 });
@@ -60,9 +60,9 @@ public class ZipCodeFragment extends BaseFragment {
         final String zipCode = zipCodeEditText.getText().toString();
         if (!ValidationUtils.isNotEmpty(zipCode)) {
             AlertDialogBinder.newBuilder()
-                    .message(b(R.string.message_zip_code_invalid))
+                    .message(getString(R.string.message_zip_code_invalid))
                     .build()
-                    .a(getChildFragmentManager(), "");
+                    .show(getChildFragmentManager(), "");
         } else {
             showLoading();
             ApiClient.getInstance().lookupZipCode(zipCode)
@@ -87,7 +87,7 @@ public class ZipCodeFragment extends BaseFragment {
                                     .setListener(i -> {
                                         City city = cities.get(i);
                                         signUp(city.getCityName().trim(), zipCode, 0.0, 0.0);
-                                    }).a(C(), "");
+                                    }).show(getChildFragmentManager(), "");
                         }
                     });
         }
@@ -96,7 +96,7 @@ public class ZipCodeFragment extends BaseFragment {
     @Click(R.id.tvUseCurrentLocation)
     void onUseCurrentLocationClicked() {
         showLoading();
-        requestCurrentLocation(new LocationFinder.LocationCallback() {
+        setLocationListener(new LocationFinder.LocationCallback() {
             @Override
             public void onLocationFound(Location location) {
                 hideLoading();

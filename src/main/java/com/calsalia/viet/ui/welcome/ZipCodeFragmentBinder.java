@@ -67,9 +67,9 @@ public final class ZipCodeFragmentBinder extends ZipCodeFragment implements HasV
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    zipCodeEditText = (EditText) hasViews.e(R.id.edtZipCode);
-    View okView = hasViews.e(R.id.tvOk);
-    View currentLocationView = hasViews.e(R.id.tvUseCurrentLocation);
+    zipCodeEditText = (EditText) hasViews.internalFindViewById(R.id.edtZipCode);
+    View okView = hasViews.internalFindViewById(R.id.tvOk);
+    View currentLocationView = hasViews.internalFindViewById(R.id.tvUseCurrentLocation);
     if(okView!=null) {
       okView.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -92,7 +92,7 @@ public final class ZipCodeFragmentBinder extends ZipCodeFragment implements HasV
   public void onCreate(Bundle savedInstanceState) {
     OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
     injectDependencies(savedInstanceState);
-    super.b(savedInstanceState);
+    super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousViewInjector);
   }
 
@@ -107,7 +107,7 @@ public final class ZipCodeFragmentBinder extends ZipCodeFragment implements HasV
 
   @Override
   public void onDestroyView() {
-    super.j();
+    super.onDestroyView();
     rootView = null;
     zipCodeEditText = null;
   }
@@ -134,7 +134,6 @@ public final class ZipCodeFragmentBinder extends ZipCodeFragment implements HasV
       return this;
     }
 
-    @Override
     public Object b() {
       return this.build();
     }

@@ -36,7 +36,7 @@ public class BaseBusinessOffersFragment extends BaseFragment {
         // Always asks for page 1, and businessDetail must be set before this runs.
         ApiClient.getInstance()
                 .getBusinessOffers(businessDetail.getId(), 1)
-                .a(new ApiCallback<BaseResponse>() {
+                .enqueue(new ApiCallback<BaseResponse>() {
                     @Override
                     public void onError(BaseResponse response) {
                         // Loading is hidden on both error and success, so the indicator never
@@ -45,7 +45,7 @@ public class BaseBusinessOffersFragment extends BaseFragment {
                         AlertDialogBinder.newBuilder()
                                 .message(response.getMessage())
                                 .build()
-                                .a(C(), "");
+                                .show(getChildFragmentManager(), "");
                     }
 
                     @Override

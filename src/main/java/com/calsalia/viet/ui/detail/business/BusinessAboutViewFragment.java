@@ -89,7 +89,7 @@ public final class BusinessAboutViewFragment extends BusinessAboutFragment
         }    
 
         @Override
-        public Object build() {
+        public BusinessAboutFragment build() {
             return createFragment();
         }
     }

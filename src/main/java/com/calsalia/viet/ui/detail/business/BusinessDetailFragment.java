@@ -47,7 +47,7 @@ import com.calsalia.viet.util.FileUtils;
 import com.calsalia.viet.util.ImageLoader;
 import com.calsalia.viet.util.UriUtils;
 import com.calsalia.viet.views.AppToolbar;
-import com.calsalia.viet.views.DrawerMenuItem;
+import com.calsalia.viet.views.ItemView.DrawerMenuItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ public class BusinessDetailFragment extends BaseFragment {
         if (getActivity() == null) {
             return;
         }
-        List<DialogMenuItem> items = AppUtils.getPostTypeItems(getActivity());
+        List<DialogMenuItem> items = AppUtils.getPostingMenuItems(getActivity());
         PostCategoryDialogBinder.newBuilder()
                 .type(1)
                 .build()
@@ -183,7 +183,7 @@ public class BusinessDetailFragment extends BaseFragment {
             return;
         }
 
-        Uri fileUri = Uri.fromFile(FileUtils.getCapturedImageFile(data));
+        Uri fileUri = Uri.fromFile(FileUtils.getFile(data));
         uploadPhoto(fileUri);
     }
 
@@ -287,7 +287,7 @@ public class BusinessDetailFragment extends BaseFragment {
         // A post is accepted only if its text contains a question mark.
         if (!commentInput.getText().toString().contains("?")) {
             AlertDialogBinder.newBuilder()
-                    .message(b(R.string.message_valid_post_type_question))
+                    .message(getString(R.string.message_valid_post_type_question))
                     .build()
                     .show(getChildFragmentManager(), "");
             return;
@@ -326,7 +326,7 @@ public class BusinessDetailFragment extends BaseFragment {
                         AlertDialogBinder.newBuilder()
                                 .message(baseResponse.getMessage())
                                 .build()
-                                .show(C(), "");
+                                .show(getChildFragmentManager(), "");
                     }
 
                     @Override
@@ -347,7 +347,7 @@ public class BusinessDetailFragment extends BaseFragment {
         if (getActivity() == null) {
             return;
         }
-        List<DialogMenuItem> items = AppUtils.getRelationItems(getActivity(), business.getPartnerWithViewerRelate() == null ? 0 : business.getPartnerWithViewerRelate());
+        List<DialogMenuItem> items = AppUtils.getMemberMenuItems(getActivity(), business.getPartnerWithViewerRelate() == null ? 0 : business.getPartnerWithViewerRelate());
         PostCategoryDialogBinder.newBuilder()
                 .type(2)
                 .build()
@@ -359,15 +359,15 @@ public class BusinessDetailFragment extends BaseFragment {
     private void showRelationConfirm(DialogMenuItem item) {
         ConfirmBusinessRelationUpdateDialogBinder.newBuilder()
                 .build()
-                .setOnConfirmListener(() -> updateRelation(item.getKey()))
+                .setListener(() -> updateRelation(item.getKey()))
                 .show(getChildFragmentManager(), "");
     }
 
     private void removePhoto(int position) {
         ConfirmDialogBinder.newBuilder()
-                .message(b(R.string.message_confirm_delete))
+                .message(getString(R.string.message_confirm_delete))
                 .build()
-                .setListener(new PairCallbackAdapter() {
+                .setCallback(new PairCallbackAdapter() {
                     @Override
                     public void onAccept() {
                         // The position is captured when the dialog opens; if the list changes
@@ -390,7 +390,7 @@ public class BusinessDetailFragment extends BaseFragment {
                         AlertDialogBinder.newBuilder()
                                 .message(baseResponse.getMessage())
                                 .build()
-                                .show(C(), "");
+                                .show(getChildFragmentManager(), "");
                     }
 
                     @Override
@@ -403,8 +403,8 @@ public class BusinessDetailFragment extends BaseFragment {
     private void setupToolbar() {
         setupBackKeyListener();
         toolbar.setLeftIcon(R.drawable.ic_back)
-                .setTitleText(b(R.string.toolbar_text_detail))
-                .setRightText(b(R.string.toolbar_text_invite))
+                .setTitleText(getString(R.string.toolbar_text_detail))
+                .setRightText(getString(R.string.toolbar_text_invite))
                 .setOnListener(new ToolbarListener() {
                     @Override
                     public void onLeftClicked() {
@@ -413,13 +413,13 @@ public class BusinessDetailFragment extends BaseFragment {
 
                     @Override
                     public void onRightIconClicked() {
-                        pushPageForResult(BusinessFormBuilder.builder().business(business).build(),
+                        showFragmentInContainer(BusinessFormBuilder.builder().withBusinessDetail(business).build(),
                                 10191);
                     }
 
                     @Override
                     public void onRightTextClicked() {
-                        pushPage(InviteContactFragmentImpl.builder().build());
+                        onCancel(InviteContactFragmentImpl.builder().build());
                     }
                 });
     }
@@ -461,7 +461,7 @@ public class BusinessDetailFragment extends BaseFragment {
                 AlertDialogBinder.newBuilder()
                         .message(baseResponse.getMessage())
                         .build()
-                        .show(C(), "");
+                        .show(getChildFragmentManager(), "");
             }
 
             @Override
@@ -487,7 +487,7 @@ public class BusinessDetailFragment extends BaseFragment {
         if (session.getUser().getPrimaryBusinessId() == (int) business.getId().longValue()) {
             toolbar.setRightIcon(R.drawable.bg_edit);
         } else {
-            toolbar.setRightText(b(R.string.toolbar_text_invite));
+            toolbar.setRightText(getString(R.string.toolbar_text_invite));
         }
 
         avatarLoader.load(business.getProfileImageUrl());
@@ -504,7 +504,7 @@ public class BusinessDetailFragment extends BaseFragment {
             // The follow prompt is shown at most once per fragment instance, even if the business
             // reloads while still unrelated.
             if (shouldPromptRelation) {
-                RequestFollowBusinessDialogImpl.builder().businessName(business.getName()).build().setListener(new PairCallbackAdapter() {
+                RequestFollowBusinessDialogImpl.builder().setBusinessName(business.getName()).build().setListener(new PairCallbackAdapter() {
                     @Override
                     public void onAccept() {
                         followBusiness();
@@ -549,8 +549,8 @@ public class BusinessDetailFragment extends BaseFragment {
                 AlertDialogBinder.newBuilder()
                         .message(baseResponse.getMessage())
                         .build()
-                        .setOnCloseListener(() -> loadBusiness())
-                        .show(C(), "");
+                        .setListener(() -> loadBusiness())
+                        .show(getChildFragmentManager(), "");
             }
 
             @Override
@@ -575,8 +575,8 @@ public class BusinessDetailFragment extends BaseFragment {
     }
 
     private void handleMenuItem(DialogMenuItem dialogMenuItem) {
-        CreatePostFragmentBase dialogFragment = CreatePostFragment.fillFromPost()
-                .postType(Integer.parseInt(dialogMenuItem.getKey()))
+        CreatePostFragmentBase dialogFragment = CreatePostFragment.builder()
+                .sharingType(Integer.parseInt(dialogMenuItem.getKey()))
                 .businessId(businessId)
                 .build();
         dialogFragment.setTargetFragment(this, 113);

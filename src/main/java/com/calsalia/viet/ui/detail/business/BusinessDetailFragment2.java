@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.calsalia.viet.R;
 import com.calsalia.viet.VietApp_;
 import com.calsalia.viet.models.BusinessDetail;
-import com.calsalia.viet.views.DrawerMenu.DrawerMenuItem;
+import com.calsalia.viet.views.ItemView.DrawerMenuItem;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -60,7 +60,7 @@ public final class BusinessDetailFragment2 extends BusinessDetailFragment
         // fragment's own notifier.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectFragmentArguments_();
-        session = VietApp_.loadCart();
+        session = VietApp_.getInstance();
     }
 
     /**
@@ -140,18 +140,18 @@ public final class BusinessDetailFragment2 extends BusinessDetailFragment
             return fragment_;
         }
 
-        public BusinessDetailFragmentBuilder setBusinessDetail(BusinessDetail businessDetail) {
+        public BusinessDetailFragmentBuilder businessDetail(BusinessDetail businessDetail) {
             args.putParcelable(BUSINESS_DETAIL_ARG, Parcels.wrap(businessDetail));
             return this;
         }    
 
-        public BusinessDetailFragmentBuilder setBusinessId(Long businessId) {
+        public BusinessDetailFragmentBuilder businessId(Long businessId) {
             args.putSerializable(BUSINESS_ID_ARG, businessId);
             return this;
         }    
 
         @Override
-        public Object build() {
+        public BusinessDetailFragment build() {
             return createFragment();
         }
     }
@@ -164,17 +164,17 @@ public final class BusinessDetailFragment2 extends BusinessDetailFragment
     public void onViewChanged(HasViews hasViews) {
         toolbar = hasViews.internalFindViewById(R.id.businessDetailToolbar);
         avatarImage = hasViews.internalFindViewById(R.id.imgAvatar);
-        followImage = hasViews.internalFindViewById(R.id.imgFollow);
+        followIcon = hasViews.internalFindViewById(R.id.imgFollow);
         nameText = hasViews.internalFindViewById(R.id.tvName);
         ratingBar = hasViews.internalFindViewById(R.id.rating);
         categoryText = hasViews.internalFindViewById(R.id.tvCategory);
-        discussionsTab = hasViews.internalFindViewById(R.id.tabDiscussions);
-        offersTab = hasViews.internalFindViewById(R.id.tabOffers);
-        followersTab = hasViews.internalFindViewById(R.id.tabFollowers);
-        aboutTab = hasViews.internalFindViewById(R.id.tabAbout);
+        tabDiscussions = hasViews.internalFindViewById(R.id.tabDiscussions);
+        tabOffers = hasViews.internalFindViewById(R.id.tabOffers);
+        tabFollowers = hasViews.internalFindViewById(R.id.tabFollowers);
+        tabAbout = hasViews.internalFindViewById(R.id.tabAbout);
         viewPager = hasViews.internalFindViewById(R.id.viewPager);
         imageRecycler = hasViews.internalFindViewById(R.id.recyclerViewImage);
-        commentEdit = hasViews.internalFindViewById(R.id.edtComment);
+        commentInput = hasViews.internalFindViewById(R.id.edtComment);
         shareText = hasViews.internalFindViewById(R.id.tvShare);
         {
             View view = hasViews.internalFindViewById(R.id.tvPost);
@@ -216,8 +216,8 @@ public final class BusinessDetailFragment2 extends BusinessDetailFragment
                     }
                 });
             }
-            if (discussionsTab != null) {
-                discussionsTab.setOnClickListener(new View.OnClickListener() {
+            if (tabDiscussions != null) {
+                tabDiscussions.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View view) {
@@ -225,8 +225,8 @@ public final class BusinessDetailFragment2 extends BusinessDetailFragment
                     }
                 });
             }
-            if (offersTab != null) {
-                offersTab.setOnClickListener(new View.OnClickListener() {
+            if (tabOffers != null) {
+                tabOffers.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View view) {
@@ -234,8 +234,8 @@ public final class BusinessDetailFragment2 extends BusinessDetailFragment
                     }
                 });
             }
-            if (followersTab != null) {
-                followersTab.setOnClickListener(new View.OnClickListener() {
+            if (tabFollowers != null) {
+                tabFollowers.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View view) {
@@ -243,8 +243,8 @@ public final class BusinessDetailFragment2 extends BusinessDetailFragment
                     }
                 });
             }
-            if (aboutTab != null) {
-                aboutTab.setOnClickListener(new View.OnClickListener() {
+            if (tabAbout != null) {
+                tabAbout.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View view) {
@@ -309,17 +309,17 @@ public final class BusinessDetailFragment2 extends BusinessDetailFragment
         contentView_ = null;
         toolbar = null;
         avatarImage = null;
-        followImage = null;
+        followIcon = null;
         nameText = null;
         ratingBar = null;
         categoryText = null;
-        discussionsTab = null;
-        offersTab = null;
-        followersTab = null;
-        aboutTab = null;
+        tabDiscussions = null;
+        tabOffers = null;
+        tabFollowers = null;
+        tabAbout = null;
         viewPager = null;
         imageRecycler = null;
-        commentEdit = null;
+        commentInput = null;
         shareText = null;
     }
 }

@@ -109,7 +109,7 @@ public class BusinessDiscussionsFragment extends BaseFragment implements ScrollS
             @Override
             public void onFailure(BaseResponse errorResponse) {
                 hideLoading();
-                AlertDialogBinder.newBuilder().message(errorResponse.getMessage()).build().show(C(), "");
+                AlertDialogBinder.newBuilder().message(errorResponse.getMessage()).build().show(getChildFragmentManager(), "");
             }
 
             @Override

@@ -44,7 +44,7 @@ public final class BusinessDiscussionsViewFragment extends BusinessDiscussionsFr
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectFragmentArguments_();
         // Assigns the application object to the @App field.
-        appSettings = VietApp_.loadCart();
+        appSettings = VietApp_.getInstance();
 
     }
 
@@ -96,7 +96,7 @@ public final class BusinessDiscussionsViewFragment extends BusinessDiscussionsFr
         }    
 
         @Override
-        public Object build() {
+        public BusinessDiscussionsFragment build() {
             return createFragment();
         }
     }

@@ -61,14 +61,14 @@ public class BusinessFollowersFragment extends BaseFragment {
     @AfterViews
     void afterViews() {
         adapter = new DefaultRecyclerAdapter<>(getActivity(), FollowingBusinessViewHolder.class, followings);
-        followingHelper.attach(adapter, this, new BusinessFollowingHelper.FollowingProvider<FollowingBusiness>() {
+        followingHelper.bindProfile(adapter, this, new BusinessFollowingHelper.NamedIdExtractor<FollowingBusiness>() {
             @Override
-            public String getName(FollowingBusiness element) {
+            public String extractName(FollowingBusiness element) {
                 return element.getEntityProfileName();
             }
 
             @Override
-            public int getId(FollowingBusiness element) {
+            public int extractId(FollowingBusiness element) {
                 // Narrows the long id to int, so ids above Integer.MAX_VALUE wrap around.
                 return (int) element.getEntityId().longValue();
             }
@@ -76,18 +76,18 @@ public class BusinessFollowersFragment extends BaseFragment {
 
         // The loader fills the shared list page by page from the followers endpoint.
         pagedLoader
-                .with(this)
-                .items(followings)
-                .adapter(adapter)
-                .request((params, page) -> ApiClient.getService().getBusinessFollowers(businessId, page))
-                .recyclerView(followingsRecycler)
-                .start();
+                .setFragment(this)
+                .setItems(followings)
+                .setRecyclerAdapter(adapter)
+                .setAdapter((params, page) -> ApiClient.getService().getBusinessFollowers(businessId, page))
+                .attachRecyclerView(followingsRecycler)
+                .loadIfEmpty();
     }
 
     /**
      * Reloads the paged list through the loader.
      */
     public void refresh() {
-        pagedLoader.reload(true);
+        pagedLoader.loadData(true);
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.calsalia.viet.util.FollowingHelper;
+import com.calsalia.viet.util.CommandUtilsFactory;
 import com.calsalia.viet.views.recycler.EndlessRecyclerView;
 
 /**
@@ -30,7 +30,7 @@ public final class BusinessFollowersFragment2 extends BusinessFollowersFragment
         readArguments();
 
         // Built after readArguments so the helper is created once the business id has been read.
-        followingHelper = FollowingHelper.create(getActivity());
+        followingHelper = CommandUtilsFactory.create(getActivity());
     }
 
     private void readArguments() {
@@ -63,7 +63,7 @@ public final class BusinessFollowersFragment2 extends BusinessFollowersFragment
 
         @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
-    followingsRecycler = (EndlessRecyclerView) hasViews.e(com.calsalia.viet.R.id.recyclerFollowings);
+    followingsRecycler = (EndlessRecyclerView) hasViews.internalFindViewById(com.calsalia.viet.R.id.recyclerFollowings);
     // afterViews runs after followingsRecycler is assigned, so it can rely on the recycler.
     afterViews();
   }
@@ -74,7 +74,7 @@ public final class BusinessFollowersFragment2 extends BusinessFollowersFragment
     // afterwards.
     org.androidannotations.api.view.OnViewChangedNotifier previousState = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injector);
     initialize(savedInstanceState);
-    super.b(savedInstanceState);
+    super.onCreate(savedInstanceState);
     org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousState);
   }
 
@@ -89,7 +89,7 @@ public final class BusinessFollowersFragment2 extends BusinessFollowersFragment
 
     @Override
     public void onDestroyView() {
-    super.j();
+    super.onDestroyView();
     // Drops the view references so they do not outlive the fragment's view.
     rootView = null;
     followingsRecycler = null;

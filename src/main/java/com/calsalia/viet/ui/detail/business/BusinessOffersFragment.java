@@ -65,7 +65,7 @@ public final class BusinessOffersFragment extends BaseBusinessOffersFragment
 
         @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
-    offersRecycler = (RecyclerView) hasViews.e(com.calsalia.viet.R.id.recyclerOffers);
+    offersRecycler = (RecyclerView) hasViews.internalFindViewById(com.calsalia.viet.R.id.recyclerOffers);
     // setupViews is called only after offersRecycler has been assigned.
     setupViews();
   }
@@ -76,7 +76,7 @@ public final class BusinessOffersFragment extends BaseBusinessOffersFragment
     // after.
     org.androidannotations.api.view.OnViewChangedNotifier previousState = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injector);
     initialize(savedInstanceState);
-    super.b(savedInstanceState);
+    super.onCreate(savedInstanceState);
     org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousState);
   }
 
@@ -91,7 +91,7 @@ public final class BusinessOffersFragment extends BaseBusinessOffersFragment
 
     @Override
     public void onDestroyView() {
-    super.j();
+    super.onDestroyView();
     // Clears the view references at the same point in the lifecycle.
     rootView = null;
     offersRecycler = null;

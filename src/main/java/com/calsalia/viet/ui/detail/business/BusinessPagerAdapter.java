@@ -43,8 +43,8 @@ public class BusinessPagerAdapter extends android.support.v4.app.FragmentStatePa
         // about tab.
         if (position == 0) {
 
-            return BusinessDiscussionsViewFragment.newBuilder()
-                    .withBusinessDetail(businessDetail)
+            return BusinessDiscussionsViewFragment.builder()
+                    .setBusinessDetail(businessDetail)
                     .build()
                     .setDiscussions(discussions);
         }
@@ -61,7 +61,7 @@ public class BusinessPagerAdapter extends android.support.v4.app.FragmentStatePa
         }
 
         return BusinessAboutViewFragment.builder()
-                .withBusinessDetail(businessDetail)
+                .setBusinessDetail(businessDetail)
                 .build();
     }
 

@@ -42,7 +42,7 @@ public class FollowingBusinessViewHolder extends DefaultRecyclerAdapter.BaseView
     }
 
     @Override
-    public void bind(DefaultRecyclerAdapter.BindData<FollowingBusiness> data) {
+    public void accept(DefaultRecyclerAdapter.BindData<FollowingBusiness> data) {
         // The whole row reports the "view_profile" action, independent of which business it shows.
         bindClick(itemView, "view_profile");
 

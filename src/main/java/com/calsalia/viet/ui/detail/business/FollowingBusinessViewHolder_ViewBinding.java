@@ -21,12 +21,12 @@ public class FollowingBusinessViewHolder_ViewBinding implements Unbinder {
 
         // Each lookup fails fast with the field name if the layout lacks the id or the view has a
         // different type.
-        target.mImgAvatar = Utils.b(source, R.id.imgAvatar, "field 'mImgAvatar'", ImageView.class);
-        target.mTvName = Utils.b(source, R.id.tvName, "field 'mTvName'", TextView.class);
-        target.mTvSubName = Utils.b(source, R.id.tvSubName, "field 'mTvSubName'", TextView.class);
-        target.mTvAddress = Utils.b(source, R.id.tvAddress, "field 'mTvAddress'", TextView.class);
-        target.mTvType = Utils.b(source, R.id.tvType, "field 'mTvType'", TextView.class);
-        target.mTvMessage = Utils.b(source, R.id.tvMessage, "field 'mTvMessage'", TextView.class);
+        target.mImgAvatar = Utils.findRequiredViewAsType(source, R.id.imgAvatar, "field 'mImgAvatar'", ImageView.class);
+        target.mTvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'mTvName'", TextView.class);
+        target.mTvSubName = Utils.findRequiredViewAsType(source, R.id.tvSubName, "field 'mTvSubName'", TextView.class);
+        target.mTvAddress = Utils.findRequiredViewAsType(source, R.id.tvAddress, "field 'mTvAddress'", TextView.class);
+        target.mTvType = Utils.findRequiredViewAsType(source, R.id.tvType, "field 'mTvType'", TextView.class);
+        target.mTvMessage = Utils.findRequiredViewAsType(source, R.id.tvMessage, "field 'mTvMessage'", TextView.class);
     }
 
     @Override

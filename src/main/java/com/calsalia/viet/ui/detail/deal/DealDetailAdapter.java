@@ -296,10 +296,10 @@ public class DealDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             this.mapImageView = itemView.findViewById(R.id.imgMap);
             this.mapView = itemView.findViewById(R.id.mapBiz);
             // The MapView is created from the adapter's saved bundle before the async map request.
-            mapView.a(savedState);
+            mapView.onCreate(savedState);
             mapView.getMapAsync(googleMap -> {
-                googleMap.m().c(false);
-                googleMap.m().c(true);
+                googleMap.getUiSettings().setMyLocationButtonEnabled(false);
+                googleMap.getUiSettings().setMyLocationButtonEnabled(true);
                 // Once initialisation succeeds the static image is hidden and the map is
                 // registered for map actions and state saving. It also follows the host lifecycle
                 // when the callback is a lifecycle owner.
@@ -315,15 +315,15 @@ public class DealDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
                                 switch (event) {
                                     case ON_RESUME:
-                                        mapView.a();
+                                        mapView.onResume();
                                         break;
 
                                     case ON_PAUSE:
-                                        mapView.b();
+                                        mapView.onPause();
                                         break;
 
                                     case ON_DESTROY:
-                                        mapView.e();
+                                        mapView.onDestroy();
                                         break;
                                 }
                             }
@@ -376,7 +376,7 @@ public class DealDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // Old markers are removed first, so the map shows at most the marker for
                         // the latest lookup.
                         for (Marker m : markers) {
-                            m.a();
+                            m.remove();
                         }
                         markers.clear();
                         // Geocoding blocks, so it runs on a background thread with up to 3
@@ -397,10 +397,10 @@ public class DealDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                             LatLng latLng = new LatLng(address.getLatitude(), address
                                                     .getLongitude());
                                             markers.add(map.addMarker(new MarkerOptions()
-                                                    .a(detail.getUserName())
+                                                    .title(detail.getUserName())
                                                     .position(latLng)));
                                             mapView.setVisibility(View.VISIBLE);
-                                            map.a(CameraUpdateFactory.newLatLngZoom(latLng, 15));
+                                            map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));
                                         }
                                     });
                                     currentLocation = location;
@@ -518,7 +518,7 @@ public class DealDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (context instanceof Activity) {
                 itemView.setOnClickListener(v -> {
                     ZoomageActivity_.builder(context)
-                            .imageUrl(url)
+                            .url(url)
                             .start();
                 });
             }
@@ -591,7 +591,7 @@ public class DealDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             // Titles of review type 73 are drawn in the strong red colour. All other titles use
             // the default colour.
-            dealTitleView.setTextColor(ContextCompat.c(itemView.getContext(), hasReviewType(73)
+            dealTitleView.setTextColor(ContextCompat.getColor(itemView.getContext(), hasReviewType(73)
                     ? R.color.red_strong : R.color.defaultTextView));
             if (StringUtils.isEmpty((CharSequence) detail.getText())) {
                 dealDescriptionView.setVisibility(View.GONE);

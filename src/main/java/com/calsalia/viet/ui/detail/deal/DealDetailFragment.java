@@ -94,7 +94,7 @@ public class DealDetailFragment extends BaseFragment implements MapListener {
         setupBackKeyListener();
         toolbar.setLeftIcon(R.drawable.ic_back)
                 .setRightIcon(R.drawable.ic_post_action)
-                .setTitle(b(R.string.toolbar_text_detail))
+                .setTitleText(getString(R.string.toolbar_text_detail))
                 .setOnListener(new ToolbarListener() {
                     @Override
                     public void onLeftClick() {
@@ -106,7 +106,7 @@ public class DealDetailFragment extends BaseFragment implements MapListener {
                         // An empty device id is treated as signed out, so the sign-in dialog is
                         // shown instead of the post options.
                         if (TextUtils.isEmpty(VietApplication.getInstance().getDeviceId())) {
-                            RequestSignInDialogImpl.builder().build().show(C(), "");
+                            RequestSignInDialogImpl.builder().build().show(getChildFragmentManager(), "");
                             return;
                         }
                         showPostOptions();
@@ -126,13 +126,13 @@ public class DealDetailFragment extends BaseFragment implements MapListener {
             public void onError(BaseResponse response) {
                 hideLoading();
                 // The error dialog is skipped when A() is null, and the page then stays open.
-                if (A() != null) {
+                if (getFragmentManager() != null) {
                     AlertDialogBinder
                             .newBuilder()
-                            .setMessage(response.getMessage())
+                            .message(response.getMessage())
                             .build()
                             .setListener(() -> popPage())
-                            .show(A(), "");
+                            .show(getFragmentManager(), "");
                 }
             }
 
@@ -165,14 +165,14 @@ public class DealDetailFragment extends BaseFragment implements MapListener {
         if (detailPost.getWasBookmarked().longValue() != 1) {
             SuggestSavePostDialogBinder.newBuilder().build().setListener(new PairCallbackAdapter() {
                 @Override
-                public void onPositiveClick() {
+                public void onAccept() {
                     if (TextUtils.isEmpty(VietApplication.getInstance().getDeviceId())) {
                         RequestSignInDialogImpl.builder().build().setListener(new PairCallbackAdapter() {
                             @Override
-                            public void onNegativeClick() {
+                            public void onReject() {
                                 showSaveError();
                             }
-                        }).show(C(), "");
+                        }).show(getChildFragmentManager(), "");
                         return;
                     }
                     bookmarkPost();
@@ -182,19 +182,19 @@ public class DealDetailFragment extends BaseFragment implements MapListener {
     }
 
     private void showSaveError() {
-        AlertDialogBinder.newBuilder().setMessage(b(R.string.message_saved_event_error)).build().show(getChildFragmentManager(), "");
+        AlertDialogBinder.newBuilder().message(getString(R.string.message_saved_event_error)).build().show(getChildFragmentManager(), "");
     }
 
     private void showPostOptions() {
         PostActionDialog2
                 .newBuilder()
-                .setBookmarked(detailPost.getWasBookmarked().longValue() == 1)
+                .setSaved(detailPost.getWasBookmarked().longValue() == 1)
                 .setOwner(detailPost.isOwner())
                 .build()
                 .setListener(new DealOptionsListener() {
                     @Override
                     public void onShareClick() {
-                        Toast.makeText(t(), "TODO", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "TODO", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -226,7 +226,7 @@ public class DealDetailFragment extends BaseFragment implements MapListener {
 
                     @Override
                     public void onReportClick() {
-                        Toast.makeText(t(), "TODO", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "TODO", Toast.LENGTH_SHORT).show();
                     }
                 })
                 .show(getChildFragmentManager(), "");
@@ -236,19 +236,19 @@ public class DealDetailFragment extends BaseFragment implements MapListener {
         // Marked as saved before the request so the UI updates at once; onError reverts it to 0.
         detailPost.setWasBookmarked(1L);
         adapter.notifyDataSetChanged();
-        ApiClient.getInstance().addBookmark(dealId, 14).enqueue(new ApiCallback<BaseResponse>() {
+        ApiClient.getInstance().createBookmark(dealId, 14).enqueue(new ApiCallback<BaseResponse>() {
             @Override
             public void onError(BaseResponse response) {
                 detailPost.setWasBookmarked(0L);
                 adapter.notifyDataSetChanged();
-                Toast.makeText(v(), response.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onSuccess(BaseResponse response) {
                 setRefreshResult();
-                Toast.makeText(v(),
-                        b(R.string.message_saved_post_success),
+                Toast.makeText(getActivity(),
+                        getString(R.string.message_saved_post_success),
                         Toast.LENGTH_SHORT)
                         .show();
             }
@@ -278,15 +278,15 @@ public class DealDetailFragment extends BaseFragment implements MapListener {
         }
         showLoading();
         // The long user id is narrowed to int, so ids above Integer.MAX_VALUE wrap.
-        ApiClient.getInstance().getProfile(userId.intValue(), 0).enqueue(new ApiCallback<ProfileResponse>() {
+        ApiClient.getInstance().getUserProfile(userId.intValue(), 0).enqueue(new ApiCallback<ProfileResponse>() {
             @Override
             public void onError(BaseResponse response) {
                 hideLoading();
                 AlertDialogBinder
                         .newBuilder()
-                        .setMessage(response.getMessage())
+                        .message(response.getMessage())
                         .build()
-                        .show(C(), "");
+                        .show(getChildFragmentManager(), "");
             }
 
             @Override
@@ -294,7 +294,7 @@ public class DealDetailFragment extends BaseFragment implements MapListener {
                 hideLoading();
                 onCancel(ProfileOtherArgsFragment
                         .builder()
-                        .setProfile(response.getProfile())
+                        .profile(response.getProfile())
                         .build());
             }
         });
@@ -305,13 +305,13 @@ public class DealDetailFragment extends BaseFragment implements MapListener {
         VietApplication.getInstance().addToCart(detailPost);
         AddToCartSuccessDialogBinder.newBuilder().build().setListener(new PairCallbackAdapter() {
             @Override
-            public void onPositiveClick() {
+            public void onAccept() {
                 // When already inside a cart screen, popping back is enough; otherwise a new cart
                 // activity is started.
-                if (v() instanceof CartBaseActivity) {
+                if (getActivity() instanceof CartBaseActivity) {
                     popPage();
                 } else {
-                    CartActivity_.builder(t()).a();
+                    CartActivity_.builder(getContext()).start();
                 }
             }
         }).show(getChildFragmentManager(), "");
@@ -323,10 +323,10 @@ public class DealDetailFragment extends BaseFragment implements MapListener {
             RequestSignInDialogImpl.builder().build().show(getChildFragmentManager(), "");
             return;
         }
-        showPage(SendMessageWithArgsFragment
+        onConfirmWithValue(SendMessageWithArgsFragment
                         .builder()
-                        .setUserId(Integer.parseInt(detailPost.getUserId().toString()))
-                        .setUserName(detailPost.getUserName())
+                        .userId(Integer.parseInt(detailPost.getUserId().toString()))
+                        .name(detailPost.getUserName())
                         .build(),
                 R.id.flPageContainer, true, 1);
     }
@@ -339,7 +339,7 @@ public class DealDetailFragment extends BaseFragment implements MapListener {
     @Override
     public void onMapReady() {
         // The rate action is allowed once per load: canRate is cleared right after the call.
-        ratePost(dealId);
+        moveItemUp(dealId);
         detailPost.setCanRate(0L);
         adapter.notifyDataSetChanged();
     }
@@ -387,12 +387,12 @@ public class DealDetailFragment extends BaseFragment implements MapListener {
     public void removeBookmark() {
         detailPost.setWasBookmarked(0L);
         adapter.notifyDataSetChanged();
-        ApiClient.getInstance().deleteBookmark(dealId, 14, "delete").enqueue(new ApiCallback<BaseResponse>() {
+        ApiClient.getInstance().updateBookmark(dealId, 14, "delete").enqueue(new ApiCallback<BaseResponse>() {
             @Override
             public void onError(BaseResponse response) {
                 detailPost.setWasBookmarked(1L);
                 adapter.notifyDataSetChanged();
-                Toast.makeText(v(), response.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -18,6 +18,6 @@ final class MapViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        mapView.f();
+        mapView.onLowMemory();
     }
 }

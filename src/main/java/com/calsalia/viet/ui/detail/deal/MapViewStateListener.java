@@ -20,6 +20,6 @@ final class MapViewStateListener implements DealDetailAdapter.DealStateListener 
 
     @Override
     public void saveState(Bundle outState) {
-        mapView.b(outState);
+        mapView.onSaveInstanceState(outState);
     }
 }

@@ -18,7 +18,7 @@ public class BusinessViewHolder extends DefaultRecyclerAdapter.BaseViewHolder<Bu
      * Binds nothing; the item layout shows whatever it holds by default.
      */
     @Override
-    public void bind(DefaultRecyclerAdapter.BindData<Business> data) {
+    public void accept(DefaultRecyclerAdapter.BindData<Business> data) {
 
     }
 }

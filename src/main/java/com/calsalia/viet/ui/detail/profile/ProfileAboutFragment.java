@@ -52,7 +52,7 @@ public final class ProfileAboutFragment extends AboutFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        rootView_ = super.a(inflater, container, savedInstanceState);
+        rootView_ = super.onCreateView(inflater, container, savedInstanceState);
         if ((rootView_ == null)) {
             // Falls back to inflating the annotated layout when the parent returns no view.
             rootView_ = inflater.inflate(R.layout.fragment_profile_other_about, container, false);
@@ -62,14 +62,14 @@ public final class ProfileAboutFragment extends AboutFragment
 
     @Override
     public void onViewCreated(View viewRoot, Bundle savedInstanceState) {
-        super.a(viewRoot, savedInstanceState);
+        super.onViewCreated(viewRoot, savedInstanceState);
         // Views are bound after the view is created, which then calls bindDescription.
         injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        aboutText = (TextView) hasViews.e(R.id.tvAbout);
+        aboutText = (TextView) hasViews.internalFindViewById(R.id.tvAbout);
         // bindDescription dereferences profile, so the fragment must be built with profile() or
         // this throws.
         bindDescription();
@@ -79,7 +79,7 @@ public final class ProfileAboutFragment extends AboutFragment
     public void onCreate(Bundle savedInstanceState) {
         OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
         inject(savedInstanceState);
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
@@ -94,7 +94,7 @@ public final class ProfileAboutFragment extends AboutFragment
 
     @Override
     public void onDestroyView() {
-        super.j();
+        super.onDestroyView();
         // Clears view references when the view goes away so they are not held past its lifetime.
         rootView_ = null;
         aboutText = null;

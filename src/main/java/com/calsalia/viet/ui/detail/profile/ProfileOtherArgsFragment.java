@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.calsalia.viet.R;
 import com.calsalia.viet.VietApp_;
 import com.calsalia.viet.models.Profile;
-import com.calsalia.viet.util.BusinessFollowingHelper_;
+import com.calsalia.viet.util.CommandUtilsFactory;
 import com.calsalia.viet.views.AppToolbar;
 import com.calsalia.viet.views.SelectableRoundedImageView;
 import com.calsalia.viet.views.pager.TabItem;
@@ -52,7 +52,7 @@ public final class ProfileOtherArgsFragment extends ProfileOtherFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        rootView_ = super.a(inflater, container, savedInstanceState);
+        rootView_ = super.onCreateView(inflater, container, savedInstanceState);
         if ((rootView_ == null)) {
             rootView_ = inflater.inflate(R.layout.fragment_profile_other, container, false);
         }
@@ -61,23 +61,23 @@ public final class ProfileOtherArgsFragment extends ProfileOtherFragment
 
     @Override
     public void onViewCreated(View viewRoot, Bundle savedInstanceState) {
-        super.a(viewRoot, savedInstanceState);
+        super.onViewCreated(viewRoot, savedInstanceState);
         injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        toolbar = (AppToolbar) hasViews.e(R.id.profileToolbar);
-        tabAbout = (TextView) hasViews.e(R.id.tabAbout);
-        tabCommunity = (TextView) hasViews.e(R.id.tabCommunity);
-        tabMyPost = (TextView) hasViews.e(R.id.tabMyPost);
-        avatarImage = (SelectableRoundedImageView) hasViews.e(R.id.imgAvatar);
-        nameText = (TextView) hasViews.e(R.id.tvName);
-        locationText = (TextView) hasViews.e(R.id.tvLocation);
-        upVoteText = (TextView) hasViews.e(R.id.tvUpVote);
-        followerText = (TextView) hasViews.e(R.id.tvFollower);
-        pager = (ViewPager) hasViews.e(R.id.vwPager);
-        View btnMessage = hasViews.e(R.id.btnMessage);
+        toolbar = (AppToolbar) hasViews.internalFindViewById(R.id.profileToolbar);
+        tabAbout = (TextView) hasViews.internalFindViewById(R.id.tabAbout);
+        tabCommunity = (TextView) hasViews.internalFindViewById(R.id.tabCommunity);
+        tabMyPost = (TextView) hasViews.internalFindViewById(R.id.tabMyPost);
+        avatarImage = (SelectableRoundedImageView) hasViews.internalFindViewById(R.id.imgAvatar);
+        nameText = (TextView) hasViews.internalFindViewById(R.id.tvName);
+        locationText = (TextView) hasViews.internalFindViewById(R.id.tvLocation);
+        upVoteText = (TextView) hasViews.internalFindViewById(R.id.tvUpVote);
+        followerText = (TextView) hasViews.internalFindViewById(R.id.tvFollower);
+        pager = (ViewPager) hasViews.internalFindViewById(R.id.vwPager);
+        View btnMessage = hasViews.internalFindViewById(R.id.btnMessage);
         // Each click handler is attached only when its view exists in the layout.
         if ((tabAbout!= null)) {
             tabAbout.setOnClickListener(new View.OnClickListener() {
@@ -125,7 +125,7 @@ public final class ProfileOtherArgsFragment extends ProfileOtherFragment
         // injector.
         OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
         inject(savedInstanceState);
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
@@ -139,7 +139,7 @@ public final class ProfileOtherArgsFragment extends ProfileOtherFragment
 
     @Override
     public void onDestroyView() {
-        super.j();
+        super.onDestroyView();
         rootView_ = null;
         // Every bound view is cleared with the root so nothing outlives the destroyed view.
         toolbar = null;
@@ -188,8 +188,8 @@ public final class ProfileOtherArgsFragment extends ProfileOtherFragment
             // Arguments and dependencies are set before super.b, so userId and session are ready
             // when the parent's onCreate runs.
             readArguments();
-            setSession(VietApp_.loadCart());
-            setCallPhoneListener(BusinessFollowingHelper_.getInstance_(getActivity()));
+            setSession(VietApp_.getInstance());
+            setCallPhoneListener(CommandUtilsFactory.create(getActivity()));
             OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         }
         
@@ -210,7 +210,7 @@ public final class ProfileOtherArgsFragment extends ProfileOtherFragment
 
         @Override
         public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-            rootView_ = super.a(inflater, container, savedInstanceState);
+            rootView_ = super.onCreateView(inflater, container, savedInstanceState);
             if ((rootView_ == null)) {
                 rootView_ = inflater.inflate(R.layout.fragment_my_communities, container, false);
             }
@@ -219,7 +219,7 @@ public final class ProfileOtherArgsFragment extends ProfileOtherFragment
 
         @Override
         public void onViewCreated(View viewRoot, Bundle savedInstanceState) {
-            super.a(viewRoot, savedInstanceState);
+            super.onViewCreated(viewRoot, savedInstanceState);
             injector.notifyViewChanged((HasViews) this);
         }
 
@@ -234,7 +234,7 @@ public final class ProfileOtherArgsFragment extends ProfileOtherFragment
         public void onCreate(Bundle savedInstanceState) {
             OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
             inject(savedInstanceState);
-            super.b(savedInstanceState);
+            super.onCreate(savedInstanceState);
             OnViewChangedNotifier.replaceNotifier(previousInjector);
         }
 
@@ -248,7 +248,7 @@ public final class ProfileOtherArgsFragment extends ProfileOtherFragment
 
         @Override
         public void onDestroyView() {
-            super.j();
+            super.onDestroyView();
             rootView_ = null;
         }
 

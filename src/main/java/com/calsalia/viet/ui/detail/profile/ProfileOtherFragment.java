@@ -78,7 +78,7 @@ public class ProfileOtherFragment extends BaseFragment {
     private void setupToolbar() {
         setupBackKeyListener();
         toolbar.setLeftIcon(R.drawable.ic_back)
-                .setTitleText(b(R.string.toolbar_text_profile))
+                .setTitleText(getString(R.string.toolbar_text_profile))
         .setOnListener(new ToolbarListener() {
             @Override
             public void onBackClick() {
@@ -114,9 +114,9 @@ public class ProfileOtherFragment extends BaseFragment {
                 .profile(profile).build(), fragmentManager));
         tabs.add(new TabItem(ProfileOtherArgsFragment.MyCommunitiesArgsFragment.builder()
                 .userId(profile.getId()).build(), fragmentManager));
-        tabs.add(new TabItem(MyPostFragment.builder()
-                .userId(String.valueOf(profile.getId()))
-                .otherProfile(true)
+        tabs.add(new TabItem(MyPostFragment.newBuilder()
+                .withUserId(String.valueOf(profile.getId()))
+                .withFromProfile(true)
                 .build(), fragmentManager));
         TabPagerAdapter.SimpleTabPagerAdapter pagerAdapter = new TabPagerAdapter
                 .SimpleTabPagerAdapter(getChildFragmentManager(), fragmentManager, tabs);
@@ -138,8 +138,8 @@ public class ProfileOtherFragment extends BaseFragment {
         // The id is narrowed from long to int; ids above Integer.MAX_VALUE wrap around, for
         // example 2147483648 becomes -2147483648.
         onCancel(SendMessageWithArgsFragment.builder()
-                .receiverId((int) profile.getId().longValue())
-                .receiverName(profile.getName())
+                .userId((int) profile.getId().longValue())
+                .name(profile.getName())
                 .build());
     }
 

@@ -24,15 +24,15 @@ public class DrawerFragment$DrawerMenuHolder_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.mTvTitle = Utils.b(source, R.id.tvTitle, "field 'mTvTitle'", TextView.class);
-        target.mImgIcon = Utils.b(source, R.id.imgIcon, "field 'mImgIcon'", ImageView.class);
-        target.mViewLineTop = Utils.a(source, R.id.vLineTop, "field 'mViewLineTop'");
-        target.mViewLine = Utils.a(source, R.id.vLine, "field 'mViewLine'");
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'mTvTitle'", TextView.class);
+        target.mImgIcon = Utils.findRequiredViewAsType(source, R.id.imgIcon, "field 'mImgIcon'", ImageView.class);
+        target.mViewLineTop = Utils.findRequiredView(source, R.id.vLineTop, "field 'mViewLineTop'");
+        target.mViewLine = Utils.findRequiredView(source, R.id.vLine, "field 'mViewLine'");
     }
 
     @Override
     @CallSuper
-    public void a()
+    public void unbind()
     {
         DrawerFragment.DrawerMenuHolder target = this.target;
         // A second clear finds target already null and throws IllegalStateException.

@@ -59,7 +59,7 @@ public class DrawerFragment extends BaseFragment
      */
     private void addMenuItem(FragmentBuilder data)
     {
-        ItemView item = new ItemView((Fragment) data.b(), getActivity());
+        ItemView item = new ItemView((Fragment) data.build(), getActivity());
 
         if (item.isAvailable(session))
             menuItems.add(item);
@@ -68,7 +68,7 @@ public class DrawerFragment extends BaseFragment
     @Override
     public void onAttach(Context activity)
     {
-        super.a(activity);
+        super.onAttach(activity);
 
         try
         {
@@ -93,33 +93,33 @@ public class DrawerFragment extends BaseFragment
         // holds just the sign-in entry.
         if (!StringUtils.isEmpty(session.getDeviceId()))
         {
-            addMenuItem(ProfileFragmentBindings.setupToolbar());
+            addMenuItem(ProfileFragmentBindings.builder());
             User user = session.getUser();
             // A primary business id of 0 counts as having no business, so the entry is left out.
             if (user != null && user.getPrimaryBusinessId() != 0)
-                addMenuItem(BusinessDetailFragment2.setupImageList());
-            addMenuItem(GeneratedInboxFragment.setupPager());
-            addMenuItem(SavedPostsFragment.setupToolbar());
-            addMenuItem(DraftsFragment2.setupToolbar());
-            addMenuItem(InviteFriendsWelcomeFragmentImpl.setupToolbar());
-            addMenuItem(FollowingFragmentBinder.setupToolbar());
-            addMenuItem(HelpCenterFragment.setupToolbar());
-            addMenuItem(SpecialAppreciationsFragmentBinder.setupToolbar());
-            addMenuItem(SettingFragment2.setupToolbar());
+                addMenuItem(BusinessDetailFragment2.builder());
+            addMenuItem(GeneratedInboxFragment.newBuilder());
+            addMenuItem(SavedPostsFragment.newBuilder());
+            addMenuItem(DraftsFragment2.builder());
+            addMenuItem(InviteFriendsWelcomeFragmentImpl.builder());
+            addMenuItem(FollowingFragmentBinder.builder());
+            addMenuItem(HelpCenterFragment.newBuilder());
+            addMenuItem(SpecialAppreciationsFragmentBinder.builder());
+            addMenuItem(SettingFragment2.builder());
             // Added directly rather than through addMenuItem, so no availability check applies.
             // This entry is always last in this branch.
-            menuItems.add(new ItemView(null, R.drawable.ic_logout, b(R.string.drawer_menu_log_out)));
+            menuItems.add(new ItemView(null, R.drawable.ic_logout, getString(R.string.drawer_menu_log_out)));
         }
         else
-            menuItems.add(new ItemView(null, R.drawable.ic_sign_in, b(R.string.drawer_menu_sign_me_in)));
+            menuItems.add(new ItemView(null, R.drawable.ic_sign_in, getString(R.string.drawer_menu_sign_me_in)));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         DefaultRecyclerAdapter adapter = new DefaultRecyclerAdapter<>(getActivity(), DrawerMenuHolder.class, menuItems);
         // The "view_detail" key must match the one DrawerMenuHolder.bind passes to bindClick.
         // Otherwise row taps reach no handler.
-        adapter.getClickHandler().register("view_detail", (view, item, position, isDouble) -> {
+        adapter.getClickHandler().addListener("view_detail", (view, item, position, isDouble) -> {
             if (listener != null)
-                listener.onItemSelected(item);
+                listener.onItemSelected((ItemView) item);
         });
         recyclerView.setAdapter(adapter);
     }
@@ -131,13 +131,13 @@ public class DrawerFragment extends BaseFragment
     @DefaultRecyclerAdapter.ViewHolderLayout(layoutRes = R.layout.item_drawer)
     public static class DrawerMenuHolder extends DefaultRecyclerAdapter.BaseViewHolder<ItemView>
     {
-        @BindView(a = R.id.tvTitle)
+        @BindView(R.id.tvTitle)
         TextView mTvTitle;
-        @BindView(a = R.id.imgIcon)
+        @BindView(R.id.imgIcon)
         ImageView mImgIcon;
-        @BindView(a = R.id.vLineTop)
+        @BindView(R.id.vLineTop)
         View mViewLineTop;
-        @BindView(a = R.id.vLine)
+        @BindView(R.id.vLine)
         View mViewLine;
 
         public DrawerMenuHolder(View itemView, Context context)
@@ -146,7 +146,7 @@ public class DrawerFragment extends BaseFragment
         }
 
         @Override
-        public void bind(DefaultRecyclerAdapter.BindData<ItemView> data)
+        public void accept(DefaultRecyclerAdapter.BindData<ItemView> data)
         {
             bindClick(itemView, "view_detail");
 

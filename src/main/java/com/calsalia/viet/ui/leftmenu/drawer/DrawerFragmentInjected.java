@@ -21,7 +21,7 @@ public final class DrawerFragmentInjected
     private void injectDependencies(Bundle savedInstanceState) {
         org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         // Set here, ahead of setupViews, which reads session to choose the menu.
-        session = VietApp_.loadCart();
+        session = VietApp_.getInstance();
     }
 
     public static DrawerFragmentInjected.Builder newBuilder() {
@@ -30,7 +30,7 @@ public final class DrawerFragmentInjected
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = super.a(inflater, container, savedInstanceState);
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
         // If the superclass yields no view, the fragment_drawer_menu layout is inflated here. This
         // is the same layout named in the @r annotation.
         if (rootView == null) {
@@ -41,14 +41,14 @@ public final class DrawerFragmentInjected
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         // Must be assigned before setupViews, which calls setLayoutManager on it.
-        recyclerView = (RecyclerView)finder.e(R.id.recyclerDrawer);
+        recyclerView = (RecyclerView)finder.internalFindViewById(R.id.recyclerDrawer);
         setupViews();
     }
 
@@ -58,7 +58,7 @@ public final class DrawerFragmentInjected
         // this call.
         org.androidannotations.api.view.OnViewChangedNotifier previousViewHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewHelper);
         injectDependencies(savedInstanceState);
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousViewHelper);
     }
 
@@ -73,7 +73,7 @@ public final class DrawerFragmentInjected
 
     @Override
     public void onDestroyView() {
-        super.j();
+        super.onDestroyView();
         // Both references are dropped here, so the view hierarchy is not held after j().
         rootView = null;
         recyclerView = null;

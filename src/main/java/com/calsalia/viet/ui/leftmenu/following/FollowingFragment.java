@@ -27,7 +27,7 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
 
 @EFragment(R.layout.fragment_stores_following)
-@ItemView.DrawerMenuItem(titleRes = R.string.drawer_menu_follow, iconRes = R.drawable.ic_follow)
+@ItemView.DrawerMenuItem(title = R.string.drawer_menu_follow, icon = R.drawable.ic_follow)
 public class FollowingFragment extends BaseFragment implements ScrollPositionListener {
 
     @ViewById(R.id.storesFollowingToolbar)
@@ -46,8 +46,8 @@ public class FollowingFragment extends BaseFragment implements ScrollPositionLis
 
     private void setupToolbar() {
         setupBackKeyListener();
-        toolbar.setNavigationIcon(R.drawable.ic_back)
-                .setTitle(getString(R.string.toolbar_text_stores_following))
+        toolbar.setLeftIcon(R.drawable.ic_back)
+                .setTitleText(getString(R.string.toolbar_text_stores_following))
                 .setOnListener(new ToolbarListener() {
                     @Override
                     public void onNavigationClicked() {
@@ -103,7 +103,7 @@ public class FollowingFragment extends BaseFragment implements ScrollPositionLis
                         }
                         // No dialog is shown once the fragment is detached.
                         if (getFragmentManager() != null) {
-                            AlertDialogBinder.newBuilder().setMessage(response.getMessage())
+                            AlertDialogBinder.newBuilder().message(response.getMessage())
                                     .build().show(getFragmentManager(), "");
                         }
                     }
@@ -148,8 +148,8 @@ public class FollowingFragment extends BaseFragment implements ScrollPositionLis
     public void onPositionChanged(int position) {
         // The position comes from the adapter. It indexes the same shared list.
         FollowingBusiness business = businesses.get(position);
-        onCancel(BusinessDetailFragment2.setupImageList()
-                .setEntityId(business.getEntityId())
-                .create());
+        onCancel(BusinessDetailFragment2.builder()
+                .businessId(business.getEntityId())
+                .build());
     }
 }

@@ -19,7 +19,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Must keep the same menu title and icon as the base class.
  */
-@ItemView.DrawerMenuItem(titleRes = R.string.drawer_menu_follow, iconRes = R.drawable.ic_follow)
+@ItemView.DrawerMenuItem(title = R.string.drawer_menu_follow, icon = R.drawable.ic_follow)
 public final class FollowingFragmentBinder extends FollowingFragment implements HasViews, OnViewChangedListener {
     private View contentView;
     private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();

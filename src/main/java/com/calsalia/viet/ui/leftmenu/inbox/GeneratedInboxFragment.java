@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 
 import com.calsalia.viet.R;
 import com.calsalia.viet.views.AppToolbar;
-import com.calsalia.viet.views.DrawerMenu;
+import com.calsalia.viet.views.ItemView;
 
-@DrawerMenu.DrawerMenuItem(titleRes = R.string.drawer_menu_my_inbox, iconRes = R.drawable.ic_my_inbox)
+@ItemView.DrawerMenuItem(title = R.string.drawer_menu_my_inbox, icon = R.drawable.ic_my_inbox)
 public final class GeneratedInboxFragment extends InboxFragment
         implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
     private View rootView;
@@ -20,7 +20,7 @@ public final class GeneratedInboxFragment extends InboxFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Falls back to inflating the layout directly when the base class gives no view.
-        rootView = super.a(inflater, container, savedInstanceState);
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_my_inbox, container, false);
         }
@@ -29,17 +29,17 @@ public final class GeneratedInboxFragment extends InboxFragment
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         // Triggers a(hasViews) below, which binds views, wires clicks and then runs onAfterViews.
         holder.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
-        toolbar = (AppToolbar) hasViews.e(R.id.inBoxToolbar);
-        viewPager = (ViewPager) hasViews.e(R.id.viewPagerInbox);
-        View inboxView = hasViews.e(R.id.radInbox);
-        View sendToView = hasViews.e(R.id.radSendTo);
+        toolbar = (AppToolbar) hasViews.internalFindViewById(R.id.inBoxToolbar);
+        viewPager = (ViewPager) hasViews.internalFindViewById(R.id.viewPagerInbox);
+        View inboxView = hasViews.internalFindViewById(R.id.radInbox);
+        View sendToView = hasViews.internalFindViewById(R.id.radSendTo);
         // The tab buttons may be absent from the layout, in which case no click handler is set.
         if (inboxView != null) {
             inboxView.setOnClickListener(new View.OnClickListener() {
@@ -68,7 +68,7 @@ public final class GeneratedInboxFragment extends InboxFragment
         // Runs while holder is installed, so registration inside it goes to this fragment; the
         // previous holder is restored afterwards.
         injectExtras(savedInstanceState);
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousView);
     }
 
@@ -87,7 +87,7 @@ public final class GeneratedInboxFragment extends InboxFragment
 
     @Override
     public void onDestroyView() {
-        super.j();
+        super.onDestroyView();
         rootView = null;
         // Cleared with the root view so no view outlives it through these fields.
         toolbar = null;

@@ -22,7 +22,7 @@ public final class GeneratedMessageListFragment extends MessageListFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = super.a(inflater, container, savedInstanceState);
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (rootView == null) {
             // Falls back to inflating the page layout when the base class gives no view.
             rootView = inflater.inflate(R.layout.fragment_page_my_inbox, container, false);
@@ -32,14 +32,14 @@ public final class GeneratedMessageListFragment extends MessageListFragment
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         holder.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
-        recyclerView = (EndlessRecyclerView) hasViews.e(R.id.recyclerMessages);
-        noResultView = (TextView) hasViews.e(R.id.tvNoResult);
+        recyclerView = (EndlessRecyclerView) hasViews.internalFindViewById(R.id.recyclerMessages);
+        noResultView = (TextView) hasViews.internalFindViewById(R.id.tvNoResult);
         // Runs after both views are bound, since setupRecycler uses recyclerView.
         onAfterViews();
     }
@@ -49,7 +49,7 @@ public final class GeneratedMessageListFragment extends MessageListFragment
         // Route view notifications to this fragment while it is being created.
         org.androidannotations.api.view.OnViewChangedNotifier previousView = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(holder);
         injectExtras(savedInstanceState);
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousView);
     }
 
@@ -70,7 +70,7 @@ public final class GeneratedMessageListFragment extends MessageListFragment
 
     @Override
     public void onDestroyView() {
-        super.j();
+        super.onDestroyView();
         rootView = null;
         // Cleared so late callbacks see null; updateEmptyState and onSuccess check for that.
         recyclerView = null;

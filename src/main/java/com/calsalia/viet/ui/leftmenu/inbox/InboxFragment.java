@@ -8,7 +8,7 @@ import com.calsalia.viet.base.BaseFragment;
 import com.calsalia.viet.listeners.ToolbarListener;
 import com.calsalia.viet.models.Message;
 import com.calsalia.viet.views.AppToolbar;
-import com.calsalia.viet.views.DrawerMenu;
+import com.calsalia.viet.views.ItemView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import org.androidannotations.annotations.ViewById;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EFragment;
 
-@DrawerMenu.DrawerMenuItem(titleRes = R.string.drawer_menu_my_inbox, iconRes = R.drawable.ic_my_inbox)
+@ItemView.DrawerMenuItem(title = R.string.drawer_menu_my_inbox, icon = R.drawable.ic_my_inbox)
 @EFragment(R.layout.fragment_my_inbox)
 public class InboxFragment extends BaseFragment {
 
@@ -70,7 +70,7 @@ public class InboxFragment extends BaseFragment {
      */
     private void setupToolbar() {
         setupBackKeyListener();
-        toolbar.setLeftIcon(R.drawable.ic_back).setTitleText(b(R.string.toolbar_text_my_inbox))
+        toolbar.setLeftIcon(R.drawable.ic_back).setTitleText(getString(R.string.toolbar_text_my_inbox))
                 .setOnListener(new ToolbarListener() {
                     @Override
                     public void onLeftIconClick() {

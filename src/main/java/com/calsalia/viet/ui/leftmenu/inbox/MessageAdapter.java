@@ -115,7 +115,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
                 // The drawable passed to h is used for the avatar; the image is loaded from the
                 // business profile image value.
                 com.bumptech.glide.Glide.with(itemView.getContext()).load(message.getBusinessProfileImage())
-                        .a(new com.bumptech.glide.request.RequestOptions().h(R.drawable.ic_profile)).a(avatarView);
+                        .apply(new com.bumptech.glide.request.RequestOptions().error(R.drawable.ic_profile)).into(avatarView);
                 // The name shown is the expert's first name, for both inbox and sent rows.
                 nameView.setText(message.getExpertFirstName());
                 messageView.setText(message.getText());

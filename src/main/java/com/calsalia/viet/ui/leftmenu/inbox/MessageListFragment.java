@@ -126,7 +126,7 @@ public class MessageListFragment extends BaseFragment {
                 hideLoading();
                 // The dialog shows the failure message from the response; page is not rolled back
                 // on failure.
-                AlertDialogBinder.newBuilder().message(response.getMessage()).build().a(C(), "");
+                AlertDialogBinder.newBuilder().message(response.getMessage()).build().show(getChildFragmentManager(), "");
                 updateEmptyState();
             }
         };

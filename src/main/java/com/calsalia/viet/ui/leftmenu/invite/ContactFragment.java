@@ -29,7 +29,7 @@ public final class ContactFragment extends ContactPickerFragment implements HasV
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = super.a(inflater, container, savedInstanceState);
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.dialog_contact, container, false);
         }
@@ -38,16 +38,16 @@ public final class ContactFragment extends ContactPickerFragment implements HasV
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         viewHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void onViewChanged(HasViews finder) {
-        toolbar = finder.e(R.id.contactToolbar);
-        searchBox = finder.e(R.id.edtSearch);
-        recyclerView = finder.e(R.id.recyclerContact);
-        selectAllText = finder.e(R.id.tvSelectAll);
+        toolbar = finder.internalFindViewById(R.id.contactToolbar);
+        searchBox = finder.internalFindViewById(R.id.edtSearch);
+        recyclerView = finder.internalFindViewById(R.id.recyclerContact);
+        selectAllText = finder.internalFindViewById(R.id.tvSelectAll);
         if (selectAllText != null) {
             selectAllText.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
@@ -56,7 +56,7 @@ public final class ContactFragment extends ContactPickerFragment implements HasV
             });
         }
         searchInput = searchBox;
-        TextView edtSearch = finder.e(R.id.edtSearch);
+        TextView edtSearch = finder.internalFindViewById(R.id.edtSearch);
         if (edtSearch != null) {
             edtSearch.addTextChangedListener(new TextWatcher() {
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -75,9 +75,9 @@ public final class ContactFragment extends ContactPickerFragment implements HasV
 
     @Override
     void loadDeviceContacts() {
-        org.androidannotations.api.BackgroundExecutor.a(new org.androidannotations.api.builder.ActivityIntentBuilder("", 0, "") {
+        org.androidannotations.api.BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0L, "") {
             @Override
-            public void a() {
+            public void execute() {
                 try {
                     ContactFragment.super.loadDeviceContacts();
                 } catch (Throwable th) {
@@ -89,7 +89,7 @@ public final class ContactFragment extends ContactPickerFragment implements HasV
 
     @Override
     void refreshList() {
-        org.androidannotations.api.UiThreadExecutor.a("", new Runnable() {
+        org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
                 ContactFragment.super.refreshList();
             }
@@ -100,7 +100,7 @@ public final class ContactFragment extends ContactPickerFragment implements HasV
     public void onCreate(Bundle savedInstanceState) {
         OnViewChangedNotifier previousViewHelper = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
         registerEventBus(savedInstanceState);
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousViewHelper);
     }
 
@@ -114,7 +114,7 @@ public final class ContactFragment extends ContactPickerFragment implements HasV
 
     @Override
     public void onDestroyView() {
-        super.j();
+        super.onDestroyView();
         rootView = null;
         toolbar = null;
         searchBox = null;
@@ -126,7 +126,7 @@ public final class ContactFragment extends ContactPickerFragment implements HasV
     public static class ContactFragmentBuilder extends FragmentBuilder {
         public ContactPickerFragment buildFragment() {
             ContactFragment ContactFragment_fragment = new ContactFragment();
-            ContactFragment_fragment.g(this.a);
+            ContactFragment_fragment.setArguments(this.args);
             return ContactFragment_fragment;
         }
 

@@ -62,8 +62,8 @@ public class ContactPickerFragment extends BaseFragment implements ScrollPositio
     private void setupToolbar() {
         setupBackKeyListener();
         toolbar.setLeftIcon(R.drawable.ic_back)
-                .setTitle(b(R.string.toolbar_text_contacts))
-                .setRightText(b(R.string.toolbar_text_done))
+                .setTitleText(getString(R.string.toolbar_text_contacts))
+                .setRightText(getString(R.string.toolbar_text_done))
                 .setOnListener(new ToolbarListener() {
                     @Override
                     public void onBackClicked() {
@@ -86,10 +86,10 @@ public class ContactPickerFragment extends BaseFragment implements ScrollPositio
                         intent.putParcelableArrayListExtra(EXTRA_SELECTED_CONTACTS, (ArrayList<? extends Parcelable>) selectedContacts);
 
                         // Hand the selection back to the fragment that opened the picker.
-                        if (r() != null) {
+                        if (getTargetFragment() != null) {
                             // Called directly with request code 114 rather than through the
                             // activity result system.
-                            r().onActivityResult(114, Activity.RESULT_OK, intent);
+                            getTargetFragment().onActivityResult(114, Activity.RESULT_OK, intent);
                         }
                         popPage();
                     }
@@ -115,7 +115,7 @@ public class ContactPickerFragment extends BaseFragment implements ScrollPositio
         }
 
         // The label is "de-select all" when at least one shown contact is selected.
-        selectAllText.setText(b(isSelect ? R.string.invite_text_de_select_all_contact : R.string.invite_text_select_all_contact));
+        selectAllText.setText(getString(isSelect ? R.string.invite_text_de_select_all_contact : R.string.invite_text_select_all_contact));
     }
 
     @AfterViews
@@ -138,7 +138,7 @@ public class ContactPickerFragment extends BaseFragment implements ScrollPositio
     void onSelectAllClicked() {
         // The action is picked by comparing the label text, so it must stay in sync with
         // updateSelectAllText.
-        if (selectAllText.getText().toString().equals(b(R.string.invite_text_select_all_contact))) {
+        if (selectAllText.getText().toString().equals(getString(R.string.invite_text_select_all_contact))) {
             for (Contact contact : displayedContacts) {
                 contact.setSelect(true);
             }
@@ -219,9 +219,9 @@ public class ContactPickerFragment extends BaseFragment implements ScrollPositio
         // With no contacts at all, a dialog is shown and confirming it closes the picker.
         if (allContacts.size() == 0) {
             AlertDialogBinder.newBuilder()
-                    .message(b(R.string.message_no_contact_in_device))
+                    .message(getString(R.string.message_no_contact_in_device))
                     .build()
-                    .setOnConfirmListener(this::popPage)
+                    .setListener(this::popPage)
                     .show(getChildFragmentManager(), "");
         }
     }

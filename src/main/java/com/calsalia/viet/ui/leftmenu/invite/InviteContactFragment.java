@@ -69,7 +69,7 @@ public class InviteContactFragment extends BaseFragment implements TabListener {
         setupBackKeyListener();
         toolbar.setLeftIcon(R.drawable.ic_back)
                 .setRightIcon(R.drawable.ic_info_vector)
-                .setTitle(b(R.string.toolbar_text_setting))
+                .setTitleText(getString(R.string.toolbar_text_setting))
                 .setOnListener(new ToolbarListener() {
                     @Override
                     public void onBackClicked() {
@@ -108,16 +108,16 @@ public class InviteContactFragment extends BaseFragment implements TabListener {
     public void onTabReset() {
         showLoading();
         ApiClient.getService().inviteFriends(buildContactIds())
-                .execute(new ApiCallback<BaseResponse>() {
+                .enqueue(new ApiCallback<BaseResponse>() {
                     @Override
                     public void onError(BaseResponse response) {
                         hideLoading();
 
-                        if (A() != null) {
+                        if (getFragmentManager() != null) {
                             AlertDialogBinder.newBuilder()
                                     .message(response.getMessage())
                                     .build()
-                                    .show(A(), "");
+                                    .show(getFragmentManager(), "");
                         }
                     }
 
@@ -125,16 +125,16 @@ public class InviteContactFragment extends BaseFragment implements TabListener {
                     public void onSuccess(BaseResponse response) {
                         hideLoading();
 
-                        if (v() != null && A() != null) {
+                        if (getActivity() != null && getFragmentManager() != null) {
                             AlertDialogBinder.newBuilder()
-                                    .message(b(R.string.message_invite_success))
+                                    .message(getString(R.string.message_invite_success))
                                     .build()
-                                    .setOnConfirmListener(() -> {
+                                    .setListener(() -> {
                                         // After the success dialog is confirmed, leave this
                                         // screen.
-                                        v().onBackPressed();
+                                        getActivity().onBackPressed();
                                     })
-                                    .show(A(), "");
+                                    .show(getFragmentManager(), "");
                         }
                     }
                 });
@@ -188,7 +188,7 @@ public class InviteContactFragment extends BaseFragment implements TabListener {
         // added.
         if (!ValidationUtils.isAcceptable(contact) && getFragmentManager() != null) {
             AlertDialogBinder.newBuilder()
-                    .message(b(R.string.message_input_contact_in_valid))
+                    .message(getString(R.string.message_input_contact_in_valid))
                     .build()
                     .show(getFragmentManager(), "");
             return;
@@ -200,7 +200,7 @@ public class InviteContactFragment extends BaseFragment implements TabListener {
         // picked contact with a name matches depends on how Contact defines equals.
         if (contacts.contains(inputContact) && getFragmentManager() != null) {
             AlertDialogBinder.newBuilder()
-                    .message(b(R.string.message_input_contact_is_exist))
+                    .message(getString(R.string.message_input_contact_is_exist))
                     .build()
                     .show(getFragmentManager(), "");
             return;
@@ -232,16 +232,16 @@ public class InviteContactFragment extends BaseFragment implements TabListener {
         if (getActivity() == null) return;
 
         if (EasyPermissions.hasPermissions(getActivity(), AppConstants.PERMISSION_CONTACTS)) {
-            ContactPickerFragment fragment = ContactFragmentImpl.builder().build();
+            ContactPickerFragment fragment = ContactFragment.newBuilder().build();
             // The picker returns its selection through this target fragment using request code
             // 114.
             fragment.setTargetFragment(this, 114);
             onConfirmWithValue(fragment, R.id.flPageContainer, true, 1);
         } else {
             EasyPermissions.requestPermissions(new PermissionRequest.Builder(this, 102, AppConstants.PERMISSION_CONTACTS)
-                    .a(R.string.permission_contact_rational)
-                    .b(R.string.permission_rational_ask_ok)
-                    .c(R.string.permission_rational_ask_cancel)
+                    .setRationale(R.string.permission_contact_rational)
+                    .setPositiveButtonText(R.string.permission_rational_ask_ok)
+                    .setNegativeButtonText(R.string.permission_rational_ask_cancel)
                     .build());
         }
     }

@@ -35,7 +35,7 @@ public final class InviteContactFragmentImpl extends InviteContactFragment imple
         // afterwards.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         restoreInstanceState(savedInstanceState);
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
@@ -87,7 +87,7 @@ public final class InviteContactFragmentImpl extends InviteContactFragment imple
 
     @Override
     public void onDestroyView() {
-        super.j();
+        super.onDestroyView();
         rootView = null;
         toolbar = null;
         addButton = null;

@@ -24,7 +24,7 @@ public class InviteFriendsWelcomeFragment extends BaseFragment {
     private void setupToolbar() {
         setupBackKeyListener();
         toolbar.setLeftIcon(R.drawable.ic_back)
-                .setTitle(b(R.string.toolbar_text_invite_friends))
+                .setTitleText(getString(R.string.toolbar_text_invite_friends))
                 .setOnListener(new ToolbarListener() {
                     @Override
                     public void onBackClicked() {

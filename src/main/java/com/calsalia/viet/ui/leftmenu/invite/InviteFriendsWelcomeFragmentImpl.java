@@ -34,7 +34,7 @@ public final class InviteFriendsWelcomeFragmentImpl extends InviteFriendsWelcome
         // its own notifier.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         restoreInstanceState(savedInstanceState);
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
@@ -69,7 +69,7 @@ public final class InviteFriendsWelcomeFragmentImpl extends InviteFriendsWelcome
 
     @Override
     public void onDestroyView() {
-        super.j();
+        super.onDestroyView();
         rootView = null;
         // Releases view references when the view is released.
         toolbar = null;

@@ -33,10 +33,10 @@ public class AboutMeFragment extends BaseFragment {
     String description;
 
     private void setupToolbar() {
-        prepareToolbar();
+        setupBackKeyListener();
         toolbar.setLeftIcon(R.drawable.ic_back)
-                .setTitleText(b(R.string.profile_text_about_me))
-                .setRightText(b(R.string.toolbar_text_save))
+                .setTitleText(getString(R.string.profile_text_about_me))
+                .setRightText(getString(R.string.toolbar_text_save))
                 .setOnListener(new ToolbarListener() {
                     @Override
                     public void onLeftClick() {
@@ -65,10 +65,10 @@ public class AboutMeFragment extends BaseFragment {
                     @Override
                     public void onError(BaseResponse baseResponse) {
                         hideLoading();
-                        if (A() != null) {
+                        if (getFragmentManager() != null) {
                             AlertDialogBinder.newBuilder()
-                                    .message(baseResponse.getMessage()).buildFragment()
-                                    .a(A(), "");
+                                    .message(baseResponse.getMessage()).build()
+                                    .show(getFragmentManager(), "");
                         }
                     }
 
@@ -80,8 +80,8 @@ public class AboutMeFragment extends BaseFragment {
                     public void handleSuccess(BaseResponse baseResponse) {
                         hideLoading();
                         Intent intent = new Intent();
-                        if (EFragment() != null) {
-                            EFragment().a(s(), Activity.RESULT_OK, intent);
+                        if (getTargetFragment() != null) {
+                            getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, intent);
                         }
                         finishEditing();
                     }

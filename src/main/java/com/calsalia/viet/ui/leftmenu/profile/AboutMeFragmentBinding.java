@@ -35,7 +35,7 @@ public final class AboutMeFragmentBinding extends AboutMeFragment implements Has
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = super.a(inflater, container, savedInstanceState);
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_about_me, container, false);
         }
@@ -44,14 +44,14 @@ public final class AboutMeFragmentBinding extends AboutMeFragment implements Has
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         viewHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void onViewChanged(HasViews finder) {
-        toolbar = finder.e(R.id.aboutMeToolBar);
-        aboutMeInput = finder.e(R.id.edtAboutMe);
+        toolbar = finder.internalFindViewById(R.id.aboutMeToolBar);
+        aboutMeInput = finder.internalFindViewById(R.id.edtAboutMe);
         initViews();
     }
 
@@ -59,7 +59,7 @@ public final class AboutMeFragmentBinding extends AboutMeFragment implements Has
     public void onCreate(Bundle savedInstanceState) {
         OnViewChangedNotifier previousViewHelper = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
         registerEventBus(savedInstanceState);
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousViewHelper);
     }
 
@@ -73,7 +73,7 @@ public final class AboutMeFragmentBinding extends AboutMeFragment implements Has
 
     @Override
     public void onDestroyView() {
-        super.j();
+        super.onDestroyView();
         rootView = null;
         toolbar = null;
         aboutMeInput = null;
@@ -82,12 +82,12 @@ public final class AboutMeFragmentBinding extends AboutMeFragment implements Has
     public static class AboutMeFragmentBuilder extends FragmentBuilder {
         public AboutMeFragment buildFragment() {
             AboutMeFragmentBinding AboutMeFragment_fragment = new AboutMeFragmentBinding();
-            AboutMeFragment_fragment.g(this.a);
+            AboutMeFragment_fragment.setArguments(this.args);
             return AboutMeFragment_fragment;
         }
 
         public AboutMeFragmentBuilder withDescription(String description) {
-            this.a.putString("mDescription", description);
+            this.args.putString("mDescription", description);
             return this;
         }
 

@@ -38,9 +38,9 @@ public class ChangePasswordFragment extends BaseFragment {
     AppPrefs userRepository;
 
     private void setupToolbar() {
-        prepareToolbar();
+        setupBackKeyListener();
         toolbar.setLeftIcon(R.drawable.ic_back)
-                .setTitleText(b(R.string.toolbar_text_change_password))
+                .setTitleText(getString(R.string.toolbar_text_change_password))
                 .setOnListener(new ToolbarListener() {
                     @Override
                     public void onLeftClick() {
@@ -63,14 +63,14 @@ public class ChangePasswordFragment extends BaseFragment {
                 || TextUtils.isEmpty(newPassword)
                 || TextUtils.isEmpty(confirmPassword)){
             AlertDialogBinder.newBuilder()
-                    .message(b(R.string.message_password_update_error)).buildFragment()
-                    .a(getChildFragmentManager(), "AlertDialog_");
+                    .message(getString(R.string.message_password_update_error)).build()
+                    .show(getChildFragmentManager(), "AlertDialog_");
             return;
         }
         if (!TextUtils.equals(newPassword, confirmPassword)) {
             AlertDialogBinder.newBuilder()
-                    .message(b(R.string.message_confirm_password_update_error)).buildFragment()
-                    .a(getChildFragmentManager(), "AlertDialog_");
+                    .message(getString(R.string.message_confirm_password_update_error)).build()
+                    .show(getChildFragmentManager(), "AlertDialog_");
             return;
         }
 
@@ -79,10 +79,10 @@ public class ChangePasswordFragment extends BaseFragment {
                 .enqueue(new ApiCallback() {
                     @Override
                     public void onError(BaseResponse baseResponse) {
-                        if (A() != null) {
+                        if (getFragmentManager() != null) {
                             AlertDialogBinder.newBuilder()
-                                    .message(baseResponse.getMessage()).buildFragment()
-                                    .a(A(), "");
+                                    .message(baseResponse.getMessage()).build()
+                                    .show(getFragmentManager(), "");
                         }
                     }
 
@@ -98,9 +98,9 @@ public class ChangePasswordFragment extends BaseFragment {
                         userRepository.getUserPassword().put(newPassword);
 
                         AlertDialogBinder.newBuilder()
-                                .message(b(R.string.message_change_password_successful)).buildFragment()
+                                .message(getString(R.string.message_change_password_successful)).build()
                                 .setListener(() -> popPage())
-                                .a(C(), "AlertDialog_");
+                                .show(getChildFragmentManager(), "AlertDialog_");
                     }
                 });
     }

@@ -28,7 +28,7 @@ public final class ChangePasswordFragmentBinding extends ChangePasswordFragment 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = super.a(inflater, container, savedInstanceState);
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_change_password, container, false);
         }
@@ -37,17 +37,17 @@ public final class ChangePasswordFragmentBinding extends ChangePasswordFragment 
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         viewHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void onViewChanged(HasViews finder) {
-        toolbar = finder.e(R.id.changePassToolbar);
-        oldPasswordInput = finder.e(R.id.edtOldPassword);
-        newPasswordInput = finder.e(R.id.edtNewPassword);
-        confirmPasswordInput = finder.e(R.id.edtConfirmPassword);
-        View savePasswordButton = finder.e(R.id.btnChangePassword);
+        toolbar = finder.internalFindViewById(R.id.changePassToolbar);
+        oldPasswordInput = finder.internalFindViewById(R.id.edtOldPassword);
+        newPasswordInput = finder.internalFindViewById(R.id.edtNewPassword);
+        confirmPasswordInput = finder.internalFindViewById(R.id.edtConfirmPassword);
+        View savePasswordButton = finder.internalFindViewById(R.id.btnChangePassword);
         if (savePasswordButton != null) {
             savePasswordButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
@@ -62,7 +62,7 @@ public final class ChangePasswordFragmentBinding extends ChangePasswordFragment 
     public void onCreate(Bundle savedInstanceState) {
         OnViewChangedNotifier previousViewHelper = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
         initRepository(savedInstanceState);
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousViewHelper);
     }
 
@@ -76,7 +76,7 @@ public final class ChangePasswordFragmentBinding extends ChangePasswordFragment 
 
     @Override
     public void onDestroyView() {
-        super.j();
+        super.onDestroyView();
         rootView = null;
         toolbar = null;
         oldPasswordInput = null;
@@ -88,7 +88,7 @@ public final class ChangePasswordFragmentBinding extends ChangePasswordFragment 
     public static class ChangePasswordFragmentBuilder extends FragmentBuilder {
         public ChangePasswordFragment buildFragment() {
             ChangePasswordFragmentBinding ChangePasswordFragment_fragment = new ChangePasswordFragmentBinding();
-            ChangePasswordFragment_fragment.g(this.a);
+            ChangePasswordFragment_fragment.setArguments(this.args);
             return ChangePasswordFragment_fragment;
         }
 

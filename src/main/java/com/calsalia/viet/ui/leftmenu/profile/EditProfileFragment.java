@@ -84,8 +84,8 @@ public class EditProfileFragment extends BaseFragment {
         progressBar.setVisibility(View.VISIBLE);
         if (getActivity() != null){
             Glide.with(getActivity())
-                    .b(imgPath)
-                    .a(avatarImage);
+                    .load(imgPath)
+                    .into(avatarImage);
         }
 
         File imgFile = new File(imgPath.getPath());
@@ -99,11 +99,11 @@ public class EditProfileFragment extends BaseFragment {
                         uploadOverlay.setVisibility(View.GONE);
                         progressBar.setVisibility(View.GONE);
 
-                        Toast.makeText(v(), baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         if(!TextUtils.isEmpty(profile.getProfileImage())){
-                            Glide.a(v())
-                                    .b(profile.getThumbProfileImage())
-                                    .a(avatarImage);
+                            Glide.with(getActivity())
+                                    .load(profile.getThumbProfileImage())
+                                    .into(avatarImage);
                         }
                     }
 
@@ -121,8 +121,8 @@ public class EditProfileFragment extends BaseFragment {
     private void finishWithResult() {
         if (avatarUploaded) {
             Intent intent = new Intent();
-            if (EFragment() != null) {
-                EFragment().a(getTargetRequestCode(), Activity.RESULT_OK, intent);
+            if (getTargetFragment() != null) {
+                getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, intent);
             }
         }
     }
@@ -130,9 +130,9 @@ public class EditProfileFragment extends BaseFragment {
     private void saveProfile() {
         if (TextUtils.isEmpty(loginIdInput.getText().toString())){
             AlertDialogBinder.newBuilder()
-                    .message(b(R.string.message_email_update_error))
-                    .buildFragment()
-                    .a(getChildFragmentManager(), "AlertDialog_");
+                    .message(getString(R.string.message_email_update_error))
+                    .build()
+                    .show(getChildFragmentManager(), "AlertDialog_");
             return;
         }
         showLoading();
@@ -144,10 +144,10 @@ public class EditProfileFragment extends BaseFragment {
                     @Override
                     public void onError(BaseResponse baseResponse) {
                         hideLoading();
-                        if (A() != null) {
+                        if (getFragmentManager() != null) {
                             AlertDialogBinder.newBuilder()
-                                    .message(baseResponse.getMessage()).buildFragment()
-                                    .a(A(), "");
+                                    .message(baseResponse.getMessage()).build()
+                                    .show(getFragmentManager(), "");
                         }
                     }
 
@@ -162,8 +162,8 @@ public class EditProfileFragment extends BaseFragment {
                             return;
                         }
                         Intent intent = new Intent();
-                        if (EFragment() != null) {
-                            EFragment().a(s(), Activity.RESULT_OK, intent);
+                        if (getTargetFragment() != null) {
+                            getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, intent);
                         }
                         popPage();
                     }
@@ -172,10 +172,10 @@ public class EditProfileFragment extends BaseFragment {
     }
 
     private void setupToolbar() {
-        prepareToolbar();
+        setupBackKeyListener();
         toolbar.setLeftIcon(R.drawable.ic_back)
-                .setTitleText(b(R.string.toolbar_text_edit_profile))
-                .setRightText(b(R.string.toolbar_text_save))
+                .setTitleText(getString(R.string.toolbar_text_edit_profile))
+                .setRightText(getString(R.string.toolbar_text_save))
                 .setOnListener(new ToolbarListener() {
                     @Override
                     public void onLeftClick() {
@@ -191,9 +191,9 @@ public class EditProfileFragment extends BaseFragment {
     }
 
     private void setupFields() {
-        KeyboardUtils.setupKeyboard(getActivity(), getView());
-        KeyboardUtils.configureInput(firstNameInput);
-        KeyboardUtils.configureInput(lastNameInput);
+        KeyboardUtils.setupTapToHide(getActivity(), getView());
+        KeyboardUtils.disallowParentIntercept(firstNameInput);
+        KeyboardUtils.disallowParentIntercept(lastNameInput);
     }
 
     private void populateFields() {

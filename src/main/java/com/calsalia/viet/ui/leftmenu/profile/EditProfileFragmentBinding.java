@@ -38,7 +38,7 @@ public final class EditProfileFragmentBinding extends EditProfileFragment implem
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = super.a(inflater, container, savedInstanceState);
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_edit_profile, container, false);
         }
@@ -47,7 +47,7 @@ public final class EditProfileFragmentBinding extends EditProfileFragment implem
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 101:
                 onGalleryResult(resultCode, data);
@@ -62,24 +62,24 @@ public final class EditProfileFragmentBinding extends EditProfileFragment implem
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         viewHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void onViewChanged(HasViews finder) {
-        toolbar = finder.e(R.id.editProfileToolbar);
-        firstNameInput = finder.e(R.id.edtFirstName);
-        lastNameInput = finder.e(R.id.edtLastName);
-        loginIdInput = finder.e(R.id.edtLoginId);
-        cityInput = finder.e(R.id.edtCity);
-        stateInput = finder.e(R.id.edtState);
-        zipCodeInput = finder.e(R.id.edtZipCode);
-        avatarImage = finder.e(R.id.imgAvatar);
-        uploadOverlay = finder.e(R.id.viewUpload);
-        progressBar = finder.e(R.id.progressBar);
-        View changePictureButton = finder.e(R.id.btnChangePicture);
-        View changePasswordButton = finder.e(R.id.btnChangePassword);
+        toolbar = finder.internalFindViewById(R.id.editProfileToolbar);
+        firstNameInput = finder.internalFindViewById(R.id.edtFirstName);
+        lastNameInput = finder.internalFindViewById(R.id.edtLastName);
+        loginIdInput = finder.internalFindViewById(R.id.edtLoginId);
+        cityInput = finder.internalFindViewById(R.id.edtCity);
+        stateInput = finder.internalFindViewById(R.id.edtState);
+        zipCodeInput = finder.internalFindViewById(R.id.edtZipCode);
+        avatarImage = finder.internalFindViewById(R.id.imgAvatar);
+        uploadOverlay = finder.internalFindViewById(R.id.viewUpload);
+        progressBar = finder.internalFindViewById(R.id.progressBar);
+        View changePictureButton = finder.internalFindViewById(R.id.btnChangePicture);
+        View changePasswordButton = finder.internalFindViewById(R.id.btnChangePassword);
         if (changePictureButton != null) {
             changePictureButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
@@ -101,7 +101,7 @@ public final class EditProfileFragmentBinding extends EditProfileFragment implem
     public void onCreate(Bundle savedInstanceState) {
         OnViewChangedNotifier previousViewHelper = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
         registerAndReadArgs(savedInstanceState);
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousViewHelper);
     }
 
@@ -115,7 +115,7 @@ public final class EditProfileFragmentBinding extends EditProfileFragment implem
 
     @Override
     public void onDestroyView() {
-        super.j();
+        super.onDestroyView();
         rootView = null;
         toolbar = null;
         firstNameInput = null;
@@ -132,12 +132,12 @@ public final class EditProfileFragmentBinding extends EditProfileFragment implem
     public static class EditProfileFragmentBuilder extends FragmentBuilder {
         public EditProfileFragment buildFragment() {
             EditProfileFragmentBinding EditProfileFragment_fragment = new EditProfileFragmentBinding();
-            EditProfileFragment_fragment.g(this.a);
+            EditProfileFragment_fragment.setArguments(this.args);
             return EditProfileFragment_fragment;
         }
 
         public EditProfileFragmentBuilder withProfile(Profile profile) {
-            this.a.putParcelable("mProfile", Parcels.wrap(profile));
+            this.args.putParcelable("mProfile", Parcels.wrap(profile));
             return this;
         }
 

@@ -32,7 +32,7 @@ import com.calsalia.viet.ui.dialog.AlertDialogBinder;
 import com.calsalia.viet.ui.dialog.EnterCodeDialog;
 import com.calsalia.viet.ui.leftmenu.MyPostFragment;
 import com.calsalia.viet.views.AppToolbar;
-import com.calsalia.viet.views.DrawerMenu.DrawerMenuItem;
+import com.calsalia.viet.views.ItemView.DrawerMenuItem;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.App;
@@ -42,7 +42,7 @@ import org.androidannotations.annotations.OnActivityResult;
 import org.androidannotations.annotations.ViewById;
 
 @EFragment(R.layout.fragment_profile)
-@DrawerMenuItem(titleRes = R.string.drawer_menu_my_profile, iconRes = R.drawable.ic_my_profile)
+@DrawerMenuItem(title = R.string.drawer_menu_my_profile, icon = R.drawable.ic_my_profile)
 public class ProfileFragment extends BaseFragment implements PageSizeListener {
 
     /**
@@ -113,8 +113,8 @@ public class ProfileFragment extends BaseFragment implements PageSizeListener {
     private void openBusinessForm(String promoCode, BusinessDetail detail) {
         showFragmentInContainer(
                 BusinessFormBuilder.builder()
-                        .promoCode(promoCode)
-                        .businessDetail(detail)
+                        .withInvitationCode(promoCode)
+                        .withBusinessDetail(detail)
                         .build(), REQUEST_BUSINESS_FORM);
     }
 
@@ -123,9 +123,9 @@ public class ProfileFragment extends BaseFragment implements PageSizeListener {
      */
     private void setupToolbar() {
         setupBackKeyListener();
-        toolbar.leftIcon(R.drawable.ic_back)
-                .title(getString(R.string.toolbar_text_profile))
-                .rightIcon(R.drawable.bg_edit)
+        toolbar.setLeftIcon(R.drawable.ic_back)
+                .setTitleText(getString(R.string.toolbar_text_profile))
+                .setRightIcon(R.drawable.bg_edit)
                 .setOnListener(new ToolbarListener() {
                     @Override
                     public void onBackClick() {
@@ -135,8 +135,8 @@ public class ProfileFragment extends BaseFragment implements PageSizeListener {
                     @Override
                     public void onEditClick() {
                         EditProfileFragment fragment = EditProfileFragmentBinding
-                                .finishWithResult()
-                                .profile(profile)
+                                .newBuilder()
+                                .withProfile(profile)
                                 .build();
                         // The target fragment has to be set so the edit page can send its result
                         // back under REQUEST_EDIT_PROFILE.
@@ -244,7 +244,7 @@ public class ProfileFragment extends BaseFragment implements PageSizeListener {
         showLoading();
         // On a reload the existing Profile object is updated in place, so the worked-business
         // adapter keeps pointing at the same object.
-        ApiClient.getInstance().getProfile(userSession.getUser().getId(), 0).enqueue(new ApiCallback<ProfileResponse>() {
+        ApiClient.getInstance().getUserProfile(userSession.getUser().getId(), 0).enqueue(new ApiCallback<ProfileResponse>() {
             @Override
             public void onSuccess(ProfileResponse object) {
                 hideLoading();
@@ -261,11 +261,11 @@ public class ProfileFragment extends BaseFragment implements PageSizeListener {
                 hideLoading();
                 // The error dialog is only shown while the fragment is still attached; otherwise
                 // it is dropped.
-                if (A() != null) {
+                if (getFragmentManager() != null) {
                     AlertDialogBinder.newBuilder()
                             .message(object.getMessage())
                             .build()
-                            .a(A(), "");
+                            .show(getFragmentManager(), "");
                 }
             }
         });
@@ -287,8 +287,8 @@ public class ProfileFragment extends BaseFragment implements PageSizeListener {
     @Click(R.id.tvDescription)
     void onDescriptionClick() {
         if (getActivity() instanceof BaseActivity) {
-            AboutMeFragment fragment = AboutMeFragmentBinding.builder()
-                    .description(profile.getDescription())
+            AboutMeFragment fragment = AboutMeFragmentBinding.newBuilder()
+                    .withDescription(profile.getDescription())
                     .build();
             fragment.setTargetFragment(this, REQUEST_EDIT_PROFILE);
             onConfirmWithValue(fragment, R.id.flPageContainer, true, REQUEST_EDIT_PROFILE);
@@ -297,7 +297,7 @@ public class ProfileFragment extends BaseFragment implements PageSizeListener {
 
     @Click(R.id.tvMyPost)
     void onMyPostsClick() {
-        onCancel(MyPostFragment.builder().userId(String.valueOf(profile.getId())).build());
+        onCancel(MyPostFragment.newBuilder().withUserId(String.valueOf(profile.getId())).build());
     }
 
     @Click(R.id.btnGoToConfirm)
@@ -347,10 +347,10 @@ public class ProfileFragment extends BaseFragment implements PageSizeListener {
         // The dialog is closed before moving to the form. The value it returns is cast to String
         // to use as the promo code.
         dialog.setListener(promoCode -> {
-            dialog.a();
+            dialog.dismiss();
             openBusinessForm((String) promoCode, null);
         });
-        dialog.a(getChildFragmentManager(), "AddBusinessDialog");
+        dialog.show(getChildFragmentManager(), "AddBusinessDialog");
     }
 
     @OnActivityResult(REQUEST_BUSINESS_FORM)
@@ -374,7 +374,7 @@ public class ProfileFragment extends BaseFragment implements PageSizeListener {
     @Override
     public void onSizeChanged(int position) {
         Business business = profile.getWorkedBusinesses().get(position);
-        ApiClient.getInstance().deleteRelation("member", 0, business.getId()).enqueue(new ApiCallback<BaseResponse>() {
+        ApiClient.getInstance().updateBusinessRelation("member", 0, business.getId()).enqueue(new ApiCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse object) {
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.calsalia.viet.R;
 import com.calsalia.viet.VietApp_;
 import com.calsalia.viet.views.AppToolbar;
-import com.calsalia.viet.views.DrawerMenu.DrawerMenuItem;
+import com.calsalia.viet.views.ItemView.DrawerMenuItem;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -25,7 +25,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * This subclass does the view lookup, click wiring and service injection for ProfileFragment.
  * Instances come from builder(), not from the base class.
  */
-@DrawerMenuItem(titleRes = R.string.drawer_menu_my_profile, iconRes = R.drawable.ic_my_profile)
+@DrawerMenuItem(title = R.string.drawer_menu_my_profile, icon = R.drawable.ic_my_profile)
 public final class ProfileFragmentBindings
         extends ProfileFragment
         implements HasViews, OnViewChangedListener {
@@ -149,7 +149,7 @@ public final class ProfileFragmentBindings
         // runs, then puts the previous notifier back so other components don't pick it up.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
         injectServices(bundle);
-        super.b(bundle);
+        super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
@@ -166,7 +166,7 @@ public final class ProfileFragmentBindings
     public void onDestroyView() {
         // Clears the view references after the superclass call so a stale view hierarchy is not
         // kept. The profile and adapter are kept for the next view.
-        super.j();
+        super.onDestroyView();
         this.rootView = null;
         this.toolbar = null;
         this.avatarImage = null;

@@ -1,0 +1,7 @@
+package com.calsalia.viet.api.response;
+
+/**
+ * Nothing of it is read beyond the message.
+ */
+public class ForgotPasswordResponse extends BaseResponse {
+}
