@@ -1,6 +1,8 @@
 /*
  * Stand-in for the Facebook SDK's AccessToken (Facebook sign-in cannot run here). It holds the
- * token and user id that LoginButton hands out; the current token is the last one handed out.
+ * token and user id that LoginButton hands out; the current token is the last one handed out,
+ * or, as the SDK restores its cached token on a new start, the account set on this device
+ * (system properties facebook.token and facebook.userId).
  */
 package com.facebook;
 
@@ -16,6 +18,9 @@ public final class AccessToken {
     }
 
     public static AccessToken getCurrentAccessToken() {
+        if (currentAccessToken == null && System.getProperty("facebook.token") != null) {
+            currentAccessToken = new AccessToken(System.getProperty("facebook.token"), System.getProperty("facebook.userId"));
+        }
         return currentAccessToken;
     }
 

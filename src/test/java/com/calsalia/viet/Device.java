@@ -1,0 +1,399 @@
+package com.calsalia.viet;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.calsalia.viet.ui.welcome.SplashActivity_;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import contacts.ContactsProvider;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import server.StubServer;
+
+/**
+ * The host's part of a device: the app's server on loopback, the manifest's permissions granted,
+ * the launcher activity started, and then what a user does. Activities the app starts are run;
+ * intents for other apps are recorded, and one started for a result can be answered with a file.
+ */
+public class Device {
+    private static StubServer server;
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    public final List<Intent> outside = new ArrayList<>();
+    private ShadowActivity.IntentForResult pending;
+    private Activity pendingFrom;
+
+    /** The server for this JVM, started once; the app's base-URL setting points at it. */
+    public static synchronized StubServer server() {
+        if (server == null) {
+            try {
+                server = new StubServer(0);
+                server.start();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("viet.baseUrl", server.url());
+        }
+        return server;
+    }
+
+    /** Starts the app from its launcher as a device does, with the manifest's permissions granted. */
+    public static Device start(Intent extras) {
+        server();
+        grantPermissions();
+        Robolectric.setupContentProvider(ContactsProvider.class, "com.android.contacts");
+        Device device = new Device();
+        Intent launch = new Intent(Intent.ACTION_MAIN).setClass(RuntimeEnvironment.getApplication(), SplashActivity_.class);
+        if (extras != null) {
+            launch.putExtras(extras);
+        }
+        device.launch(launch);
+        return device;
+    }
+
+    private static void grantPermissions() {
+        try {
+            PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(info.requestedPermissions);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public Activity activity() {
+        return stack.peek().get();
+    }
+
+    private void launch(Intent intent) {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                stack.pop().pause().stop().destroy();
+            }
+        } else if (!stack.isEmpty()) {
+            stack.peek().pause().stop();
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            stack.push(Robolectric.buildActivity(type, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs what is due on the main thread, lets the network answer, and follows started activities. */
+    public Device settle(long millis) {
+        for (long waited = 0; waited <= millis; waited += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            follow();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        follow();
+        return this;
+    }
+
+    public Device settle() {
+        return settle(1500);
+    }
+
+    private void follow() {
+        while (!stack.isEmpty() && activity().isFinishing()) {
+            stack.pop().pause().stop().destroy();
+            if (!stack.isEmpty()) {
+                stack.peek().restart().resume();
+            }
+        }
+        for (ActivityController<? extends Activity> controller : stack) {
+            ShadowActivity.IntentForResult forResult = shadowOf(controller.get()).getNextStartedActivityForResult();
+            if (forResult != null && forResult.requestCode >= 0 && !isOurs(forResult.intent)) {
+                outside.add(forResult.intent);
+                pending = forResult;
+                pendingFrom = controller.get();
+            }
+        }
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (isOurs(next)) {
+                launch(next);
+                shadowOf(Looper.getMainLooper()).idle();
+            } else if (pending == null || pending.intent != next) {
+                outside.add(next);
+            }
+        }
+    }
+
+    private static boolean isOurs(Intent intent) {
+        ComponentName component = intent.getComponent();
+        return component != null && component.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName());
+    }
+
+    /** Answers the outside activity started for a result with a file: a photo for the camera, a content uri else. */
+    public Device answer(File file) {
+        if (pending == null) {
+            throw new IllegalStateException("No outside activity waits for a result");
+        }
+        Intent data = new Intent();
+        if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(pending.intent.getAction())) {
+            data.putExtra("data", BitmapFactory.decodeFile(file.getPath()));
+        } else {
+            data.setData(Uri.fromFile(file));
+        }
+        shadowOf(pendingFrom).receiveResult(pending.intent, Activity.RESULT_OK, data);
+        pending = null;
+        return settle(300);
+    }
+
+    // ---- the screen ----
+
+    /** The roots a user sees: the activity's window and every dialog showing over it. */
+    public List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        roots.add(activity().getWindow().getDecorView());
+        if (activity() instanceof FragmentActivity) {
+            collectDialogs(((FragmentActivity) activity()).getSupportFragmentManager().getFragments(), roots);
+        }
+        Dialog latest = ShadowDialog.getLatestDialog();
+        if (latest != null && latest.isShowing() && !roots.contains(latest.getWindow().getDecorView())) {
+            roots.add(latest.getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    private static void collectDialogs(List<Fragment> fragments, List<View> roots) {
+        for (Fragment fragment : fragments) {
+            if (fragment == null) {
+                continue;
+            }
+            if (fragment instanceof DialogFragment) {
+                Dialog dialog = ((DialogFragment) fragment).getDialog();
+                if (dialog != null && dialog.isShowing()) {
+                    roots.add(dialog.getWindow().getDecorView());
+                }
+            }
+            collectDialogs(fragment.getChildFragmentManager().getFragments(), roots);
+        }
+    }
+
+    /** The texts shown and the ids of the views that take a click or text, dialogs last. */
+    public String screen() {
+        StringBuilder out = new StringBuilder("[" + activity().getClass().getSimpleName() + "]\n");
+        List<View> roots = roots();
+        for (int i = 0; i < roots.size(); i++) {
+            if (i > 0) {
+                out.append("[dialog]\n");
+            }
+            dump(roots.get(i), out);
+        }
+        for (Intent intent : outside) {
+            out.append("[outside] ").append(intent.getAction()).append(' ').append(intent.getData() == null ? "" : intent.getData()).append('\n');
+        }
+        return out.toString();
+    }
+
+    private static void dump(View view, StringBuilder out) {
+        if (!shown(view)) {
+            return;
+        }
+        String id = idName(view);
+        String text = view instanceof TextView ? ((TextView) view).getText().toString().trim() : "";
+        boolean input = view instanceof EditText;
+        boolean clickable = view.isClickable() && view.hasOnClickListeners();
+        if (!text.isEmpty() || input || (clickable && id != null)) {
+            out.append(input ? "  [" + id + "] " + (text.isEmpty() ? "(" + ((EditText) view).getHint() + ")" : text)
+                    : (clickable ? "  <" + (id == null ? "" : id) + "> " : "  ") + text).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                dump(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Visible and on the screen: a pager's other pages and scrolled-out rows are not. */
+    private static boolean shown(View view) {
+        return view.getVisibility() == View.VISIBLE && (view.getWidth() == 0 || view.getGlobalVisibleRect(new android.graphics.Rect()));
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID || view.getId() < 0x7f000000) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The first shown view whose id name or text is the given one, dialogs first. */
+    public View find(String idOrText) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = find(roots.get(i), idOrText);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new IllegalArgumentException("Nothing shown is called " + idOrText);
+    }
+
+    private static View find(View view, String idOrText) {
+        if (!shown(view)) {
+            return null;
+        }
+        if (idOrText.equals(idName(view))
+                || (view instanceof TextView && idOrText.equalsIgnoreCase(((TextView) view).getText().toString().trim()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), idOrText);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    // ---- what a user does ----
+
+    public Device click(String idOrText) {
+        View view = find(idOrText);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        return settle(300);
+    }
+
+    public Device type(String id, String text) {
+        ((EditText) find(id)).setText(text);
+        return settle(100);
+    }
+
+    public Device pick(String listId, int row) {
+        RecyclerView list = (RecyclerView) find(listId);
+        list.scrollToPosition(row);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(row);
+        if (holder == null) {
+            throw new IllegalArgumentException(listId + " shows no row " + row);
+        }
+        holder.itemView.performClick();
+        return settle(300);
+    }
+
+    public Device swipe(String pagerId, int page) {
+        ((ViewPager) find(pagerId)).setCurrentItem(page);
+        return settle(300);
+    }
+
+    public Device back() {
+        activity().onBackPressed();
+        return settle(300);
+    }
+
+    public Device drawer() {
+        View root = activity().getWindow().getDecorView();
+        DrawerLayout drawer = findType(root, DrawerLayout.class);
+        drawer.openDrawer(GravityCompat.START);
+        return settle(300);
+    }
+
+    /** Taps the info window of marker n on the map shown. */
+    public Device marker(int n) throws ReflectiveOperationException {
+        MapView map = findType(activity().getWindow().getDecorView(), MapView.class);
+        Field field = MapView.class.getDeclaredField("map");
+        field.setAccessible(true);
+        ((GoogleMap) field.get(map)).getMarkers().get(n).click();
+        return settle(300);
+    }
+
+    public Device location(double latitude, double longitude) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location location = new Location(provider);
+            location.setLatitude(latitude);
+            location.setLongitude(longitude);
+            location.setTime(System.currentTimeMillis());
+            shadowOf(manager).setProviderEnabled(provider, true);
+            shadowOf(manager).simulateLocation(location);
+        }
+        return settle(300);
+    }
+
+    public void shot(File png) throws IOException {
+        View root = roots().get(roots().size() - 1);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static <T> T findType(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = findType(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
