@@ -125,6 +125,7 @@ public class Device {
     public Device settle(long millis) {
         for (long waited = 0; waited <= millis; waited += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            frame();
             follow();
             try {
                 Thread.sleep(10);
@@ -139,6 +140,17 @@ public class Device {
 
     public Device settle() {
         return settle(1500);
+    }
+
+    private final Canvas frameCanvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+
+    /** Draws a frame, as a screen does: views that scroll or slide (a drawer) move on draws. */
+    private void frame() {
+        if (!stack.isEmpty()) {
+            for (View root : roots()) {
+                root.draw(frameCanvas);
+            }
+        }
     }
 
     private void follow() {
@@ -345,8 +357,7 @@ public class Device {
 
     public Device drawer() {
         View root = activity().getWindow().getDecorView();
-        DrawerLayout drawer = findType(root, DrawerLayout.class);
-        drawer.openDrawer(GravityCompat.START);
+        findType(root, DrawerLayout.class).openDrawer(GravityCompat.START);
         return settle(300);
     }
 
