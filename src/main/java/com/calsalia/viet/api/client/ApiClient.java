@@ -1,5 +1,7 @@
 package com.calsalia.viet.api.client;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.calsalia.viet.BuildConfig;
@@ -14,7 +16,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * The one Retrofit client over ApiService. The server's base URL is a setting: the system property
  * "viet.baseUrl", else BuildConfig.BASE_URL. The signed-in session (the app's device id) rides on
- * every request in the SESSION_HEADER header.
+ * every request in the SESSION_HEADER header. Callbacks run on the main thread, where the screens
+ * that receive them live.
  */
 public class ApiClient {
     public static final String SESSION_HEADER = "Session-Id";
@@ -39,6 +42,7 @@ public class ApiClient {
             service = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(client)
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
                     .create(ApiService.class);
