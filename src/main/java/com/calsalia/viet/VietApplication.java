@@ -133,6 +133,10 @@ public class VietApplication extends Application {
         new LocationFinder().requestLocation(this, new LocationFinder.LocationCallback() {
             @Override
             public void onLocationFound(Location found) {
+                // The finder hands on null when no fix came in time; the location stays as it was.
+                if (found == null) {
+                    return;
+                }
                 setLocation(new LatLng(found.getLatitude(), found.getLongitude()));
             }
         });

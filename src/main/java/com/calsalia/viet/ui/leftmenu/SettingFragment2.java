@@ -79,13 +79,13 @@ public final class SettingFragment2 extends SettingFragment implements HasViews,
     }
 
     @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // This notifier is made current only while init runs, so registration lands on this
         // fragment's notifier. The previous one is put back afterwards so other fragments are not
         // affected.
         OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(this.notifier);
         this.init(savedInstanceState);
-        super.onActivityCreated(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousHelper);
     }
 

@@ -24,7 +24,7 @@ public final class SpecialAppreciationsFragmentBinder extends SpecialAppreciatio
     private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     /**
-     * The listener registers with whichever notifier is current, which onActivityCreated arranges
+     * The listener registers with whichever notifier is current, which onCreate arranges
      * to be this fragment's own.
      */
     private void init(Bundle savedInstanceState) {
@@ -63,12 +63,12 @@ public final class SpecialAppreciationsFragmentBinder extends SpecialAppreciatio
     }
 
     @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped in only around init and then restored, so the registration
         // reaches this instance alone.
         OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(this.notifier);
         this.init(savedInstanceState);
-        super.onActivityCreated(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousHelper);
     }
 

@@ -118,7 +118,7 @@ public class ChooseLoginActivity extends BaseActivity {
 
     }
 
-    @Click(R.id.llPhone)
+    @Click(R.id.rlPhoneLogin)
     void onPhoneLoginClicked() {
         SignInPhoneActivity_.intent(this).start();
         overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);

@@ -69,10 +69,10 @@ public final class SplashActivity_
         headerLayout = (LinearLayout)finder.internalFindViewById(R.id.llHeader);
         languageGroup = (RadioGroup)finder.internalFindViewById(R.id.radGroupLanguage);
         footerLayout = (LinearLayout)finder.internalFindViewById(R.id.llFooter);
-        View view_tvUseNow = finder.internalFindViewById(R.id.tvUseNow);
+        View view_tvUseNow = finder.internalFindViewById(R.id.tvTutorial);
         View view_btnSignUp = finder.internalFindViewById(R.id.btnSignUp);
         View view_btnSignIn = finder.internalFindViewById(R.id.btnSignIn);
-        // Wiring: tvUseNow opens the tutorial, btnSignUp opens choose-login and btnSignIn opens
+        // Wiring: tvTutorial opens the tutorial, btnSignUp opens choose-login and btnSignIn opens
         // phone sign-in. Any of these views may be missing, and then it gets no listener.
         if (view_tvUseNow!= null) {
           view_tvUseNow.setOnClickListener(new View.OnClickListener() {

@@ -13,7 +13,7 @@ import com.calsalia.viet.R;
 import com.calsalia.viet.views.BaseCircleIndicator;
 
 /**
- * Subclass that binds the tutorial pager, its indicator and the get-started button, then calls
+ * Subclass that binds the tutorial pager, its indicator and the skip button, then calls
  * afterViews.
  */
 @SuppressLint("Registered")
@@ -44,7 +44,7 @@ public final class TutorialActivity_
     public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         tutorialPager = (ViewPager)finder.internalFindViewById(R.id.viewPagerTutorial);
         pageIndicator = (BaseCircleIndicator)finder.internalFindViewById(R.id.indicator);
-        View view_tvGetStarted = finder.internalFindViewById(R.id.tvGetStarted);
+        View view_tvGetStarted = finder.internalFindViewById(R.id.tvSkip);
         // The button is optional. Without it, nothing calls openHome from this screen.
         if (view_tvGetStarted!= null) {
           view_tvGetStarted.setOnClickListener(new View.OnClickListener() {
