@@ -319,7 +319,7 @@ public class Device {
 
     public Device click(String idOrText) {
         View view = find(idOrText);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
