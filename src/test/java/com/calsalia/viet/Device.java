@@ -407,4 +407,52 @@ public class Device {
         }
         return null;
     }
+
+    /**
+     * Pulls a SwipeRefreshLayout down with the finger, as a user refreshes a list. The layout calls
+     * its listener at the end of its spinner animation, which Robolectric's animation runner never
+     * reports to the view, so the host tells the listener once the gesture has started a refresh.
+     */
+    public Device pull(String swipeRefreshId) throws ReflectiveOperationException {
+        android.support.v4.widget.SwipeRefreshLayout layout = (android.support.v4.widget.SwipeRefreshLayout) find(swipeRefreshId);
+        long time = android.os.SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + i * 10, android.view.MotionEvent.ACTION_MOVE, x, 10 + i * 60, 0));
+        }
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 110, android.view.MotionEvent.ACTION_UP, x, 610, 0));
+        if (layout.isRefreshing()) {
+            Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        }
+        return settle(300);
+    }
+
+    /** Taps the cell showing that text in a grid or list view (an AdapterView, e.g. a calendar's days). */
+    public Device pickCell(String text) {
+        View cell = find(text);
+        while (!(cell.getParent() instanceof android.widget.AdapterView)) {
+            cell = (View) cell.getParent();
+        }
+        android.widget.AdapterView<?> cells = (android.widget.AdapterView<?>) cell.getParent();
+        int position = cells.getPositionForView(cell);
+        cells.performItemClick(cell, position, cells.getItemIdAtPosition(position));
+        return settle(300);
+    }
+
+    /** Presses the keyboard's action key in a field: the action its imeOptions name (search, done, ...). */
+    public Device submit(String id) {
+        EditText field = (EditText) find(id);
+        field.onEditorAction(field.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+        return settle(300);
+    }
+
+    /** Scrolls a list until row (from 0; -1 for its last row) shows, as a user flings it. */
+    public Device scroll(String listId, int row) {
+        RecyclerView list = (RecyclerView) find(listId);
+        list.scrollToPosition(row < 0 ? list.getAdapter().getItemCount() - 1 : row);
+        return settle(300);
+    }
 }

@@ -158,7 +158,7 @@ public class AdsFeedFragment extends BaseFragment implements StepListener {
         // updates do not show it again.
         if (!prefs.getShownAdsDialog().get() && isFestivalDialogNotShowing()) {
             AlertDialogBinder.newBuilder()
-                    .message(getString(R.string.dialog_first_visit_community_title))
+                    .setHeader(getString(R.string.dialog_first_visit_community_title))
                     .message(getString(R.string.dialog_first_visit_community_description))
                     .build()
                     .show(getChildFragmentManager(), "");
@@ -254,7 +254,7 @@ public class AdsFeedFragment extends BaseFragment implements StepListener {
     @Override
     public void onStepStarted(int position) {
         // The position is used as given; it must be within posts at the time of the call.
-        DealDetailFragment.showDealDetail(this, posts.get(position).getId(), false);
+        DealDetailFragment.showDealDetail(this, posts.get(position).getId(), true);
     }
 
     @Override

@@ -129,7 +129,7 @@ public class DealListFragment extends BaseFragment implements StepListener {
         // skipped while the festival dialog is visible.
         if (!preferences.getShownDealDialog().get() && isFestivalDialogNotShowing()) {
             AlertDialogBinder.newBuilder()
-                    .message(getString(R.string.dialog_first_visit_deal_title))
+                    .setHeader(getString(R.string.dialog_first_visit_deal_title))
                     .message(getString(R.string.dialog_first_visit_deal_description))
                     .build().show(getChildFragmentManager(), "");
             preferences.getShownDealDialog().put(true);

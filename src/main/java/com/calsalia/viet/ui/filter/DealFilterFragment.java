@@ -248,6 +248,10 @@ public class DealFilterFragment extends BaseFragment implements StepListener {
             // left unchanged.
             if (id != -1) {
                 regionId = String.valueOf(id);
+                // A new search from page 1: rows kept from the last search would make the list,
+                // built again when this page shows, ask for their next page and empty the result.
+                posts.clear();
+                page = 1;
                 loadPosts(1);
             }
         }

@@ -150,7 +150,7 @@ public class JobsFragment extends BaseFragment implements StepListener {
         getActivity();
         if (!firstVisitStore.getShownJobDialog().get() && isFestivalDialogNotShowing()) {
             AlertDialogBinder.newBuilder()
-                    .message(getString(R.string.dialog_first_visit_job_title))
+                    .setHeader(getString(R.string.dialog_first_visit_job_title))
                     .message(getString(R.string.dialog_first_visit_job_description))
                     .build()
                     .show(getChildFragmentManager(), "");
