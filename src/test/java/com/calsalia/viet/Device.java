@@ -62,9 +62,15 @@ public class Device {
     private ShadowActivity.IntentForResult pending;
     private Activity pendingFrom;
 
-    /** The server for this JVM, started once; the app's base-URL setting points at it. */
+    private static Object serverApp;
+
+    /** The server for this test (each test's app gets a fresh one); the app's base-URL setting points at it. */
     public static synchronized StubServer server() {
-        if (server == null) {
+        if (server == null || serverApp != RuntimeEnvironment.getApplication()) {
+            if (server != null) {
+                server.stop();
+            }
+            serverApp = RuntimeEnvironment.getApplication();
             try {
                 server = new StubServer(0);
                 server.start();
@@ -133,9 +139,31 @@ public class Device {
                 Thread.currentThread().interrupt();
             }
         }
+        // Then until no call to the server is under way and nothing is due on the main thread.
+        long deadline = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < deadline && (callsUnderWay() || !shadowOf(Looper.getMainLooper()).isIdle())) {
+            shadowOf(Looper.getMainLooper()).idle();
+            frame();
+            follow();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
         follow();
         return this;
+    }
+
+    /** OkHttp names a dispatcher thread after the request it runs, until the answer is handed on. */
+    private static boolean callsUnderWay() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("OkHttp http")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public Device settle() {
@@ -433,6 +461,7 @@ public class Device {
             }
         }
         return texts;
+    }
 
     /**
      * Pulls a SwipeRefreshLayout down with the finger, as a user refreshes a list. The layout calls
