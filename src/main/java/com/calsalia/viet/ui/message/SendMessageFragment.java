@@ -213,7 +213,7 @@ public class SendMessageFragment extends BaseFragment {
                                         Intent intent = new Intent();
                                         getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, intent);
                                     }
-                                    getActivity().onBackPressed();
+                                    popPage();
                                 }).show(getChildFragmentManager(), "AlertDialog_");
                     }
 

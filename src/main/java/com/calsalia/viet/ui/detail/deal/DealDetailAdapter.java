@@ -431,7 +431,7 @@ public class DealDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } else {
                     showLocation(new PostLocation(detail.getBusinessLat(), detail.getBusinessLng())
                             .withName(detail.getBusinessLocation()));
-                    if (StringUtils.isEmpty((CharSequence) detail.getBusinessWebsite())) {
+                    if (StringUtils.isEmpty((CharSequence) detail.getPosterBusinessWebsite())) {
                         this.websiteContainer.setVisibility(View.GONE);
                     } else {
                         this.websiteContainer.setVisibility(View.VISIBLE);

@@ -1,0 +1,97 @@
+package com.calsalia.viet.ui.detail;
+
+import com.calsalia.viet.VietApplication;
+import com.calsalia.viet.api.response.BusinessDetailResponse;
+import com.calsalia.viet.api.response.PostsResponse;
+import com.calsalia.viet.api.response.SignResponse;
+import com.calsalia.viet.api.response.UploadImageResponse;
+import com.calsalia.viet.models.Post;
+import com.calsalia.viet.ui.Calls;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+/**
+ * Users, businesses and posts made on the stand-in server through the app's own calls, as a poster
+ * would make them on their device. Each call runs signed in as the last user made or signed in.
+ */
+public final class Posts {
+    public static final String PASSWORD = "secret1";
+    private static int users;
+
+    private Posts() {
+    }
+
+    /** A phone no other user of this server has. */
+    public static String newPhone() {
+        return String.valueOf(7145551000L + ++users);
+    }
+
+    /** Signs a new user up and the calls in as them; returns their id. */
+    public static long signUp(String name, String phone) {
+        Calls.answer(Calls.api().signUp(name, phone, PASSWORD, "Westminster", "92683", null, null));
+        return signIn(phone);
+    }
+
+    public static long signIn(String phone) {
+        SignResponse signed = (SignResponse) Calls.answer(Calls.api().login(phone, PASSWORD, "", "client"));
+        VietApplication.getInstance().setDeviceId(signed.getUser().getSessionId());
+        return signed.getUser().getId();
+    }
+
+    public static void signOut() {
+        VietApplication.getInstance().setDeviceId("");
+    }
+
+    /** The signed-in user's business; returns its id. */
+    public static long business(String name, String website, String description) {
+        BusinessDetailResponse made = (BusinessDetailResponse) Calls.answer(Calls.api().createBusiness(name, null,
+                "7145550000", "1", "9000 Bolsa Ave", "Westminster", 5, 223, "92683", 0, website, description,
+                "NEIGHBOR2025"));
+        return made.getBusinessDetail().getId();
+    }
+
+    /** An uploaded photo's name. */
+    public static String photo() {
+        RequestBody png = RequestBody.create(MediaType.parse("image/png"), new byte[]{1, 2, 3});
+        return ((UploadImageResponse) Calls.answer(Calls.api().uploadImage("sharing",
+                MultipartBody.Part.createFormData("file", "photo.png", png)))).getData().getFileName();
+    }
+
+    /** A post of the given type at the poster's place, showing their business when showBusiness is 1. */
+    public static void post(int type, int showBusiness, String title, String text, String jobContact, String... photos) {
+        Calls.answer(Calls.api().createPost(type, "Westminster", 1, "92683", showBusiness, title, text, 33.75, -117.99,
+                null, null, Arrays.asList(photos), null, null, jobContact, type == 44 ? "12/20/2026" : null));
+    }
+
+    /** A post on a business's page (it shows that business). */
+    public static void postOn(long businessId, String title) {
+        Calls.answer(Calls.api().createPost(7, "Westminster", 1, "92683", 1, title, "", 33.75, -117.99,
+                null, null, new ArrayList<>(), businessId, null, null, null));
+    }
+
+    /** A user's newest post as the server has it now. */
+    public static Post newestOf(long userId) {
+        return ((PostsResponse) Calls.answer(Calls.api().getUserPosts(String.valueOf(userId), 1)))
+                .getPostHolder().getPosts().get(0);
+    }
+
+    /** Deletes the signed-in user's newest post, as its options do. */
+    public static void deleteNewest(long userId) {
+        Calls.answer(Calls.api().deleteRecord(String.valueOf(newestOf(userId).getId()), "delete"));
+    }
+
+    /** The titles of the signed-in user's saved posts. */
+    public static List<String> saved() {
+        List<String> titles = new ArrayList<>();
+        for (Post post : ((PostsResponse) Calls.answer(Calls.api().getSavedPosts(1))).getPostHolder().getPosts()) {
+            titles.add(post.getTitle());
+        }
+        return titles;
+    }
+}
