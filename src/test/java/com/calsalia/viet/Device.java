@@ -433,6 +433,7 @@ public class Device {
             }
         }
         return texts;
+    }
 
     /**
      * Pulls a SwipeRefreshLayout down with the finger, as a user refreshes a list. The layout calls

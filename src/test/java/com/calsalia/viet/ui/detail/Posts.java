@@ -48,10 +48,13 @@ public final class Posts {
         VietApplication.getInstance().setDeviceId("");
     }
 
-    /** The signed-in user's business; returns its id. */
+    /**
+     * The signed-in user's business; returns its id. It stands far from the device's place, so it is
+     * never the nearest business that the home screen's festival welcome is about.
+     */
     public static long business(String name, String website, String description) {
         BusinessDetailResponse made = (BusinessDetailResponse) Calls.answer(Calls.api().createBusiness(name, null,
-                "7145550000", "1", "9000 Bolsa Ave", "Westminster", 5, 223, "92683", 0, website, description,
+                "2065550000", "1", "1 Pike St", "Seattle", 48, 223, "98101", 0, website, description,
                 "NEIGHBOR2025"));
         return made.getBusinessDetail().getId();
     }
@@ -63,10 +66,13 @@ public final class Posts {
                 MultipartBody.Part.createFormData("file", "photo.png", png)))).getData().getFileName();
     }
 
-    /** A post of the given type at the poster's place, showing their business when showBusiness is 1. */
+    /**
+     * A post of the given type at the poster's place, showing their business when showBusiness is 1.
+     * An event (type 44) starts on a day years away, off the calendar pages other tests look at.
+     */
     public static void post(int type, int showBusiness, String title, String text, String jobContact, String... photos) {
         Calls.answer(Calls.api().createPost(type, "Westminster", 1, "92683", showBusiness, title, text, 33.75, -117.99,
-                null, null, Arrays.asList(photos), null, null, jobContact, type == 44 ? "12/20/2026" : null));
+                null, null, Arrays.asList(photos), null, null, jobContact, type == 44 ? "06/15/2030" : null));
     }
 
     /** A post on a business's page (it shows that business). */
