@@ -41,8 +41,12 @@ import server.StubServer.Request;
 
 final class Api {
     private static final int PER_PAGE = 10;
-    /** partner_with_viewer_relate / relate of a user's relation to a business. */
-    static final int MEMBER = 1, WORKED = 2, WORKING = 3, PENDING = 4;
+    /**
+     * partner_with_viewer_relate / relate of a user's relation to a business, the app's codes
+     * (AppConstants.RELATION_*, AppUtils.getMemberMenuItems): a follow request not yet accepted,
+     * member (partner), worked or working there.
+     */
+    static final int PENDING = 1, MEMBER = 2, WORKED = 5, WORKING = 6;
     /** contentType of posts (bookmarks, votes) and of businesses (stars). */
     private static final int CONTENT_SHARING = 14, CONTENT_BUSINESS = 2;
     private static final Pattern START_DATE = Pattern.compile("(\\d{1,2})/(\\d{1,2})/(\\d{4})");
@@ -561,7 +565,10 @@ final class Api {
         return Reply.ok(facts.setting("festival.name"), page(items, 1));
     }
 
-    /** followBusiness: a partner request from the signed-in user to a business (receiverType "id"). */
+    /**
+     * followBusiness: a partner request from the signed-in user to a business (receiverType "id"),
+     * pending until accepted, or a member at once where the business approves partners itself.
+     */
     private Reply partnerRequest(Request r) {
         User u = user(r);
         if (!"id".equals(r.param("receiverType"))) {
@@ -578,7 +585,7 @@ final class Api {
         rel.id = next("relation");
         rel.userId = u.id;
         rel.businessId = b.id;
-        rel.relate = PENDING;
+        rel.relate = b.autoApprovePartner ? MEMBER : PENDING;
         rel.created = today();
         relations.add(rel);
         return Reply.ok("Your request has been sent", null);
@@ -946,6 +953,7 @@ final class Api {
                 "short_location", join(b.city, state == null ? null : state[2]),
                 "website", b.website, "description", b.description, "category_id", b.categoryId,
                 "online_only", b.onlineOnly, "active", b.active, "unique_code", b.uniqueCode,
+                "auto_approve_partner", b.autoApprovePartner ? 1 : 0,
                 "created_txt", b.created, "lat", b.lat, "lng", b.lng,
                 "distance", lat == null || b.lat == null ? null : Math.round(miles(lat, lng, b.lat, b.lng) * 10) / 10.0,
                 "sharing_upvotes", b.stars.isEmpty() ? 0 : Math.round((float) stars / b.stars.size()),

@@ -39,6 +39,8 @@ final class Records {
         int stateId, countryId;
         boolean onlineOnly;
         int active = 1;
+        /** Follow requests to it become member relations at once, not pending ones. */
+        boolean autoApprovePartner;
         Double lat, lng;
         /** Star rating (1-5) by user id. */
         final Map<Integer, Integer> stars = new HashMap<>();

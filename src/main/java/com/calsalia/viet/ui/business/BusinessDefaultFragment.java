@@ -1,5 +1,7 @@
 package com.calsalia.viet.ui.business;
 
+import android.app.Activity;
+import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +21,7 @@ import java.util.List;
 import org.androidannotations.annotations.ViewById;
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.OnActivityResult;
 
 /**
  * Start screen for businesses: a category list whose taps, or the search icon, open a business
@@ -39,6 +42,9 @@ public class BusinessDefaultFragment extends BaseFragment implements ScrollPosit
     AppPrefs prefs;
 
     private List<ParentCategoriesDB> categories;
+
+    /** The category menu: the category page answers the category picked. */
+    static final int REQUEST_CATEGORY = 233;
 
     private void setupToolbar() {
         toolbar.setLeftIcon(R.drawable.ic_menu)
@@ -63,7 +69,7 @@ public class BusinessDefaultFragment extends BaseFragment implements ScrollPosit
 
                     @Override
                     public void onCategoryMenuClick() {
-                        onCancel(CategorySelectFragmentInjected.builder().build());
+                        showFragmentInContainer(CategorySelectFragmentInjected.builder().build(), REQUEST_CATEGORY);
                     }
                 });
     }
@@ -90,6 +96,20 @@ public class BusinessDefaultFragment extends BaseFragment implements ScrollPosit
                 R.color.colorPrimary,
                 R.color.colorPrimary
         );
+    }
+
+    /**
+     * A category picked in the category menu opens its businesses, as its row here does. The page
+     * closes itself after it answers, so the list opens once it has closed.
+     */
+    @OnActivityResult(REQUEST_CATEGORY)
+    void onCategoryPicked(int resultCode, @OnActivityResult.Extra(CategorySelectFragment.EXTRA_SELECTED_CATEGORY) String categoryIds) {
+        for (int i = 0; resultCode == Activity.RESULT_OK && i < categories.size(); i++) {
+            if (categories.get(i).getId().equals(categoryIds)) {
+                int position = i;
+                new Handler().post(() -> onPositionChanged(position));
+            }
+        }
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.calsalia.viet.ui.business;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -46,6 +47,17 @@ public final class BusinessDefaultInjector extends BusinessDefaultFragment imple
         }
 
         return this.rootView;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            case REQUEST_CATEGORY:
+                Bundle extras = data != null && data.getExtras() != null ? data.getExtras() : new Bundle();
+                onCategoryPicked(resultCode, extras.getString(CategorySelectFragment.EXTRA_SELECTED_CATEGORY));
+                break;
+        }
     }
 
     @Override

@@ -103,6 +103,16 @@ public final class BusinessFormBuilder extends EditBusinessFragment implements o
 	}
 
 	@Override
+	void showToast(final int resId) {
+		org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
+			@Override
+			public void run() {
+				BusinessFormBuilder.super.showToast(resId);
+			}
+		}, 0);
+	}
+
+	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);

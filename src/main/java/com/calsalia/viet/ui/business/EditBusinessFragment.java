@@ -224,8 +224,10 @@ public class EditBusinessFragment extends BaseFragment implements GoogleLocation
     @OnActivityResult(233)
     void onCategorySelected(int resultCode, @OnActivityResult.Extra("selectedCategory") String categoryId) {
         // Cancelling the picker keeps the previous category.
+        // The picker answers a parent category's id, the list of its sub-category ids; the
+        // business takes the first of them.
         if (resultCode == Activity.RESULT_OK)
-            this.categoryId = categoryId;
+            this.categoryId = org.apache.commons.lang3.StringUtils.substringBefore(categoryId, ",");
     }
 
     @org.androidannotations.annotations.Click(R.id.tvSelectCurLoc)
@@ -248,7 +250,9 @@ public class EditBusinessFragment extends BaseFragment implements GoogleLocation
         });
     }
 
-    private void showToast(@StringRes int resId) {
+    // On the UI thread: the location is looked up in the background, which also tells its failures.
+    @UiThread
+    void showToast(@StringRes int resId) {
         Toast.makeText(getActivity(), getString(resId), Toast.LENGTH_SHORT)
                 .show();
     }

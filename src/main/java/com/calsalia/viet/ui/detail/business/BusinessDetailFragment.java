@@ -109,7 +109,7 @@ public class BusinessDetailFragment extends BaseFragment {
         shareText.setEnabled(commentInput.getText().length() > 0);
     }
 
-    @Click(R.id.ivImage)
+    @Click(R.id.tvPost)
     void onAddPhotoClicked() {
         if (getActivity() == null) {
             return;
@@ -136,6 +136,9 @@ public class BusinessDetailFragment extends BaseFragment {
         // A business passed in as an argument with an id is shown immediately; otherwise it is
         // fetched by id.
         Long frBusinessId = business.getId();
+        // The business shown: the one passed in, else the id passed in, else the viewer's own. The
+        // post, follow and relation calls send this id.
+        businessId = frBusinessId != null ? frBusinessId : getBusinessId();
         setupToolbar();
         setupPager();
         setupImageList();
@@ -337,12 +340,12 @@ public class BusinessDetailFragment extends BaseFragment {
                 });
     }
 
-    @Click(R.id.ivBack)
+    @Click(R.id.imgAddPhoto)
     void onBackClicked() {
         showPhotoPicker();
     }
 
-    @Click(R.id.tvCategory)
+    @Click(R.id.imgBusinessRelation)
     void onRelateClicked() {
         if (getActivity() == null) {
             return;
@@ -484,7 +487,7 @@ public class BusinessDetailFragment extends BaseFragment {
 
         // The id is narrowed to int before comparing, so ids beyond the int range never match the
         // primary business id.
-        if (session.getUser().getPrimaryBusinessId() == (int) business.getId().longValue()) {
+        if (session.hasPrimaryBusiness() && session.getUser().getPrimaryBusinessId() == (int) business.getId().longValue()) {
             toolbar.setRightIcon(R.drawable.bg_edit);
         } else {
             toolbar.setRightText(getString(R.string.toolbar_text_invite));
