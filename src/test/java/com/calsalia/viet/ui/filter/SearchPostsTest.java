@@ -51,7 +51,6 @@ public class SearchPostsTest {
         device.find(device.activity().getString(R.string.search_text_choose_region));
         device.click("Orange County");
 
-        System.out.println("REGIONSCREEN " + device.screen());
         device.find("Nail tech in Orange County");
         assertFalse(device.screen().contains("Nail tech in Los Angeles"));
     }
