@@ -406,6 +406,8 @@ public class CreatePostFragmentBase extends BaseFragment {
      */
     public CreatePostFragmentBase setPost(DetailPost post) {
         this.post = post;
+        // The post keeps its type: an edit sends the type the form holds.
+        this.sharingType = post.getReviewType() == null ? 0 : post.getReviewType().intValue();
         return this;
     }
 
@@ -452,7 +454,8 @@ public class CreatePostFragmentBase extends BaseFragment {
             }
             // The range is compared as strings, so the order is by text, e.g. "photo_10" before
             // "photo_2". It covers every key written as "photo_" plus an index.
-            Collection<String> filteredValues = draftData.subMap("photo_0", "photo_2147483647").values();
+            // ':' is the character after '9', so the range ends after every index.
+            Collection<String> filteredValues = draftData.subMap("photo_0", "photo_:").values();
             for (String photo : filteredValues) {
                 photoItems.add(new PhotoUploadItem(null, photo, true, false));
             }
@@ -562,8 +565,8 @@ public class CreatePostFragmentBase extends BaseFragment {
                     .setListener(new TwoValueListener() {
                         @Override
                         public void onText(String title) {
-                            // Free text sets only the name. A picked location sets only the id,
-                            // and the name from the dialog is ignored. Values from earlier picks
+                            // Free text sets only the name. A zip code sets the id and the
+                            // name (the contact). Values from earlier picks
                             // stay.
                             locationName = title;
                             validateAndSubmit();
@@ -572,6 +575,7 @@ public class CreatePostFragmentBase extends BaseFragment {
                         @Override
                         public void onTextPair(String locationId, String locationName) {
                             CreatePostFragmentBase.this.locationId = locationId;
+                            CreatePostFragmentBase.this.locationName = locationName;
                             validateAndSubmit();
                         }
                     })

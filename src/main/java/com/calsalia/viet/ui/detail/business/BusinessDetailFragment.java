@@ -577,7 +577,7 @@ public class BusinessDetailFragment extends BaseFragment {
     private void handleMenuItem(DialogMenuItem dialogMenuItem) {
         CreatePostFragmentBase dialogFragment = CreatePostFragment.builder()
                 .sharingType(Integer.parseInt(dialogMenuItem.getKey()))
-                .businessId(businessId)
+                .businessId(getBusinessId())
                 .build();
         dialogFragment.setTargetFragment(this, 113);
         onConfirmWithValue(dialogFragment, R.id.flPageContainer, true, 1);
