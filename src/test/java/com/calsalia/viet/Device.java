@@ -142,7 +142,7 @@ public class Device {
         // Then until no call to the server is under way and nothing is due on the main thread.
         long deadline = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < deadline && (callsUnderWay() || !shadowOf(Looper.getMainLooper()).isIdle())) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             frame();
             follow();
             try {
@@ -151,7 +151,9 @@ public class Device {
                 Thread.currentThread().interrupt();
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        // A last frame lays out and draws what the answers changed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        frame();
         follow();
         return this;
     }
