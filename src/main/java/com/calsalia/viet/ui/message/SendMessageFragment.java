@@ -44,11 +44,11 @@ import org.androidannotations.annotations.ViewById;
 @EFragment(R.layout.fragment_send_message)
 public class SendMessageFragment extends BaseFragment {
     /**
-     * These request codes must match the literal case values 100 and 101 in
+     * These request codes must match the literal case values 101 and 102 in
      * SendMessageWithArgsFragment.onActivityResult.
      */
-    private static final int REQUEST_PICK_IMAGE = 100;
-    private static final int REQUEST_CAPTURE_IMAGE = 101;
+    private static final int REQUEST_PICK_IMAGE = 101;
+    private static final int REQUEST_CAPTURE_IMAGE = 102;
 
     @FragmentArg
     int questionId;
@@ -158,7 +158,7 @@ public class SendMessageFragment extends BaseFragment {
                     @Override
                     public void onSuccess(BaseResponse data) {
                         hideLoading();
-                        getActivity().onBackPressed();
+                        popPage();
                     }
 
                     @Override

@@ -49,13 +49,14 @@ public final class SendMessageWithArgsFragment extends SendMessageFragment imple
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The literal values 100 and 101 mirror REQUEST_PICK_IMAGE and REQUEST_CAPTURE_IMAGE.
+        // The literal values 101 and 102 mirror REQUEST_PICK_IMAGE and REQUEST_CAPTURE_IMAGE, the
+        // codes BaseFragment starts the gallery and the camera with.
         // Other request codes fall through with no action.
         switch (requestCode) {
-            case 100:
+            case 101:
                 onPickImageResult(resultCode, data);
                 return;
-            case 101:
+            case 102:
                 // The parameter order here (data, then resultCode) is the reverse of the pick
                 // handler and must match onCaptureImageResult's signature.
                 onCaptureImageResult(data, resultCode);

@@ -96,7 +96,10 @@ public class MessageListFragment extends BaseFragment {
         ApiCallback<MessageResponse> callback = new ApiCallback<MessageResponse>() {
             @Override
             public void onSuccess(MessageResponse response) {
-                hideLoading();
+                // Only a first page (type 1) showed the loading dialog; a next page hides none.
+                if (type == 1) {
+                    hideLoading();
+                }
                 if (response != null && response.getMessageHolder() != null) {
                     // Type 2 appends; any other type replaces the list, so a refresh of page 1
                     // drops earlier pages.
@@ -123,7 +126,9 @@ public class MessageListFragment extends BaseFragment {
 
             @Override
             public void onFailure(BaseResponse response) {
-                hideLoading();
+                if (type == 1) {
+                    hideLoading();
+                }
                 // The dialog shows the failure message from the response; page is not rolled back
                 // on failure.
                 AlertDialogBinder.newBuilder().message(response.getMessage()).build().show(getChildFragmentManager(), "");
