@@ -510,4 +510,12 @@ public class Device {
         list.scrollToPosition(row < 0 ? list.getAdapter().getItemCount() - 1 : row);
         return settle(300);
     }
+
+    /** Clicks the view with that id name inside row (from 0) of a list, as a finger taps a row's own button. */
+    public Device clickIn(String listId, int row, String id) {
+        scroll(listId, row);
+        View item = ((RecyclerView) find(listId)).findViewHolderForAdapterPosition(row).itemView;
+        find(item, id).performClick();
+        return settle(300);
+    }
 }

@@ -33,7 +33,7 @@ public class EnterCodeDialog extends DialogFragment {
         super.dismiss();
     }
 
-    @org.androidannotations.annotations.Click(R.id.btnDone)
+    @org.androidannotations.annotations.Click(R.id.btnConfirm)
     void submitCode() {
         // Read once and captured as final so the callback reports exactly the text that was sent,
         // even if the field changes meanwhile.

@@ -25,7 +25,7 @@ public final class FollowingFragmentBinder extends FollowingFragment implements 
     private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     /**
-     * Registers with the notifier that onActivityCreated makes current while this runs.
+     * Registers with the notifier that onCreate makes current while this runs.
      */
     private void init(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
@@ -64,12 +64,12 @@ public final class FollowingFragmentBinder extends FollowingFragment implements 
     }
 
     @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped in only for init and then restored, which keeps registration
         // local to this instance.
         OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(this.notifier);
         this.init(savedInstanceState);
-        super.onActivityCreated(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousHelper);
     }
 

@@ -191,7 +191,9 @@ public class ProfileFragment extends BaseFragment implements PageSizeListener {
     private void bindProfile() {
         // Returns early until the first load finishes, so every view access below can assume a
         // profile is present.
-        if (profile == null) return;
+        // Also while the page's view is gone (an answer that comes after the page was left); the
+        // profile is bound when the view is made again.
+        if (profile == null || getView() == null) return;
 
         // Show profile image
         com.bumptech.glide.Glide.with(this)
