@@ -158,10 +158,14 @@ public class Device {
         return this;
     }
 
-    /** OkHttp names a dispatcher thread after the request it runs, until the answer is handed on. */
+    /**
+     * OkHttp names a dispatcher thread after the request it runs, until the answer is handed on; a
+     * dispatcher thread still running under its idle name is about to take a request.
+     */
     private static boolean callsUnderWay() {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().startsWith("OkHttp http")) {
+            if (thread.getName().startsWith("OkHttp http")
+                    || thread.getName().equals("OkHttp Dispatcher") && thread.getState() == Thread.State.RUNNABLE) {
                 return true;
             }
         }
@@ -172,13 +176,20 @@ public class Device {
         return settle(1500);
     }
 
-    private final Canvas frameCanvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
-
-    /** Draws a frame, as a screen does: views that scroll or slide (a drawer) move on draws. */
+    /** What a drawn frame does for views that scroll or slide (a drawer, a pager): they move on. */
     private void frame() {
         if (!stack.isEmpty()) {
             for (View root : roots()) {
-                root.draw(frameCanvas);
+                computeScroll(root);
+            }
+        }
+    }
+
+    private static void computeScroll(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                computeScroll(((ViewGroup) view).getChildAt(i));
             }
         }
     }
@@ -380,8 +391,18 @@ public class Device {
         return settle(300);
     }
 
+    /** Presses the back key: to the dialog on top if one shows, else to the activity's focused view and then the activity. */
     public Device back() {
-        activity().onBackPressed();
+        List<View> roots = roots();
+        View top = roots.get(roots.size() - 1);
+        for (int action : new int[]{android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP}) {
+            android.view.KeyEvent key = new android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_BACK);
+            if (roots.size() > 1) {
+                top.dispatchKeyEvent(key);
+            } else {
+                activity().dispatchKeyEvent(key);
+            }
+        }
         return settle(300);
     }
 

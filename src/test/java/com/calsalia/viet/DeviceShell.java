@@ -22,7 +22,8 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DeviceShell {
     private static final String HELP = "screen | click ID|TEXT | type ID TEXT | pick LIST ROW | swipe PAGER PAGE | back | drawer"
-            + " | answer FILE | location LAT LNG | contact NAME PHONE | marker N | wait [MS] | shot FILE.png | quit";
+            + " | tap LIST ROW ID | pull ID | submit ID | cell TEXT | answer FILE | location LAT LNG | contact NAME PHONE | marker N"
+            + " | wait [MS] | shot FILE.png | quit";
 
     public static void main(String[] args) {
         System.exit(new JUnitCore().run(DeviceShell.class).wasSuccessful() ? 0 : 1);
@@ -49,6 +50,10 @@ public class DeviceShell {
                     case "pick": device.pick(word[1], Integer.parseInt(word[2])); break;
                     case "swipe": device.swipe(word[1], Integer.parseInt(word[2])); break;
                     case "back": device.back(); break;
+                    case "tap": device.clickIn(word[1], Integer.parseInt(word[2].split(" ")[0]), word[2].split(" ")[1]); break;
+                    case "pull": device.pull(word[1]); break;
+                    case "submit": device.submit(word[1]); break;
+                    case "cell": device.pickCell(line.trim().substring(5)); break;
                     case "drawer": device.drawer(); break;
                     case "answer": device.answer(new File(word[1])); break;
                     case "location": device.location(Double.parseDouble(word[1]), Double.parseDouble(word[2])); break;
