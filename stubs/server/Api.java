@@ -75,6 +75,18 @@ final class Api {
         return codes.get(digits(phone));
     }
 
+    /** The phones the user of this login phone has invited, in the order sent. */
+    List<String> invitedBy(String phone) {
+        List<String> phones = new ArrayList<>();
+        User u = userByPhone(digits(phone));
+        for (Invitation invitation : invitations) {
+            if (u != null && invitation.userId == u.id) {
+                phones.addAll(invitation.phones);
+            }
+        }
+        return phones;
+    }
+
     void addRoutes(StubServer s) {
         // account
         s.route("POST", "/api/user/register", this::register);

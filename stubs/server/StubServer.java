@@ -58,6 +58,13 @@ public class StubServer {
         }
     }
 
+    /** The phones the user of this login phone has invited (inviteFriends), in the order sent. */
+    public List<String> invitedBy(String phone) {
+        synchronized (api) {
+            return api.invitedBy(phone);
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         StubServer server = new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         server.start();

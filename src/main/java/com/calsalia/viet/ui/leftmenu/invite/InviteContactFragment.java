@@ -175,6 +175,9 @@ public class InviteContactFragment extends BaseFragment implements TabListener {
                     }
                 }
             }
+            // Merged once: a later return from the picker without Done must not bring back a
+            // contact removed since.
+            pickedIntent = null;
         }
     }
 
