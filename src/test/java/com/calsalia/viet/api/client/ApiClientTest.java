@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.calsalia.viet.ui.Calls.answer;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import com.calsalia.viet.Device;
 import com.calsalia.viet.VietApplication;
-import com.calsalia.viet.api.response.BaseResponse;
 import com.calsalia.viet.api.response.PermissionResponse;
 import com.calsalia.viet.api.response.SignResponse;
 
@@ -44,24 +44,6 @@ public class ApiClientTest {
                 Thread.currentThread().interrupt();
             }
         }
-    }
-
-    /** Runs the call and returns what reached the callback: the response, or the error's message. */
-    private static <T> Object answer(Call<T> call) {
-        AtomicReference<Object> result = new AtomicReference<>();
-        call.enqueue(new ApiCallback<T>() {
-            @Override
-            public void onSuccess(T response) {
-                result.set(response);
-            }
-
-            @Override
-            public void onFailure(BaseResponse response) {
-                result.set(response.getMessage());
-            }
-        });
-        waitFor(() -> result.get() != null);
-        return result.get();
     }
 
     @Test
