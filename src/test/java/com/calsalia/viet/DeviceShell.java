@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start command (README): runs the app on its host and takes typed commands, one a line.
@@ -38,6 +39,7 @@ public class DeviceShell {
         Device device = Device.start(extras).settle(2000);
         System.out.println("server " + Device.server().url() + "\n" + HELP + "\n" + device.screen());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        int toasts = ShadowToast.shownToastCount();
         for (String line; (line = in.readLine()) != null; ) {
             String[] word = line.trim().split("\\s+", 3);
             try {
@@ -64,6 +66,10 @@ public class DeviceShell {
                     default: System.out.println(HELP); continue;
                 }
                 System.out.println(device.screen());
+                if (ShadowToast.shownToastCount() > toasts) {
+                    toasts = ShadowToast.shownToastCount();
+                    System.out.println("[toast] " + ShadowToast.getTextOfLatestToast() + "\n");
+                }
             } catch (Exception | AssertionError e) {
                 System.out.println("! " + e);
             }
