@@ -75,6 +75,26 @@ final class Api {
         return codes.get(digits(phone));
     }
 
+    /** Makes the post a product for sale, as a business does elsewhere: product_type 1 in its meta. */
+    void offer(long postId, long sellPrice, double shippingPrice) {
+        Post p = post(String.valueOf(postId));
+        p.sellPrice = sellPrice;
+        p.meta = obj("product_type", 1, "shipping_price", shippingPrice).toString();
+    }
+
+    /** The orders placed, oldest first, as "name, address, city, state, postal code, phone: postId x quantity ...". */
+    List<String> orders() {
+        List<String> all = new ArrayList<>();
+        for (Order o : orders) {
+            StringBuilder items = new StringBuilder();
+            for (long[] item : o.items) {
+                items.append(' ').append(item[0]).append('x').append(item[1]);
+            }
+            all.add(String.join(", ", o.name, o.address, o.city, o.stateCode, o.postalCode, o.phone) + ":" + items);
+        }
+        return all;
+    }
+
     void addRoutes(StubServer s) {
         // account
         s.route("POST", "/api/user/register", this::register);
@@ -990,7 +1010,7 @@ final class Api {
                 "lat", p.lat, "lng", p.lng, "location_name", p.locality,
                 "job_location_name", jobZip.isEmpty() ? p.jobContact : jobZip.get(0)[1], "job_contact", p.jobContact,
                 "sharing", p.sharing, "show_business", p.showBusiness, "show_location", p.showBusiness,
-                "list_price", 0, "sell_price", 0, "total_like", p.likes.size(),
+                "list_price", 0, "sell_price", p.sellPrice, "meta", p.meta, "total_like", p.likes.size(),
                 "total_comment", 0, "comments", new JsonArray(), "visible", 1, "sticky", 0,
                 "was_bookmarked", viewer != null && saved(viewer).contains(p.id) ? 1 : 0,
                 "can_rate", viewer != null && !p.likes.contains(viewer.id) ? 1 : 0,

@@ -57,6 +57,9 @@ final class Records {
         final List<Photo> photos = new ArrayList<>();
         /** Ids of the users who voted it up. */
         final Set<Integer> likes = new HashSet<>();
+        /** A product for sale (set only by StubServer.offer): its sell price and its "meta" JSON text. */
+        long sellPrice;
+        String meta;
     }
 
     static final class Photo {

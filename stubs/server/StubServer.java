@@ -58,6 +58,23 @@ public class StubServer {
         }
     }
 
+    /**
+     * For tests: makes the post a product a user can buy (its meta's product_type 1, a sell price and
+     * a shipping price), which no request of the app sets.
+     */
+    public void offer(long postId, long sellPrice, double shippingPrice) {
+        synchronized (api) {
+            api.offer(postId, sellPrice, shippingPrice);
+        }
+    }
+
+    /** For tests: the orders placed, oldest first, as "name, address, city, state, postal code, phone: postId x quantity ...". */
+    public List<String> orders() {
+        synchronized (api) {
+            return api.orders();
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         StubServer server = new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         server.start();

@@ -1,11 +1,14 @@
 /*
  * Stand-in for the Stripe payment client (payments cannot run here). It never charges anything:
  * createToken reports "Payment is not available" through onError. Only a test can make it pay,
- * by setting a token id with setTestToken; createToken then reports a token with that id.
+ * by setting a token id with setTestToken; createToken then reports a token with that id. As
+ * Stripe's own client does, it answers later on the main thread, never inside createToken.
  */
 package com.stripe.android;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.stripe.android.model.Card;
 import com.stripe.android.model.Token;
@@ -26,10 +29,12 @@ public class Stripe {
 
     public void createToken(Card card, TokenCallback callback) {
         String tokenId = testTokenId;
-        if (tokenId == null) {
-            callback.onError(new Exception("Payment is not available"));
-        } else {
-            callback.onSuccess(new Token(tokenId));
-        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (tokenId == null) {
+                callback.onError(new Exception("Payment is not available"));
+            } else {
+                callback.onSuccess(new Token(tokenId));
+            }
+        });
     }
 }
