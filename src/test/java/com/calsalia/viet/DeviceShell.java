@@ -23,7 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DeviceShell {
     private static final String HELP = "screen | click ID|TEXT | type ID TEXT | pick LIST ROW | swipe PAGER PAGE | back | drawer"
-            + " | tap LIST ROW ID | pull ID | submit ID | cell TEXT | answer FILE | location LAT LNG | contact NAME PHONE | code PHONE | marker N"
+            + " | tap LIST ROW ID | pull ID | submit ID | cell TEXT | answer FILE | location LAT LNG | contact NAME PHONE"
+            + " | code PHONE | offer POST PRICE SHIPPING | marker N"
             + " | wait [MS] | shot FILE.png | quit";
 
     public static void main(String[] args) {
@@ -60,6 +61,8 @@ public class DeviceShell {
                     case "answer": device.answer(new File(word[1])); break;
                     case "location": device.location(Double.parseDouble(word[1]), Double.parseDouble(word[2])); break;
                     case "contact": ContactsProvider.add(word[1], word[2]); break;
+                    case "offer": Device.server().offer(Long.parseLong(word[1]), Long.parseLong(word[2].split(" ")[0]),
+                            Double.parseDouble(word[2].split(" ")[1])); break;
                     case "code": System.out.println("code " + Device.server().codeFor(word[1]) + "\n"); continue;
                     case "marker": device.marker(Integer.parseInt(word[1])); break;
                     case "wait": device.settle(word.length > 1 ? Long.parseLong(word[1]) : 1500); break;
