@@ -534,6 +534,13 @@ public class Device {
         return settle(300);
     }
 
+    /** Turns a picker wheel down by rows, as a thumb does. */
+    public Device wheel(String id, int rows) {
+        android.widget.ScrollView wheel = (android.widget.ScrollView) find(id);
+        wheel.scrollTo(0, ((ViewGroup) wheel.getChildAt(0)).getChildAt(0).getHeight() * rows);
+        return settle(300);
+    }
+
     /** Clicks the view with that id name inside row (from 0) of a list, as a finger taps a row's own button. */
     public Device clickIn(String listId, int row, String id) {
         scroll(listId, row);

@@ -6,6 +6,8 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 
+import com.calsalia.viet.ui.detail.Posts;
+
 import contacts.ContactsProvider;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -23,8 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DeviceShell {
     private static final String HELP = "screen | click ID|TEXT | type ID TEXT | pick LIST ROW | swipe PAGER PAGE | back | drawer"
-            + " | tap LIST ROW ID | pull ID | submit ID | cell TEXT | answer FILE | location LAT LNG | contact NAME PHONE"
-            + " | code PHONE | offer POST PRICE SHIPPING | marker N"
+            + " | scroll LIST ROW | wheel ID ROWS | tap LIST ROW ID | pull ID | submit ID | cell TEXT | answer FILE | location LAT LNG | contact NAME PHONE"
+            + " | code PHONE | deal PRICE SHIPPING TITLE | marker N"
             + " | wait [MS] | shot FILE.png | quit";
 
     public static void main(String[] args) {
@@ -53,6 +55,8 @@ public class DeviceShell {
                     case "pick": device.pick(word[1], Integer.parseInt(word[2])); break;
                     case "swipe": device.swipe(word[1], Integer.parseInt(word[2])); break;
                     case "back": device.back(); break;
+                    case "scroll": device.scroll(word[1], Integer.parseInt(word[2])); break;
+                    case "wheel": device.wheel(word[1], Integer.parseInt(word[2])); break;
                     case "tap": device.clickIn(word[1], Integer.parseInt(word[2].split(" ")[0]), word[2].split(" ")[1]); break;
                     case "pull": device.pull(word[1]); break;
                     case "submit": device.submit(word[1]); break;
@@ -61,8 +65,7 @@ public class DeviceShell {
                     case "answer": device.answer(new File(word[1])); break;
                     case "location": device.location(Double.parseDouble(word[1]), Double.parseDouble(word[2])); break;
                     case "contact": ContactsProvider.add(word[1], word[2]); break;
-                    case "offer": Device.server().offer(Long.parseLong(word[1]), Long.parseLong(word[2].split(" ")[0]),
-                            Double.parseDouble(word[2].split(" ")[1])); break;
+                    case "deal": deal(Long.parseLong(word[1]), Double.parseDouble(word[2].split(" ", 2)[0]), word[2].split(" ", 2)[1]); break;
                     case "code": System.out.println("code " + Device.server().codeFor(word[1]) + "\n"); continue;
                     case "marker": device.marker(Integer.parseInt(word[1])); break;
                     case "wait": device.settle(word.length > 1 ? Long.parseLong(word[1]) : 1500); break;
@@ -78,5 +81,11 @@ public class DeviceShell {
                 System.out.println("! " + e);
             }
         }
+    }
+
+    /** The signed-in user's deal, on sale as the server's back office puts one (no request of the app does). */
+    private static void deal(long price, double shipping, String title) {
+        Posts.post(7, 0, title, title, null);
+        Device.server().offer(Posts.newestOf(VietApplication.getInstance().getUser().getId()).getId(), price, shipping);
     }
 }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import android.view.ViewGroup;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.calsalia.viet.Device;
@@ -52,13 +50,6 @@ public class CartTest {
         return Device.start(null).settle(2000).click("tabDeals").settle(1000);
     }
 
-    /** Turns a picker wheel down by rows, as a thumb does. */
-    private static Device wheel(Device device, String id, int rows) {
-        ScrollView wheel = (ScrollView) device.find(id);
-        wheel.scrollTo(0, ((ViewGroup) wheel.getChildAt(0)).getChildAt(0).getHeight() * rows);
-        return device.settle(300);
-    }
-
     /** Opens the feed's row and adds its deal to the cart from the foot of its page. */
     private static Device add(Device device, int row) {
         return device.pick("recyclerDeal", row).settle(500).scroll("recyclerDetailPost", -1).click("tvContact");
@@ -70,13 +61,13 @@ public class CartTest {
 
     private static Device shipTo(Device device) {
         device.type("edtName", "Minh Tran").type("edtAddress", "1 Main St").type("edtCity", "Westminster");
-        wheel(device.type("edtPostalCode", "92683").type("edtPhone", "6575551712").click("tvStateInput"), "pickView", 4);
+        device.type("edtPostalCode", "92683").type("edtPhone", "6575551712").click("tvStateInput").wheel("pickView", 4);
         return device.click("tvConfirm").click("tvNext");
     }
 
     private static Device card(Device device) {
         device.type("edtCardNumber", "4242424242424242").type("edtCVCNumber", "123").click("tvExpDateInput");
-        return wheel(device, "pickerYear", 2).click("tvConfirm");
+        return device.wheel("pickerYear", 2).click("tvConfirm");
     }
 
     @Test
@@ -88,7 +79,7 @@ public class CartTest {
         assertEquals(Arrays.asList("Banh mi $5 Phí giao hàng: $1.25 1", "Pho deal $12 Phí giao hàng: $3.5 1",
                 "Tạm tính $17.00 Phí giao hàng $4.75 Thuế $0.00 Tổng cộng $21.75"), device.rows("recyclerCart"));
 
-        wheel(device.clickIn("recyclerCart", 0, "tvAmount"), "pickView", 2).click("tvConfirm");
+        device.clickIn("recyclerCart", 0, "tvAmount").wheel("pickView", 2).click("tvConfirm");
         assertEquals("Tạm tính $27.00 Phí giao hàng $4.75 Thuế $0.00 Tổng cộng $31.75", device.rows("recyclerCart").get(2));
 
         // A restart: the process's memory is gone and the application starts again.
