@@ -112,7 +112,9 @@ public class VietApplication extends Application {
         });
     }
 
+    /** Ends the session and forgets the stored sign-in, so the next start does not sign in again. */
     public void logout() {
+        prefs.getLoginType().put(0);
         setDeviceId("");
         setUser(null);
         setUserPermission(new UserPermission());

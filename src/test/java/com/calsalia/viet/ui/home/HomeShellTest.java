@@ -60,6 +60,8 @@ public class HomeShellTest {
         assertTrue(device.activity() instanceof SplashActivity_);
         device.find("btnSignIn");
         assertEquals("", VietApplication.getInstance().getDeviceId());
+        Device.start(null).settle(2000);
+        assertEquals("the next start stays signed out", "", VietApplication.getInstance().getDeviceId());
     }
 
     /** Business PROMO_ID, made by an owner through the app's calls when no test made it yet. */
