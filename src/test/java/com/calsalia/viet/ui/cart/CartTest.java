@@ -11,6 +11,7 @@ import com.calsalia.viet.Device;
 import com.calsalia.viet.R;
 import com.calsalia.viet.VietApplication;
 import com.calsalia.viet.ui.Calls;
+import com.calsalia.viet.ui.Seed;
 import com.calsalia.viet.ui.detail.Posts;
 import com.calsalia.viet.util.AppPrefs;
 import com.stripe.android.Stripe;
@@ -42,7 +43,7 @@ public class CartTest {
         Posts.post(7, 0, "Banh mi", "Fresh", null);
         Device.server().offer(Posts.newestOf(lan).getId(), 5, 1.25);
         if (buyerPhone == null) {
-            Posts.signOut();
+            Seed.signOut();
         } else {
             Calls.storedSignIn("Minh", buyerPhone, Posts.PASSWORD);
         }

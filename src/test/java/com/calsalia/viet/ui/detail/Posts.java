@@ -44,10 +44,6 @@ public final class Posts {
         return signed.getUser().getId();
     }
 
-    public static void signOut() {
-        VietApplication.getInstance().setDeviceId("");
-    }
-
     /**
      * The signed-in user's business; returns its id. It stands far from the device's place, so it is
      * never the nearest business that the home screen's festival welcome is about.

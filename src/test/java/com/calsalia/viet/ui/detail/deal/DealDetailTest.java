@@ -13,6 +13,7 @@ import com.calsalia.viet.Device;
 import com.calsalia.viet.R;
 import com.calsalia.viet.VietApplication;
 import com.calsalia.viet.ui.Calls;
+import com.calsalia.viet.ui.Seed;
 import com.calsalia.viet.ui.cart.CartActivity_;
 import com.calsalia.viet.ui.detail.Posts;
 
@@ -186,7 +187,7 @@ public class DealDetailTest {
         Posts.signUp("Lan", Posts.newPhone());
         Posts.business("Pho Lan", null, null);
         Posts.post(7, 1, "Com tam", "Broken rice", "7145554444");
-        Posts.signOut();
+        Seed.signOut();
         Device device = Device.start(null).settle(2000).click("tabDeals").settle(1000).pick("recyclerDeal", 0).settle(500);
 
         String signIn = text(device, R.string.label_request_sign_in);

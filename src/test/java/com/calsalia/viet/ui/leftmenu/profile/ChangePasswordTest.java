@@ -9,6 +9,7 @@ import com.calsalia.viet.Device;
 import com.calsalia.viet.R;
 import com.calsalia.viet.VietApplication;
 import com.calsalia.viet.ui.Calls;
+import com.calsalia.viet.ui.Seed;
 import com.calsalia.viet.ui.detail.Posts;
 import com.calsalia.viet.util.AppPrefs;
 
@@ -41,7 +42,7 @@ public class ChangePasswordTest {
         assertEquals("newpass1", new AppPrefs(VietApplication.getInstance()).getUserPassword().get());
         assertEquals("Wrong password", Calls.answer(Calls.api().login("6575551621", Posts.PASSWORD, "", "client")));
 
-        Posts.signOut();
+        Seed.signOut();
         Device.start(null).settle(2000).drawer().find(text(device, R.string.drawer_menu_my_profile));
         assertFalse(VietApplication.getInstance().getDeviceId().isEmpty());
     }
