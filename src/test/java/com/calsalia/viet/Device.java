@@ -406,9 +406,13 @@ public class Device {
         return settle(300);
     }
 
+    /** Swipes the drawer open from the screen's edge; a drawer the app has locked closed stays shut. */
     public Device drawer() {
-        View root = activity().getWindow().getDecorView();
-        findType(root, DrawerLayout.class).openDrawer(GravityCompat.START);
+        DrawerLayout drawer = findType(activity().getWindow().getDecorView(), DrawerLayout.class);
+        if (drawer.getDrawerLockMode(GravityCompat.START) != DrawerLayout.LOCK_MODE_UNLOCKED) {
+            throw new IllegalStateException("The drawer is locked closed here");
+        }
+        drawer.openDrawer(GravityCompat.START);
         return settle(300);
     }
 
