@@ -130,32 +130,30 @@ public class Device {
     /** Runs what is due on the main thread, lets the network answer, and follows started activities. */
     public Device settle(long millis) {
         for (long waited = 0; waited <= millis; waited += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            frame();
-            follow();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            tick(50);
         }
         // Then until no call to the server is under way and nothing is due on the main thread.
         long deadline = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < deadline && (callsUnderWay() || !shadowOf(Looper.getMainLooper()).isIdle())) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            frame();
-            follow();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            tick(20);
         }
-        // A last frame lays out and draws what the answers changed.
+        // A last frame for what the answers changed.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         frame();
         follow();
         return this;
+    }
+
+    /** Runs what falls due on the main thread in the next millis, a frame and started activities; lets other threads run. */
+    private void tick(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        frame();
+        follow();
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /**

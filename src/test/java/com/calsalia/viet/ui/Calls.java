@@ -43,7 +43,13 @@ public final class Calls {
                 result.set(response.getMessage());
             }
         });
-        for (int i = 0; i < 300 && result.get() == null; i++) {
+        waitFor(() -> result.get() != null);
+        return result.get();
+    }
+
+    /** Runs the main thread until done holds, for up to about nine seconds. */
+    public static void waitFor(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(10);
@@ -51,7 +57,6 @@ public final class Calls {
                 Thread.currentThread().interrupt();
             }
         }
-        return result.get();
     }
 
     /** A user on the server whose phone sign-in the device keeps, as signing in stores it. */

@@ -1,13 +1,11 @@
 package com.calsalia.viet.api.client;
 
+import static com.calsalia.viet.ui.Calls.answer;
+import static com.calsalia.viet.ui.Calls.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static com.calsalia.viet.ui.Calls.answer;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.calsalia.viet.Device;
 import com.calsalia.viet.VietApplication;
@@ -15,7 +13,6 @@ import com.calsalia.viet.api.response.PermissionResponse;
 import com.calsalia.viet.api.response.SignResponse;
 
 import java.net.ServerSocket;
-import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
@@ -33,17 +30,6 @@ public class ApiClientTest {
     @After
     public void pointBackAtServer() {
         System.setProperty("viet.baseUrl", serverUrl);
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
     }
 
     @Test
