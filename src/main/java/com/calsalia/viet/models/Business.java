@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.SpannableString;
 import android.text.style.ImageSpan;
 
+import com.calsalia.viet.api.client.ApiClient;
 import com.google.gson.annotations.SerializedName;
 import com.calsalia.viet.R;
 
@@ -113,7 +114,7 @@ public class Business
         }
         // The thumb and medium getters differ only in the folder, and both append the stored file
         // name as it is.
-        return "https://salonportal.example/files/business/thumb/" + ProfileImage;
+        return ApiClient.baseUrl() + "files/business/thumb/" + ProfileImage;
     }
 
     public String getProfileImageUrl()
@@ -121,6 +122,6 @@ public class Business
         if (StringUtils.isEmpty((CharSequence) ProfileImage)) {
             return "";
         }
-        return "https://salonportal.example/files/business/medium/" + ProfileImage;
+        return ApiClient.baseUrl() + "files/business/medium/" + ProfileImage;
     }
 }

@@ -1,5 +1,6 @@
 package com.calsalia.viet.models;
 
+import com.calsalia.viet.api.client.ApiClient;
 import com.google.gson.annotations.SerializedName;
 
 import lombok.Data;
@@ -230,7 +231,7 @@ public class BusinessDetail {
 
         // Example: a ProfileImage of "abc.jpg" yields the medium folder path followed by
         // "abc.jpg", with no separator added, so the stored name must not start with a slash.
-        return "https://shop.example/files/business/medium/" + this.ProfileImage;
+        return ApiClient.baseUrl() + "files/business/medium/" + this.ProfileImage;
     }
 
     /**

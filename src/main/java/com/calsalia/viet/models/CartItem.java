@@ -1,5 +1,7 @@
 package com.calsalia.viet.models;
 
+import com.calsalia.viet.api.client.ApiClient;
+
 import lombok.EqualsAndHashCode;
 import lombok.Getter;
 import lombok.Setter;
@@ -21,7 +23,7 @@ public class CartItem {
             this.id = String.valueOf(detailPost.getId());
             this.title = detailPost.getTitle();
             if (detailPost.getPhotos() != null && detailPost.getPhotos().size() > 0) {
-                this.image = "https://store.example/files/sharing/thumb/" + detailPost.getPhotos().get(0).getImgPath();
+                this.image = ApiClient.baseUrl() + "files/sharing/thumb/" + detailPost.getPhotos().get(0).getImgPath();
             }
             // Sell price goes through longValue, dropping any fraction, e.g. 19.99 becomes 19.0;
             // throws if the sell price or meta is null.

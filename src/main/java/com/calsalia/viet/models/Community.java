@@ -1,5 +1,6 @@
 package com.calsalia.viet.models;
 
+import com.calsalia.viet.api.client.ApiClient;
 import com.google.gson.annotations.SerializedName;
 import com.calsalia.viet.api.response.CustomMeta;
 import com.calsalia.viet.util.CachedJsonObject;
@@ -130,6 +131,6 @@ public class Community {
     public String getProfileImageThumbUrl() {
         return StringUtils.isEmpty(entityProfileImage)
                 ? ""
-                : "https://marketplace.example/files/business/thumb/" + entityProfileImage;
+                : ApiClient.baseUrl() + "files/business/thumb/" + entityProfileImage;
     }
 }

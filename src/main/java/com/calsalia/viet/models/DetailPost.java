@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.text.style.DynamicDrawableSpan;
 import android.text.style.ImageSpan;
 
+import com.calsalia.viet.api.client.ApiClient;
 import com.google.gson.annotations.SerializedName;
 import com.calsalia.viet.R;
 import com.calsalia.viet.VietApplication;
@@ -202,7 +203,7 @@ public class DetailPost {
         if (TextUtils.isEmpty(PosterBusinessProfileImage)) {
             return "";
         }
-        return "https://images.example/files/business/thumb/" + PosterBusinessProfileImage;
+        return ApiClient.baseUrl() + "files/business/thumb/" + PosterBusinessProfileImage;
     }
 
     public Long getReviewType() {
@@ -237,7 +238,7 @@ public class DetailPost {
         if (StringUtils.isEmpty((CharSequence) UserProfileImage)) {
             return "";
         }
-        return "https://images.example/files/user/thumb/" + UserProfileImage;
+        return ApiClient.baseUrl() + "files/user/thumb/" + UserProfileImage;
     }
 
     public String getLink() {

@@ -2,6 +2,7 @@ package com.calsalia.viet.models;
 
 import android.text.TextUtils;
 
+import com.calsalia.viet.api.client.ApiClient;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -133,7 +134,7 @@ public class Discussion {
      */
     public String getThumbPrimaryImage() {
         if (StringUtils.isEmpty(PrimaryImageName)) return "";
-        return "https://app-host.example/files/sharing/medium/" + PrimaryImageName;
+        return ApiClient.baseUrl() + "files/sharing/medium/" + PrimaryImageName;
     }
 
     /**
@@ -142,6 +143,6 @@ public class Discussion {
      */
     public String getThumbUserProfileImg() {
         if (TextUtils.isEmpty(UserProfileImage)) return "";
-        return "https://app-host.example/files/user/thumb/" + UserProfileImage;
+        return ApiClient.baseUrl() + "files/user/thumb/" + UserProfileImage;
     }
 }

@@ -2,6 +2,7 @@ package com.calsalia.viet.models;
 
 import android.text.TextUtils;
 
+import com.calsalia.viet.api.client.ApiClient;
 import com.google.gson.annotations.SerializedName;
 
 import lombok.Data;
@@ -131,7 +132,7 @@ public class FollowingBusiness {
         // Both null and "" give "", so callers never receive a URL that ends in the base path.
         if (TextUtils.isEmpty(EntityProfileImage)) return "";
         // The file name is appended as is; isUser picks the user or the business thumbnail folder.
-        return isUser ? "https://media-host.example/files/user/thumb/" + EntityProfileImage : "https://media-host.example/files/business/thumb/" + EntityProfileImage;
+        return isUser ? ApiClient.baseUrl() + "files/user/thumb/" + EntityProfileImage : ApiClient.baseUrl() + "files/business/thumb/" + EntityProfileImage;
     }
 
 }

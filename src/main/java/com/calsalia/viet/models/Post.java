@@ -6,6 +6,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ImageSpan;
 
+import com.calsalia.viet.api.client.ApiClient;
 import com.google.gson.annotations.SerializedName;
 import com.calsalia.viet.R;
 import com.calsalia.viet.views.LikeCountSpan;
@@ -160,7 +161,7 @@ public class Post
         {
             return "";
         }
-        return "https://media.example/files/sharing/medium/" + PrimaryImageName;
+        return ApiClient.baseUrl() + "files/sharing/medium/" + PrimaryImageName;
     }
 
     public String getThumbPrimaryImage ()
@@ -170,7 +171,7 @@ public class Post
         {
             return "";
         }
-        return "https://media.example/files/sharing/thumb/" + PrimaryImageName;
+        return ApiClient.baseUrl() + "files/sharing/thumb/" + PrimaryImageName;
     }
 
     /**
@@ -181,7 +182,7 @@ public class Post
 
         if (!TextUtils.isEmpty(UserProfileImage))
         {
-            return "https://media.example/files/user/thumb/" + UserProfileImage;
+            return ApiClient.baseUrl() + "files/user/thumb/" + UserProfileImage;
         }
         return "";
     }

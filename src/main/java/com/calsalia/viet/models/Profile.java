@@ -2,6 +2,7 @@ package com.calsalia.viet.models;
 
 import android.text.TextUtils;
 
+import com.calsalia.viet.api.client.ApiClient;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -1247,6 +1248,6 @@ public class Profile {
         }
         // For example, profileImage "a.jpg" yields the thumb folder path followed directly by
         // "a.jpg".
-        return "https://app-host.example/files/user/thumb/" + profileImage;
+        return ApiClient.baseUrl() + "files/user/thumb/" + profileImage;
     }
 }

@@ -25,8 +25,13 @@ public class ApiClient {
     private static ApiService service;
     private static String serviceUrl;
 
+    /** The server's base URL, ending in "/"; the app's files (photos) are served under it too. */
+    public static String baseUrl() {
+        return System.getProperty("viet.baseUrl", BuildConfig.BASE_URL);
+    }
+
     public static synchronized ApiService getInstance() {
-        String baseUrl = System.getProperty("viet.baseUrl", BuildConfig.BASE_URL);
+        String baseUrl = baseUrl();
         if (service == null || !baseUrl.equals(serviceUrl)) {
             OkHttpClient client = new OkHttpClient.Builder()
                     .addInterceptor(chain -> {

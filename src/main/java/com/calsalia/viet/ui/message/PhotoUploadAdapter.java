@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.calsalia.viet.R;
+import com.calsalia.viet.api.client.ApiClient;
 import com.calsalia.viet.models.PhotoUploadItem;
 
 import java.util.List;
@@ -55,7 +56,7 @@ public class PhotoUploadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 myHolder.imgPhotoAdd.setImageURI(uri);
             } else if (StringUtils.isNotBlank((CharSequence) path)) {
                 Glide.with(holder.itemView)
-                        .load("https://media.example/files/tmp/" + path)
+                        .load(ApiClient.baseUrl() + "files/tmp/" + path)
                         .into(myHolder.imgPhotoAdd);
             }
             // Upload overlay and spinner stay visible until the item succeeds, and they also stay

@@ -8,9 +8,15 @@ import com.calsalia.viet.api.response.UploadImageResponse;
 import com.calsalia.viet.models.Post;
 import com.calsalia.viet.ui.Calls;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -55,11 +61,27 @@ public final class Posts {
         return made.getBusinessDetail().getId();
     }
 
-    /** An uploaded photo's name. */
-    public static String photo() {
-        RequestBody png = RequestBody.create(MediaType.parse("image/png"), new byte[]{1, 2, 3});
+    /** An uploaded photo's name: a small picture of one colour (0xRRGGBB). */
+    public static String photo(int rgb) {
+        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 8; x++) {
+            for (int y = 0; y < 8; y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", bytes);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        RequestBody png = RequestBody.create(MediaType.parse("image/png"), bytes.toByteArray());
         return ((UploadImageResponse) Calls.answer(Calls.api().uploadImage("sharing",
                 MultipartBody.Part.createFormData("file", "photo.png", png)))).getData().getFileName();
+    }
+
+    public static String photo() {
+        return photo(0x2060C0);
     }
 
     /**

@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.calsalia.viet.api.client.ApiClient;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.MapsInitializer;
@@ -511,8 +512,8 @@ public class DealDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         void bindPhoto(int position) {
             Photo photo = detail.getPhotos().get(position);
             final Context context = itemView.getContext();
-            // The full image URL is the fixed prefix followed by the photo's path.
-            final String url = "https://photos.example/files/sharing/medium/" + photo.getImgPath();
+            // The full image URL is the server's files address followed by the photo's path.
+            final String url = ApiClient.baseUrl() + "files/sharing/medium/" + photo.getImgPath();
 
             // The zoom screen is opened only when the context is an Activity.
             if (context instanceof Activity) {
