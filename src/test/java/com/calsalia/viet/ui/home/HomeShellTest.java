@@ -20,6 +20,8 @@ import com.google.android.gms.maps.model.LatLng;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeShellTest {
@@ -82,15 +84,17 @@ public class HomeShellTest {
         return business;
     }
 
+    /** On the shell's screen, where the dialog's window once came out too narrow to show its follow button. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theFestivalDialogOpensWhileTheNearestBusinessIsThePromotionAndTheUserDoesNotFollowIt() {
         BusinessDetail promotion = promotion();
         VietApplication.getInstance().setLocation(new LatLng(promotion.getLat(), promotion.getLng()));
         Calls.storedSignIn("Thu", "6575550142", "secret1");
 
         Device device = Device.start(null).settle(2000);
-        String follow = device.activity().getString(R.string.frmt_follow, promotion.getName());
-        device.click(follow).settle(500);
+        device.click("btnFollow").settle(500);
         assertEquals("the dialog closed", 1, device.roots().size());
 
         assertEquals("followed, the next start shows no dialog", 1, Device.start(null).settle(2000).roots().size());
