@@ -45,6 +45,17 @@ public class ItemView {
     }
 
     /**
+     * The page this entry opens: a new one on each pick, of the entry's class and with its
+     * arguments. A page that was shown and closed is destroyed, and the support library keeps its
+     * old view state (Fragment.initState leaves mSavedViewState), so showing that instance again
+     * restores a pager's pages from a child fragment manager that is gone.
+     */
+    public Fragment getFragment() {
+        return fragment == null ? null
+                : Fragment.instantiate(VietApplication.getInstance(), fragment.getClass().getName(), fragment.getArguments());
+    }
+
+    /**
      * A fragment's entry is listed when it carries a DrawerMenuItem and a user is signed in, since
      * every such screen belongs to the user's account.
      */

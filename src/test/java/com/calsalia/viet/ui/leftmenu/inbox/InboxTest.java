@@ -80,4 +80,12 @@ public class InboxTest {
         assertEquals(1, device.roots().size());
         assertEquals(10, device.rows("recyclerMessages").size());
     }
+
+    @Test
+    public void theInboxOpensAgainFromTheDrawerAfterItWasClosed() {
+        twelveMessagesFromMinhToLan();
+        Device device = inboxOf(LAN).back().drawer();
+        device.click(device.activity().getString(R.string.drawer_menu_my_inbox)).settle(1000);
+        assertEquals(10, device.rows("recyclerMessages").size());
+    }
 }
