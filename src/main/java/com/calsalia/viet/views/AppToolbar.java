@@ -18,8 +18,9 @@ import org.androidannotations.annotations.ViewById;
 
 /**
  * The screens' toolbar: a left icon, a title or a center icon, a right icon with the cart count
- * over it, a right text and a search icon. A setter shows the view it fills; views never set keep
- * the visibility the layout gives them. Clicks go to the ToolbarListener.
+ * over it, a right text and a search icon. A setter shows the view it fills, and hides it when given
+ * no icon (0) or no text (null); views never set keep the visibility the layout gives them. A
+ * screen may show both the right icon and the right text. Clicks go to the ToolbarListener.
  */
 @EViewGroup(R.layout.tool_bar)
 public class AppToolbar extends RelativeLayout {
@@ -49,7 +50,7 @@ public class AppToolbar extends RelativeLayout {
 
     private AppToolbar showIcon(ImageView icon, @DrawableRes int iconRes) {
         icon.setImageResource(iconRes);
-        icon.setVisibility(VISIBLE);
+        icon.setVisibility(iconRes == 0 ? GONE : VISIBLE);
         return this;
     }
 
@@ -77,7 +78,7 @@ public class AppToolbar extends RelativeLayout {
 
     public AppToolbar setRightText(String text) {
         tvRight.setText(text);
-        tvRight.setVisibility(VISIBLE);
+        tvRight.setVisibility(text == null ? GONE : VISIBLE);
         return this;
     }
 

@@ -116,6 +116,8 @@ public class FindBusinessFragment extends BaseFragment
 			pagerAdapter.notifyDataSetChanged();
 		searchEdit.setOnEditorActionListener((view, actionId, event) -> {
 			if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+				// A search starts from the first page, as a refresh does.
+				page = 1;
 				loadBusinesses(15, 1);
 				return true;
 			}
@@ -199,8 +201,10 @@ public class FindBusinessFragment extends BaseFragment
 				.setTitleText(TextUtils.isEmpty(title) ? (getString(R.string.toolbar_text_find)) : title);
 		if (tabPosition == TAB_LIST) {
 			toolbar.setRightIcon(R.drawable.ic_location_blue);
+			toolbar.setRightText(null);
 		} else {
 			toolbar.setRightText(getString(R.string.toolbar_text_list));
+			toolbar.setRightIcon(0);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.calsalia.viet.ui.business;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +57,7 @@ public class BusinessMapTest {
         device.click("imgRight").settle(500);
         assertEquals("Ca Phe Dallas,Pho Richardson", markers(device));
         device.find(device.activity().getString(R.string.toolbar_text_list));
+        assertFalse("the map icon gave way to the list text", device.screen().contains("<imgRight>"));
 
         device.marker(1).settle(1000);
         device.find("tabDiscussions");
@@ -63,5 +65,6 @@ public class BusinessMapTest {
 
         device.click("tvNo").click("imgLeft").click("tvRight");
         assertEquals(2, device.rows("recyclerBusiness").size());
+        assertFalse("the list text gave way to the map icon", device.screen().contains("<tvRight>"));
     }
 }

@@ -13,6 +13,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class FindBusinessTest {
@@ -63,6 +65,18 @@ public class FindBusinessTest {
 
         search(device, "Sushi");
         assertEquals("", names(device));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi") @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aSearchAfterABusinessPageWasOpenedAndClosedStartsFromTheFirstPage() {
+        Device device = businessTab().click("Nhà hàng").settle(1000);
+        for (int i = 0; i < 2; i++) {
+            device.pick("recyclerBusiness", 0).settle(1000).click("tvNo").click("imgLeft");
+        }
+        System.out.println("SERVER " + Device.server().toString());
+        search(device, "Pho");
+        assertEquals("Pho Alief", names(device));
     }
 
     @Test

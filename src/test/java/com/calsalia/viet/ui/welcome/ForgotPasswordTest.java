@@ -23,8 +23,9 @@ public class ForgotPasswordTest {
         Calls.answer(Calls.api().signUp("Mai", "6575550131", "secret1", null, null, null, null));
         Device device = forgotPassword().type("edtLoginId", "6575550131").click("btnForgotPassword").settle(1000);
         assertEquals("no error shown", 1, device.roots().size());
+        assertEquals("the page's own toolbar only", 1, device.screen().split("<imgLeft>", -1).length - 1);
 
-        device.back();
+        device.click("imgLeft");
         device.find("btnSignIn");
         device.find("edtPhone");
     }

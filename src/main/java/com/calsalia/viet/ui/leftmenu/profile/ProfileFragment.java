@@ -220,7 +220,8 @@ public class ProfileFragment extends BaseFragment implements PageSizeListener {
             // The adapter keeps a reference to the profile's list. loadProfile calls setProfile on
             // the existing object rather than replacing it, so notifyDataSetChanged sees the new
             // rows only if that list instance stays the same.
-            if (workedAdapter != null) {
+            // A list made again with the page's view gets a new adapter and layout manager.
+            if (workedAdapter != null && workedRecycler.getAdapter() == workedAdapter) {
                 workedAdapter.notifyDataSetChanged();
             } else {
                 workedAdapter = new WorkedBusinessAdapter(profile.getWorkedBusinesses(), this);

@@ -99,8 +99,11 @@ public class ProfileTest {
         Calls.answer(Calls.api().updateBusinessRelation("working", 0, pho));
         Device device = myProfile("6575551606");
 
-        assertEquals(List.of(text(device, R.string.profile_format_text_worked, "Bakery Hoa"),
-                text(device, R.string.profile_format_text_worked, "Pho Lan")), device.rows("recyclerWorked"));
+        List<String> worked = List.of(text(device, R.string.profile_format_text_worked, "Bakery Hoa"),
+                text(device, R.string.profile_format_text_worked, "Pho Lan"));
+        assertEquals(worked, device.rows("recyclerWorked"));
+        device.click("tvDescription").click("imgLeft");
+        assertEquals("the page made again lists them too", worked, device.rows("recyclerWorked"));
         device.clickIn("recyclerWorked", 0, "imgRemove").settle(500);
         assertEquals(List.of(text(device, R.string.profile_format_text_worked, "Pho Lan")), device.rows("recyclerWorked"));
         assertEquals("Pho Lan", onServer(vy).getWorkedBusinesses().get(0).getName());
