@@ -306,9 +306,12 @@ public class Device {
         }
     }
 
-    /** Visible and on the screen: a pager's other pages and scrolled-out rows are not. */
+    /**
+     * Visible and on the screen with a size: a pager's other pages, scrolled-out rows and the
+     * views of a page that is gone (left in a pager, never laid out again) are not.
+     */
     private static boolean shown(View view) {
-        return view.getVisibility() == View.VISIBLE && (view.getWidth() == 0 || view.getGlobalVisibleRect(new android.graphics.Rect()));
+        return view.getVisibility() == View.VISIBLE && view.getGlobalVisibleRect(new android.graphics.Rect());
     }
 
     private static String idName(View view) {
@@ -365,8 +368,20 @@ public class Device {
         return settle(300);
     }
 
+    /** Types into a field; on a rating bar, taps the star of that number. */
     public Device type(String id, String text) {
-        ((EditText) find(id)).setText(text);
+        View field = find(id);
+        if (field instanceof android.widget.RatingBar) {
+            ((android.widget.RatingBar) field).setRating(Float.parseFloat(text));
+        } else {
+            ((EditText) field).setText(text);
+        }
+        return settle(100);
+    }
+
+    /** Turns the wheels of the date picker shown to that day; its OK button sets it. */
+    public Device date(java.time.LocalDate day) {
+        ((android.app.DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         return settle(100);
     }
 
@@ -432,6 +447,15 @@ public class Device {
             location.setTime(System.currentTimeMillis());
             shadowOf(manager).setProviderEnabled(provider, true);
             shadowOf(manager).simulateLocation(location);
+        }
+        return settle(300);
+    }
+
+    /** Turns the device's location off, as in the phone's settings. */
+    public Device locationOff() {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            shadowOf(manager).setProviderEnabled(provider, false);
         }
         return settle(300);
     }

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 public class DeviceShell {
     private static final String HELP = "screen | click ID|TEXT | type ID TEXT | pick LIST ROW | swipe PAGER PAGE | back | drawer"
             + " | scroll LIST ROW | wheel ID ROWS | tap LIST ROW ID | pull ID | submit ID | cell TEXT | answer FILE | location LAT LNG | contact NAME PHONE"
-            + " | code PHONE | deal PRICE SHIPPING TITLE | marker N"
+            + " | code PHONE | deal PRICE SHIPPING TITLE | marker N | date YYYY-MM-DD | location off"
             + " | wait [MS] | shot FILE.png | quit";
 
     public static void main(String[] args) {
@@ -63,7 +63,8 @@ public class DeviceShell {
                     case "cell": device.pickCell(line.trim().substring(5)); break;
                     case "drawer": device.drawer(); break;
                     case "answer": device.answer(new File(word[1])); break;
-                    case "location": device.location(Double.parseDouble(word[1]), Double.parseDouble(word[2])); break;
+                    case "location": if (word[1].equals("off")) device.locationOff(); else device.location(Double.parseDouble(word[1]), Double.parseDouble(word[2])); break;
+                    case "date": device.date(java.time.LocalDate.parse(word[1])); break;
                     case "contact": ContactsProvider.add(word[1], word[2]); break;
                     case "deal": deal(Long.parseLong(word[1]), Double.parseDouble(word[2].split(" ", 2)[0]), word[2].split(" ", 2)[1]); break;
                     case "code": System.out.println("code " + Device.server().codeFor(word[1]) + "\n"); continue;

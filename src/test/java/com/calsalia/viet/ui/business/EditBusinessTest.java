@@ -2,46 +2,23 @@ package com.calsalia.viet.ui.business;
 
 import static org.junit.Assert.assertEquals;
 
-import android.location.Address;
-import android.location.Geocoder;
 import android.widget.TextView;
 
 import com.calsalia.viet.Device;
 import com.calsalia.viet.R;
 import com.calsalia.viet.ui.Calls;
 
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowGeocoder;
 import org.robolectric.shadows.ShadowToast;
 
 /** On a phone of common size, where the profile's business links fit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
 public class EditBusinessTest {
-    /** The device's geocoder, which knows one street in Orlando. */
-    @Implements(Geocoder.class)
-    public static class OrlandoGeocoder {
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            Address address = new Address(Locale.US);
-            address.setCountryCode("US");
-            address.setSubThoroughfare("2");
-            address.setThoroughfare("Main St");
-            address.setLocality("Orlando");
-            address.setAdminArea("Florida");
-            address.setPostalCode("32801");
-            return Collections.singletonList(address);
-        }
-    }
-
     private static String texts(Device device, String... ids) {
         StringBuilder texts = new StringBuilder();
         for (String id : ids) {
@@ -64,7 +41,6 @@ public class EditBusinessTest {
     }
 
     @Test
-    @Config(shadows = OrlandoGeocoder.class)
     public void aNewBusinessIsCheckedThenSavedWithItsCategoryStateAndLocationAndShownOnItsPage() {
         Calls.storedSignIn("Mai", "2815550351", Businesses.PASSWORD);
         Device device = Device.start(null).settle(2000).drawer();
@@ -81,7 +57,9 @@ public class EditBusinessTest {
         toast(device, R.string.business_edit_validation_state);
 
         useCurrentLocation(device);
-        assertEquals("2 Main St,Orlando,FL,32801", texts(device, "edtAddress", "edtCity", "edtState", "edtZipCode"));
+        assertEquals("the nearest zip code's place, with no street", "Orlando,FL,32801",
+                texts(device, "edtAddress", "edtCity", "edtState", "edtZipCode"));
+        device.type("edtAddress", "2 Main St");
         save(device);
         device.find("Tiem Vang Orlando");
 
@@ -90,7 +68,9 @@ public class EditBusinessTest {
         device.find("Orlando, FL");
     }
 
+    /** Where the device's geocoder finds no address (Robolectric's own answers none). */
     @Test
+    @Config(shadows = ShadowGeocoder.class)
     public void theOwnerEditsTheBusinessFromItsPageAndThePageShowsTheChange() {
         Businesses.create("Nga", "2815550361", "Banh Xeo Phoenix", "101", "85008");
         Calls.storedSignIn("Nga", "2815550361", Businesses.PASSWORD);

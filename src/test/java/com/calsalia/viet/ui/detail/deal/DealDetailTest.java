@@ -57,7 +57,7 @@ public class DealDetailTest {
     }
 
     @Test
-    public void aPostShowsItsTextPhotosPosterAndTheirBusinessesPlace() {
+    public void aPostShowsItsTextPhotosPosterAndTheirBusinessesPlaceOnAMap() throws ReflectiveOperationException {
         Posts.signUp("Lan", Posts.newPhone());
         Posts.business("Pho Lan", "pholan.example", "Best pho");
         Posts.post(7, 1, "Pho deal", "Two bowls for one", null, Posts.photo(), Posts.photo());
@@ -71,6 +71,10 @@ public class DealDetailTest {
                 rows.get(4).substring(rows.get(4).indexOf(text(device, R.string.label_website))));
         assertEquals("a deal has no website button, only the message one",
                 text(device, R.string.label_message), rows.get(5));
+
+        device.scroll("recyclerDetailPost", 4);
+        assertTrue("the poster's place shows on a map", device.find("mapBiz").isShown());
+        device.marker(0);
     }
 
     @Test
