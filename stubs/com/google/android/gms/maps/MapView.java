@@ -1,7 +1,7 @@
 /*
  * Stand-in for Google Maps' MapView (map tiles cannot be fetched or drawn here). It shows a plain
  * land-coloured placeholder and holds one GoogleMap stand-in, handed out by getMapAsync on the
- * main looper. Of the lifecycle, only the state matters: the camera is saved and restored.
+ * main thread. Of the lifecycle, only the state matters: the camera is saved and restored.
  */
 package com.google.android.gms.maps;
 
@@ -40,8 +40,13 @@ public class MapView extends FrameLayout {
         setBackgroundColor(0xFFE8E4DC);
     }
 
+    /** The map is made with the view, so it is handed out at once on the main thread, else posted to it. */
     public void getMapAsync(OnMapReadyCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            callback.onMapReady(map);
+        } else {
+            new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
+        }
     }
 
     public void onCreate(Bundle savedInstanceState) {
