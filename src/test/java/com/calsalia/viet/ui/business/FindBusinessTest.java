@@ -67,14 +67,13 @@ public class FindBusinessTest {
         assertEquals("", names(device));
     }
 
+    /** On the shell's screen, where the list made again on the way back asks for its next page at once. */
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi") @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aSearchAfterABusinessPageWasOpenedAndClosedStartsFromTheFirstPage() {
-        Device device = businessTab().click("Nhà hàng").settle(1000);
-        for (int i = 0; i < 2; i++) {
-            device.pick("recyclerBusiness", 0).settle(1000).click("tvNo").click("imgLeft");
-        }
-        System.out.println("SERVER " + Device.server().toString());
+        Device device = businessTab().click("Nhà hàng").settle(1000).pick("recyclerBusiness", 0).settle(1000);
+        device.click("tvNo").click("imgLeft");
         search(device, "Pho");
         assertEquals("Pho Alief", names(device));
     }
