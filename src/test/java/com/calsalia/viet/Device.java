@@ -451,13 +451,12 @@ public class Device {
         return settle(300);
     }
 
-    /** Turns the device's location off, as in the phone's settings. */
-    public Device locationOff() {
+    /** Turns the device's location off, as in the phone's settings (before the app starts too). */
+    public static void locationOff() {
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             shadowOf(manager).setProviderEnabled(provider, false);
         }
-        return settle(300);
     }
 
     public void shot(File png) throws IOException {

@@ -63,7 +63,7 @@ public class DeviceShell {
                     case "cell": device.pickCell(line.trim().substring(5)); break;
                     case "drawer": device.drawer(); break;
                     case "answer": device.answer(new File(word[1])); break;
-                    case "location": if (word[1].equals("off")) device.locationOff(); else device.location(Double.parseDouble(word[1]), Double.parseDouble(word[2])); break;
+                    case "location": if (word[1].equals("off")) Device.locationOff(); else device.location(Double.parseDouble(word[1]), Double.parseDouble(word[2])); break;
                     case "date": device.date(java.time.LocalDate.parse(word[1])); break;
                     case "contact": ContactsProvider.add(word[1], word[2]); break;
                     case "deal": deal(Long.parseLong(word[1]), Double.parseDouble(word[2].split(" ", 2)[0]), word[2].split(" ", 2)[1]); break;

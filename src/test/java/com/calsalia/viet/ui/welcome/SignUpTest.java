@@ -3,11 +3,8 @@ package com.calsalia.viet.ui.welcome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.location.LocationManager;
 
 import com.calsalia.viet.Device;
 import com.calsalia.viet.R;
@@ -17,7 +14,6 @@ import com.calsalia.viet.ui.home.HomeActivity_;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,9 +40,7 @@ public class SignUpTest {
 
     @Test
     public void withLocationOffTheZipCodeStepLooksUpTheZipAndSignsUpInTheCityPicked() {
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        Device.locationOff();
         Device device = fillIn(signUpPage(), "Tuan", "6575550122").click("btnSignUp");
 
         device.click("tvOk");
