@@ -127,7 +127,9 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Event posts (type 44) in view type 2 show no distance or address
                 if (viewType == 2 && post.getType() == Integer.parseInt("44")) {
                     addressText.setVisibility(View.GONE);
+                    distanceText.setVisibility(View.GONE);
                 } else {
+                    distanceText.setVisibility(View.VISIBLE);
                     // Distance runs from the app's current location to the post coordinates; the
                     // label is always miles.
                     Double distance = LocationHelper.distance(VietApplication.getInstance().getLocation().latitude
