@@ -202,9 +202,9 @@ public abstract class BaseApiHandler<T, RD> {
     public void cancelApiCall() {
         synchronized (apiCallLock) {
             retrofit2.Call<RD> apiCall = this.apiCall;
-            // Only a call that is neither finished nor already cancelled is cancelled and cleared,
-            // under the same lock that loadData uses to set it.
-            if (apiCall != null && !apiCall.isExecuted() && !apiCall.isCanceled()) {
+            // Only a call that is not already cancelled is cancelled and cleared, under the same
+            // lock that loadData uses to set it.
+            if (apiCall != null && !apiCall.isCanceled()) {
                 apiCall.cancel();
                 this.apiCall = null;
             }
