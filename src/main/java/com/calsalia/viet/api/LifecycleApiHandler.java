@@ -101,6 +101,8 @@ public class LifecycleApiHandler<T, RD extends BaseResponseList<T>> extends Base
                             dataSource.removeListener(listener);
                             lastListener = null;
                         } else if (event == Lifecycle.Event.ON_RESUME) {
+                            if (lastListener != null && lastListener != listener)
+                                dataSource.removeListener(lastListener);
                             dataSource.addListener(lastListener = listener);
                         }
                     }
