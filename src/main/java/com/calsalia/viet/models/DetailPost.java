@@ -376,11 +376,15 @@ public class DetailPost {
         BusinessWebsite = detailPost.BusinessWebsite;
         CanClaim = detailPost.CanClaim;
         CanRate = detailPost.CanRate;
-        // Comments are appended when this object already has a list, so calling this twice with
-        // the same data duplicates entries; addAll throws if detailPost has no comments while this
-        // one has.
+        // Comments replace the contents of this object's existing list, keeping the same list
+        // instance; a missing incoming list leaves it empty.
         if (Comments != null) {
-            Comments.addAll(detailPost.Comments);
+            if (Comments != detailPost.Comments) {
+                Comments.clear();
+                if (detailPost.Comments != null) {
+                    Comments.addAll(detailPost.Comments);
+                }
+            }
         } else {
             // With no list of its own, this object shares the other post's list instance, and
             // later appends here also change that post.
@@ -396,9 +400,14 @@ public class DetailPost {
         ListPrice = detailPost.ListPrice;
         Lng = detailPost.Lng;
         LocationName = detailPost.LocationName;
-        // Location photos follow the same append-or-share rule as comments.
+        // Location photos follow the same replace-or-share rule as comments.
         if (LocationPhotos != null) {
-            LocationPhotos.addAll(detailPost.LocationPhotos);
+            if (LocationPhotos != detailPost.LocationPhotos) {
+                LocationPhotos.clear();
+                if (detailPost.LocationPhotos != null) {
+                    LocationPhotos.addAll(detailPost.LocationPhotos);
+                }
+            }
         } else {
             LocationPhotos = detailPost.LocationPhotos;
         }
@@ -407,9 +416,14 @@ public class DetailPost {
         PartnerId = detailPost.PartnerId;
         PartnerPermission = detailPost.PartnerPermission;
         PartnerRelate = detailPost.PartnerRelate;
-        // Photos follow the same append-or-share rule as comments.
+        // Photos follow the same replace-or-share rule as comments.
         if (Photos != null) {
-            Photos.addAll(detailPost.Photos);
+            if (Photos != detailPost.Photos) {
+                Photos.clear();
+                if (detailPost.Photos != null) {
+                    Photos.addAll(detailPost.Photos);
+                }
+            }
         } else {
             Photos = detailPost.Photos;
         }
