@@ -735,6 +735,7 @@ public class Profile {
         this.couponPermission = profile.couponPermission;
         this.createdTxt = profile.createdTxt;
         this.description = profile.description;
+        this.businessDescription = profile.businessDescription;
         this.distance = profile.distance;
         this.expertPartners = profile.expertPartners;
         this.expertiseAreaTxt = profile.expertiseAreaTxt;
@@ -779,12 +780,13 @@ public class Profile {
         // both profiles share one list, and a change through either one is seen by both.
         if (this.WorkedBusinesses == null) {
             this.WorkedBusinesses = profile.getWorkedBusinesses();
-        } else {
+        } else if (this.WorkedBusinesses != profile.WorkedBusinesses) {
             // When this profile already has a list, that same list object is emptied and refilled,
-            // so anyone holding it sees the new contents. profile.WorkedBusinesses must be
-            // non-null here, since List.addAll throws NullPointerException for a null collection.
+            // so anyone holding it sees the new contents. A null source list leaves it empty.
             this.WorkedBusinesses.clear();
-            this.WorkedBusinesses.addAll(profile.WorkedBusinesses);
+            if (profile.WorkedBusinesses != null) {
+                this.WorkedBusinesses.addAll(profile.WorkedBusinesses);
+            }
         }
 
         this.yourCenterId = profile.yourCenterId;
