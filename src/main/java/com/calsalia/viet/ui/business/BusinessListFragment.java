@@ -82,9 +82,8 @@ public class BusinessListFragment extends BaseFragment implements ScrollPosition
     }
 
     public void notifyBusinessesChanged() {
-        // With a null or empty list nothing is redrawn, so clearing the list leaves the old rows
-        // on screen.
-        if (businesses != null && businesses.size() > 0) {
+        // With a null list nothing is redrawn; an empty list is redrawn so cleared rows disappear.
+        if (businesses != null) {
             // The adapter exists only after onViewsCreated; calling this before the views exist
             // throws.
             adapter.notifyDataSetChanged();
