@@ -57,7 +57,7 @@ public class BusinessMapFragment extends BaseFragment implements com.google.andr
             CameraPosition cameraPosition = new CameraPosition.Builder().target(VietApplication.getInstance().getLocation()).zoom(12.0F).build();
             final GoogleMapOptions options = new GoogleMapOptions().camera(cameraPosition);
             map = SupportMapFragment.newInstance(options);
-            android.support.v4.app.FragmentManager fragmentManager = getFragmentManager();
+            android.support.v4.app.FragmentManager fragmentManager = getChildFragmentManager();
             // The map is attached only when a fragment manager exists; without one, map stays set
             // but is never shown.
             if (fragmentManager != null) {
