@@ -154,6 +154,7 @@ public class FindBusinessFragment extends BaseFragment
 				// pull-to-refresh.
 				if (mode == 1) hideLoading();
 				else refreshList();
+				if (mode == 2) page--;
 				if (getFragmentManager() != null) {
 					AlertDialogBinder.newBuilder()
 							.message(errResponse.getMessage())
