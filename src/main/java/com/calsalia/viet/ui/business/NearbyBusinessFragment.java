@@ -71,8 +71,11 @@ public class NearbyBusinessFragment extends BaseFragment implements ScrollPositi
 
     private void initRefresh() {
         refreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimary, R.color.colorPrimary);
-        // Refresh reloads currentPage rather than page 1, and in mode 3 it replaces the list.
-        refreshLayout.setOnRefreshListener(() -> loadBusinesses(3));
+        // Refresh restarts paging at page 1, and in mode 3 it replaces the list.
+        refreshLayout.setOnRefreshListener(() -> {
+            currentPage = 1;
+            loadBusinesses(3);
+        });
     }
 
     private void initRecyclerView() {
@@ -120,6 +123,9 @@ public class NearbyBusinessFragment extends BaseFragment implements ScrollPositi
                 adapter.notifyDataSetChanged();
 
                 // Reaching totalPage stops load-more; for example totalPage 3 stops after page 3.
+                if (recyclerView == null) {
+                    return;
+                }
                 if (response.getBusinessHolder().getTotalPage() == currentPage) {
                     recyclerView.setLoading(EndlessRecyclerView.LoadingState.DONE);
                 } else {
@@ -133,7 +139,7 @@ public class NearbyBusinessFragment extends BaseFragment implements ScrollPositi
     private void onLoadFinished(int mode) {
         if (mode == 1) {
             hideLoading();
-        } else if (mode == 3) {
+        } else if (mode == 3 && refreshLayout != null) {
             // Mode 2 has no indicator to stop.
             refreshLayout.setRefreshing(false);
         }
