@@ -87,8 +87,7 @@ public class ShippingInfoBaseFragment extends BaseFragment {
         String shippingInfoJson = prefs.getShippingInfo().getOr("");
         if (!TextUtils.isEmpty(shippingInfoJson)) {
             ShippingInformation shippingInfo = JsonParser.fromJson(ShippingInformation.class, shippingInfoJson);
-            // If parsing yields null, shippingInformation stays unassigned and saveShippingInfo
-            // would then fail on it.
+            // If parsing yields null, a fresh ShippingInformation is started instead.
             if (shippingInfo != null) {
                 this.shippingInformation = shippingInfo;
                 nameInput.setText(shippingInfo.getName());
@@ -99,6 +98,8 @@ public class ShippingInfoBaseFragment extends BaseFragment {
                 statePosition = TextUtils.isEmpty(shippingInfo.getState()) ? 0 : shippingInfo.getStatePosition();
                 postalCodeInput.setText(shippingInfo.getPostCode());
                 phoneInput.setText(shippingInfo.getPhone());
+            } else {
+                shippingInformation = new ShippingInformation();
             }
         } else {
             shippingInformation = new ShippingInformation();
