@@ -92,8 +92,8 @@ public class CommunityFragment extends BaseFragment implements StepListener {
     private List<Post> posts = new ArrayList<>();
     private CaldroidFragment calendar;
     /**
-     * One-based page index sent to the server. Only the initial load and pull-to-refresh reset it
-     * to 1; load-more increments it.
+     * One-based page index sent to the server. The initial load, pull-to-refresh and a calendar
+     * change reset it to 1; load-more increments it.
      */
     private int page = 1;
     /**
@@ -376,6 +376,7 @@ public class CommunityFragment extends BaseFragment implements StepListener {
                     calendar.refreshView();
 
                     posts.clear();
+                    page = 1;
                     loadPosts(1);
                 }
 
@@ -388,6 +389,7 @@ public class CommunityFragment extends BaseFragment implements StepListener {
                     calendar.refreshView();
 
                     posts.clear();
+                    page = 1;
                     loadPosts(1);
                 }
             });
