@@ -151,7 +151,7 @@ public class DealListFragment extends BaseFragment implements StepListener {
                     public void onFailure(BaseResponse response) {
                         if (mode == 1) {
                             hideLoading();
-                        } else {
+                        } else if (null != refreshLayout) {
                             refreshLayout.setRefreshing(false);
                         }
                         AlertDialogBinder.newBuilder().message(response.getMessage()).build().show(getChildFragmentManager(), "");
@@ -161,7 +161,7 @@ public class DealListFragment extends BaseFragment implements StepListener {
                     public void onSuccess(PostsResponse response) {
                         if (mode == 1) {
                             hideLoading();
-                        } else {
+                        } else if (null != refreshLayout) {
                             refreshLayout.setRefreshing(false);
                         }
 
