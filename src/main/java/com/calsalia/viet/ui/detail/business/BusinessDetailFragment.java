@@ -192,22 +192,22 @@ public class BusinessDetailFragment extends BaseFragment {
 
     private void uploadPhoto(Uri fileUrl) {
         // The new item starts with no file name and neither success nor error set.
-        photos.add(new PhotoUploadItem(fileUrl, "", false, false));
+        final PhotoUploadItem item = new PhotoUploadItem(fileUrl, "", false, false);
+        photos.add(item);
         photoAdapter.notifyDataSetChanged();
 
         uploadImage(fileUrl, "sharing", new ApiCallback<UploadImageResponse>() {
             @Override
             public void onFailure(BaseResponse baseResponse) {
-                // The callback marks the last photo, not the one it uploaded; with several uploads
-                // in flight or a removal in between, another item gets the result.
-                photos.get(photos.size() - 1).setError(true);
+                // The callback marks the item it uploaded, even if others were added or removed.
+                item.setError(true);
                 photoAdapter.notifyDataSetChanged();
             }
 
             @Override
             public void onSuccess(UploadImageResponse uploadImageResponse) {
-                photos.get(photos.size() - 1).setSuccess(true);
-                photos.get(photos.size() - 1).setFileName(uploadImageResponse.getData().getFileName());
+                item.setSuccess(true);
+                item.setFileName(uploadImageResponse.getData().getFileName());
                 photoAdapter.notifyDataSetChanged();
             }
         });
