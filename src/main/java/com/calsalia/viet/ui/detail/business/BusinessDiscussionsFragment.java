@@ -116,6 +116,7 @@ public class BusinessDiscussionsFragment extends BaseFragment implements ScrollS
             public void onSuccess(DiscussionResponse response) {
                 if (loadMode == 1)
                     hideLoading();
+                if (discussionsRecycler == null || emptyText == null) return;
                 // Without data, the list is left as it is, but the empty state is still refreshed.
                 if (response.isHasData()) {
                     // Any mode other than 2 replaces the list contents.
