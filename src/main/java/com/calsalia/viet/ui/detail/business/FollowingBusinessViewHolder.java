@@ -48,10 +48,12 @@ public class FollowingBusinessViewHolder extends DefaultRecyclerAdapter.BaseView
 
         FollowingBusiness followingBusiness = data.getData();
         String logo = followingBusiness.getPathEntityProfileImage(true);
-        // Only a non-blank logo path is loaded; otherwise the avatar keeps whatever the loader
-        // shows by default.
+        // Only a non-blank logo path is loaded; otherwise the avatar is reset to the default
+        // profile image.
         if (StringUtils.isNotEmpty(logo)) {
             imageLoader.load(logo);
+        } else {
+            mImgAvatar.setImageResource(R.drawable.ic_profile);
         }
         mTvName.setText(followingBusiness.getEntityName());
 
