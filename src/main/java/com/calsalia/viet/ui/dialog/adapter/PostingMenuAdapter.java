@@ -210,10 +210,12 @@ public class PostingMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             DialogMenuItem item = items.get(position);
             if (item != null) {
                 nameView.setText(item.getName());
-                // The check mark is added but never cleared, so a recycled row can keep it for an
-                // unselected item.
+                // The check mark is added for a selected item and cleared otherwise, so a recycled
+                // row does not keep it for an unselected item.
                 if (item.isSelected()) {
                     nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_check, 0);
+                } else {
+                    nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 }
             }
         }
