@@ -36,10 +36,14 @@ public class JobsContainerFragment extends PageContainerFragment implements Frag
     @Override
     protected void onPageCreated() {
         super.onPageCreated();
-        // Each time the page is created, a new JobsFragment replaces the reference and is placed
-        // in the container.
-        jobsFragment = JobsFragmentImpl.builder().build();
-        onConfirm(jobsFragment, R.id.flPageContainer, true);
+        // A JobsFragment already held by the child manager (pages are tagged by class name) is
+        // reused; otherwise a new one is placed in the container.
+        jobsFragment = (JobsFragment) getChildFragmentManager().findFragmentByTag(JobsFragmentImpl.class.getName());
+        if (jobsFragment == null) {
+            jobsFragment = JobsFragmentImpl.builder().build();
+            onConfirm(jobsFragment, R.id.flPageContainer, true);
+        }
+        getChildFragmentManager().removeOnBackStackChangedListener(this);
         getChildFragmentManager().addOnBackStackChangedListener(this);
     }
 
