@@ -172,7 +172,7 @@ public class JobsFragment extends BaseFragment implements StepListener {
                         // Any loadType other than 1 stops the swipe spinner, including page loads
                         // that never started it.
                         if (loadType == 1) hideLoading();
-                        else swipeRefresh.setRefreshing(false);
+                        else if (swipeRefresh != null) swipeRefresh.setRefreshing(false);
                         if (getFragmentManager() != null)
                             AlertDialogBinder.newBuilder()
                                     .message(errorResponse.getMessage())
@@ -184,7 +184,7 @@ public class JobsFragment extends BaseFragment implements StepListener {
                     @Override
                     public void onSuccess(PostsResponse data) {
                         if (loadType == 1) hideLoading();
-                        else swipeRefresh.setRefreshing(false);
+                        else if (swipeRefresh != null) swipeRefresh.setRefreshing(false);
 
                         if (data != null && data.getPostHolder() != null) {
                             // Next-page results are appended; initial and refresh loads replace

@@ -122,8 +122,7 @@ public final class JobsFragmentImpl extends JobsFragment implements HasViews, On
         super.onDestroyView();
         rootView = null;
         toolbar = null;
-        // The views are nulled on destroy; load callbacks check recyclerView but swipeRefresh is
-        // used without a check, so a late response can reach a null field.
+        // The views are nulled on destroy; load callbacks check them, so a late response skips them.
         swipeRefresh = null;
         recyclerView = null;
         noResultText = null;
