@@ -46,6 +46,7 @@ public class BaseContainerFragment extends PageContainerFragment implements andr
             // Each menu item emitted replaces the page container content with that item's
             // fragment.
             subscription = ((HomeActivityBase) activity).getTabSubject().subscribe((Consumer<ItemView>) object -> onConfirm(object.getFragment(), R.id.flPageContainer, true));
+            getChildFragmentManager().removeOnBackStackChangedListener((android.support.v4.app.FragmentManager.OnBackStackChangedListener) this);
             getChildFragmentManager().addOnBackStackChangedListener((android.support.v4.app.FragmentManager.OnBackStackChangedListener) this);
         }
     }
