@@ -171,6 +171,7 @@ public class MyPostBaseFragment extends BaseFragment implements StepListener {
         }
         setupSwipeRefresh();
         setupRecycler();
+        page = 1;
         loadPosts(1);
     }
 
