@@ -71,11 +71,13 @@ public class FollowingBusinessAdapter extends RecyclerView.Adapter {
             FollowingBusiness business = businesses.get(position);
             String logoUrl = business.getPathEntityProfileImage(false);
             // The logo is loaded only when this check on logoUrl passes. Otherwise the image view
-            // keeps its previous content.
+            // is cleared.
             if (StringUtils.isNotEmpty((CharSequence)logoUrl)) {
                 Glide.with(itemView.getContext())
                         .load(logoUrl)
                         .into(logoView);
+            } else {
+                logoView.setImageDrawable(null);
             }
             nameView.setText(business.getEntityName());
             addressView.setText(business.getEntityCity());
