@@ -101,6 +101,10 @@ public class FollowingFragment extends BaseFragment implements ScrollPositionLis
                         } else if (refreshLayout != null) {
                             refreshLayout.setRefreshing(false);
                         }
+                        // A failed load more is fetched again on the next attempt.
+                        if (loadType == 2) {
+                            currentPage--;
+                        }
                         // No dialog is shown once the fragment is detached.
                         if (getFragmentManager() != null) {
                             AlertDialogBinder.newBuilder().message(response.getMessage())
@@ -128,8 +132,10 @@ public class FollowingFragment extends BaseFragment implements ScrollPositionLis
 
                         // Paging ends once the last fetched page equals the total. For example,
                         // with a total of 3, the load after page 3 is marked DONE.
-                        recyclerView.setLoading(response.getFollowingBusinessHolder().getTotalPage() == currentPage
-                                ? EndlessRecyclerView.LoadingState.DONE : EndlessRecyclerView.LoadingState.INPROGRESS);
+                        if (recyclerView != null) {
+                            recyclerView.setLoading(response.getFollowingBusinessHolder().getTotalPage() == currentPage
+                                    ? EndlessRecyclerView.LoadingState.DONE : EndlessRecyclerView.LoadingState.INPROGRESS);
+                        }
                     }
                 });
     }
