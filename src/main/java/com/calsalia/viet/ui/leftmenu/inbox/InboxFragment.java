@@ -2,6 +2,8 @@ package com.calsalia.viet.ui.leftmenu.inbox;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.Checkable;
 
 import com.calsalia.viet.R;
 import com.calsalia.viet.base.BaseFragment;
@@ -49,6 +51,21 @@ public class InboxFragment extends BaseFragment {
         viewPager.setAdapter(pagerAdapter);
         // false jumps without a scroll animation, so a restored currentTab shows at once.
         viewPager.setCurrentItem(currentTab, false);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                if (position != currentTab) {
+                    currentTab = position;
+                    View root = getView();
+                    View radio = root == null ? null
+                            : root.findViewById(position == 0 ? R.id.radInbox : R.id.radSendTo);
+                    if (radio instanceof Checkable) {
+                        ((Checkable) radio).setChecked(true);
+                    }
+                    selectTab();
+                }
+            }
+        });
 
     }
 
