@@ -172,6 +172,7 @@ public class ContactPickerFragment extends BaseFragment implements ScrollPositio
     void loadDeviceContacts() {
         if (getActivity() == null) return;
 
+        final List<Contact> loaded = new ArrayList<>();
         ContentResolver contentResolver = getActivity().getContentResolver();
         Cursor cursor = contentResolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
         int countCursor = cursor != null ? cursor.getCount() : 0;
@@ -197,8 +198,7 @@ public class ContactPickerFragment extends BaseFragment implements ScrollPositio
                         // A contact with several numbers gives one entry per number, and each
                         // starts selected.
                         Contact contact = new Contact(name, phoneNumber, true);
-                        allContacts.add(contact);
-                        displayedContacts.add(contact);
+                        loaded.add(contact);
                     }
                     phoneCursor.close();
                 }
@@ -207,7 +207,11 @@ public class ContactPickerFragment extends BaseFragment implements ScrollPositio
         if (cursor != null) {
             cursor.close();
         }
-        refreshList();
+        handler.post(() -> {
+            allContacts.addAll(loaded);
+            displayedContacts.addAll(loaded);
+            refreshList();
+        });
     }
 
     @UiThread
