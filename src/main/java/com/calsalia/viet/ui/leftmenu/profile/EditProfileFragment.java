@@ -96,6 +96,9 @@ public class EditProfileFragment extends BaseFragment {
                 .enqueue(new ApiCallback<UploadImageResponse>() {
                     @Override
                     public void onError(BaseResponse baseResponse) {
+                        if (uploadOverlay == null || progressBar == null || avatarImage == null || getActivity() == null) {
+                            return;
+                        }
                         uploadOverlay.setVisibility(View.GONE);
                         progressBar.setVisibility(View.GONE);
 
@@ -109,8 +112,10 @@ public class EditProfileFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(UploadImageResponse uploadImageResponse) {
-                        uploadOverlay.setVisibility(View.GONE);
-                        progressBar.setVisibility(View.GONE);
+                        if (uploadOverlay != null && progressBar != null) {
+                            uploadOverlay.setVisibility(View.GONE);
+                            progressBar.setVisibility(View.GONE);
+                        }
 
                         avatarUploaded = true;
 
