@@ -289,7 +289,7 @@ public class ProfileFragment extends BaseFragment implements PageSizeListener {
 
     @Click(R.id.tvDescription)
     void onDescriptionClick() {
-        if (getActivity() instanceof BaseActivity) {
+        if (profile != null && getActivity() instanceof BaseActivity) {
             AboutMeFragment fragment = AboutMeFragmentBinding.newBuilder()
                     .withDescription(profile.getDescription())
                     .build();
@@ -300,6 +300,7 @@ public class ProfileFragment extends BaseFragment implements PageSizeListener {
 
     @Click(R.id.tvMyPost)
     void onMyPostsClick() {
+        if (profile == null) return;
         onCancel(MyPostFragment.newBuilder().withUserId(String.valueOf(profile.getId())).build());
     }
 
