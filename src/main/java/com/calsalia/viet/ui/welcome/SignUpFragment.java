@@ -97,6 +97,9 @@ public class SignUpFragment extends BaseFragment {
                         // Loading is hidden only on error; on success it is left to the sign-in
                         // that follows.
                         hideLoading();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Toast.makeText(getActivity(), responseError.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
