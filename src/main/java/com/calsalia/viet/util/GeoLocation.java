@@ -104,4 +104,17 @@ public class GeoLocation {
             return !other.hasCoordinates() && StringUtils.trimToEmpty(address).equalsIgnoreCase(StringUtils.trim(other.address));
         }
     }
+
+    @Override
+    public int hashCode() {
+        if (hasCoordinates()) {
+            return 31 * latitude.hashCode() + longitude.hashCode();
+        }
+        String text = StringUtils.trimToEmpty(address);
+        int hash = 0;
+        for (int i = 0; i < text.length(); i++) {
+            hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(text.charAt(i)));
+        }
+        return hash;
+    }
 }
