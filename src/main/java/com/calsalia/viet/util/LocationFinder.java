@@ -11,7 +11,6 @@ import com.calsalia.viet.constants.AppConstants;
 
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.concurrent.TimeUnit;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -75,9 +74,13 @@ public class LocationFinder {
     };
 
     public void stopLocationUpdates() {
-        timer.cancel();
-        locationManager.removeUpdates(gpsListener);
-        locationManager.removeUpdates(networkListener);
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (locationManager != null) {
+            locationManager.removeUpdates(gpsListener);
+            locationManager.removeUpdates(networkListener);
+        }
     }
 
     @SuppressLint("MissingPermission")
@@ -103,8 +106,11 @@ public class LocationFinder {
         if (networkEnabled) {
             locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, networkListener);
         }
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
-        timer.schedule(new FallbackLocationTask(), TIMEOUT, TimeUnit.MINUTES.toMillis(2));
+        timer.schedule(new FallbackLocationTask(), TIMEOUT);
     }
 
     public static abstract class LocationCallback {
