@@ -38,8 +38,8 @@ public class TabItem {
 		// Title and icon come from the fragment's TabInfo; without it both stay empty and 0.
 		TabInfo info = fragment.getClass().getAnnotation(TabInfo.class);
 		if (info != null) {
-			// A TabInfo whose titleRes is left at default 0 passes 0 to getString.
-			title = context.getString(info.titleRes());
+			// A TabInfo whose titleRes is left at default 0 keeps the empty title.
+			if (info.titleRes() != 0) title = context.getString(info.titleRes());
 			iconRes = info.iconRes();
 		}
 		this.title = title;
