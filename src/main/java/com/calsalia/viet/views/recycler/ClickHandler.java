@@ -91,7 +91,7 @@ public class ClickHandler<T> {
         if ((temp = this.listeners.get(key)) != null) {
             list.addAll(temp);
         }
-        if ((temp = this.listeners.get("")) != null) {
+        if (!key.isEmpty() && (temp = this.listeners.get("")) != null) {
             list.addAll(temp);
         }
 
