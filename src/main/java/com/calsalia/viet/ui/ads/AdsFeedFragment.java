@@ -125,8 +125,8 @@ public class AdsFeedFragment extends BaseFragment implements StepListener {
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         recyclerView.setOnLoadMoreListener(view -> {
-            // Advanced before the request so loadPosts sends the next page; a failed request does
-            // not step it back.
+            // Advanced before the request so loadPosts sends the next page; a failed request
+            // steps it back.
             page++;
             loadPosts(2);
         });
@@ -187,6 +187,7 @@ public class AdsFeedFragment extends BaseFragment implements StepListener {
                     if (refreshLayout != null)
                         refreshLayout.setRefreshing(false);
                 }
+                if (mode == 2) page--;
 
                 // A() may be null if the fragment is no longer attached when the failure arrives,
                 // so the message is dropped then.

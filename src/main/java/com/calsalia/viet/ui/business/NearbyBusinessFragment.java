@@ -87,8 +87,8 @@ public class NearbyBusinessFragment extends BaseFragment implements ScrollPositi
     }
 
     private void loadNextPage() {
-        // The page is raised before the request and not lowered on error, so a failed page is
-        // skipped on the next scroll.
+        // The page is raised before the request and lowered again on error, so a failed page is
+        // asked for again on the next scroll.
         currentPage++;
         loadBusinesses(2);
     }
@@ -104,6 +104,7 @@ public class NearbyBusinessFragment extends BaseFragment implements ScrollPositi
             public void onError(BaseResponse error) {
                 // Indicators are stopped before the error dialog is shown.
                 onLoadFinished(mode);
+                if (mode == 2) currentPage--;
                 if (getFragmentManager() != null) {
                     AlertDialogBinder.newBuilder().message(error.getMessage()).build().show(getFragmentManager(), "");
                 }

@@ -256,8 +256,7 @@ public class CommunityFragment extends BaseFragment implements StepListener {
         recycler.setHasFixedSize(true);
         recycler.setAdapter(postsAdapter);
         recycler.setOnLoadMoreListener(view -> {
-            // Advances the page before the request. If the request fails, the page is not rolled
-            // back.
+            // Advances the page before the request; a failed request steps it back.
             page++;
             loadPosts(2);
         });
@@ -309,6 +308,7 @@ public class CommunityFragment extends BaseFragment implements StepListener {
                         } else if (swipeRefresh != null) {
                             swipeRefresh.setRefreshing(false);
                         }
+                        if (type == 2) page--;
 
                         // The error dialog is shown only while a fragment manager is available,
                         // since the fragment may already be detached when the callback runs.

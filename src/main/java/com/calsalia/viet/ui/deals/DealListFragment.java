@@ -154,6 +154,7 @@ public class DealListFragment extends BaseFragment implements StepListener {
                         } else if (null != refreshLayout) {
                             refreshLayout.setRefreshing(false);
                         }
+                        if (mode == 2) page--;
                         AlertDialogBinder.newBuilder().message(response.getMessage()).build().show(getChildFragmentManager(), "");
                     }
 

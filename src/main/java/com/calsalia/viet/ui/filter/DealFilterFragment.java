@@ -196,9 +196,10 @@ public class DealFilterFragment extends BaseFragment implements StepListener {
                 public void onError(BaseResponse result) {
                     if (type == 1) {
                         hideLoading();
-                    } else {
+                    } else if (refreshLayout != null) {
                         refreshLayout.setRefreshing(false);
                     }
+                    if (type == 2) page--;
                     // The dialog is skipped when the fragment is no longer attached.
                     if (getFragmentManager() != null) {
                         AlertDialogBinder.newBuilder()
@@ -212,7 +213,7 @@ public class DealFilterFragment extends BaseFragment implements StepListener {
                 public void onSuccess(PostsResponse result) {
                     if (type == 1) {
                         hideLoading();
-                    } else {
+                    } else if (refreshLayout != null) {
                         refreshLayout.setRefreshing(false);
                     }
                     // An empty page clears the results and goes back to the filter view, even when

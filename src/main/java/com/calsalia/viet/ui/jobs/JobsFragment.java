@@ -122,7 +122,7 @@ public class JobsFragment extends BaseFragment implements StepListener {
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         recyclerView.setOnLoadMoreListener(view -> {
-            // The page is advanced before the request and is not rolled back if the request fails.
+            // The page is advanced before the request and is stepped back if the request fails.
             currentPage++;
             loadPosts(2);
         });
@@ -173,6 +173,7 @@ public class JobsFragment extends BaseFragment implements StepListener {
                         // that never started it.
                         if (loadType == 1) hideLoading();
                         else if (swipeRefresh != null) swipeRefresh.setRefreshing(false);
+                        if (loadType == 2) currentPage--;
                         if (getFragmentManager() != null)
                             AlertDialogBinder.newBuilder()
                                     .message(errorResponse.getMessage())

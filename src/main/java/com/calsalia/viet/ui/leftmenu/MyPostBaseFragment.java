@@ -93,8 +93,8 @@ public class MyPostBaseFragment extends BaseFragment implements StepListener {
         recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         recycler.setAdapter(adapter);
         recycler.setOnLoadMoreListener(view -> {
-            // The counter is not rolled back on error, so a failed page is skipped on the next
-            // scroll.
+            // The counter is rolled back on error, so a failed page is asked for again on the
+            // next scroll.
             page++;
             loadPosts(2);
         });
@@ -125,6 +125,7 @@ public class MyPostBaseFragment extends BaseFragment implements StepListener {
                         } else if (swipeRefresh != null) {
                             swipeRefresh.setRefreshing(false);
                         }
+                        if (mode == 2) page--;
                         // The dialog is shown only while a fragment manager is available.
                         if (getFragmentManager() != null) {
                             AlertDialogBinder.newBuilder().message(errorResponse.getMessage()).build().show(getFragmentManager(), "");

@@ -103,6 +103,7 @@ public class SavedPostsBaseFragment extends BaseFragment implements StepListener
                     } else if (swipeRefresh != null) {
                         swipeRefresh.setRefreshing(false);
                     }
+                    if (mode == 2) page--;
                     if (getFragmentManager() != null) {
                         AlertDialogBinder.newBuilder().message(errorResponse.getMessage()).build().show(getFragmentManager(), "");
                     }

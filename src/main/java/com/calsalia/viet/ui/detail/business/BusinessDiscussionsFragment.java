@@ -109,6 +109,7 @@ public class BusinessDiscussionsFragment extends BaseFragment implements ScrollS
             @Override
             public void onFailure(BaseResponse errorResponse) {
                 hideLoading();
+                if (loadMode == 2) page--;
                 AlertDialogBinder.newBuilder().message(errorResponse.getMessage()).build().show(getChildFragmentManager(), "");
             }
 

@@ -129,8 +129,9 @@ public class MessageListFragment extends BaseFragment {
                 if (type == 1) {
                     hideLoading();
                 }
-                // The dialog shows the failure message from the response; page is not rolled back
-                // on failure.
+                // A failed next page is asked for again on the next scroll; the dialog shows the
+                // failure message from the response.
+                if (type == 2) page--;
                 AlertDialogBinder.newBuilder().message(response.getMessage()).build().show(getChildFragmentManager(), "");
                 updateEmptyState();
             }
