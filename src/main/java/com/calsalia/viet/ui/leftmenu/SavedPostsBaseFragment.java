@@ -147,6 +147,7 @@ public class SavedPostsBaseFragment extends BaseFragment implements StepListener
         setupRecycler();
         // The list was just replaced, so this is empty whenever the view is created.
         if (posts.size() == 0) {
+            page = 1;
             loadPosts(1);
         }
     }
