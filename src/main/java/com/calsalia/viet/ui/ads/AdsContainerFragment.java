@@ -35,10 +35,14 @@ public class AdsContainerFragment extends PageContainerFragment implements andro
     @Override
     protected void onPageCreated() {
         super.onPageCreated();
-        feed = AdsFeedInjector.builder().build();
-        // The feed must exist before any id or refresh callback arrives, since onIdChanged and
-        // onRefresh dereference it without a null check.
-        onConfirm(feed, R.id.flPageContainer, true);
+        // A feed the child manager already holds (tagged by class name) is reused.
+        feed = (AdsFeedFragment) getChildFragmentManager().findFragmentByTag(AdsFeedInjector.class.getName());
+        if (feed == null) {
+            feed = AdsFeedInjector.builder().build();
+            // The feed must exist before any id or refresh callback arrives, since onIdChanged and
+            // onRefresh dereference it without a null check.
+            onConfirm(feed, R.id.flPageContainer, true);
+        }
         // Registered after the feed is placed so the first back-stack callback already sees the
         // feed page.
         getChildFragmentManager().addOnBackStackChangedListener((android.support.v4.app.FragmentManager.OnBackStackChangedListener) this);

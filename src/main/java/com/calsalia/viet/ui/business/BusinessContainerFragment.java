@@ -21,7 +21,10 @@ public class BusinessContainerFragment extends PageContainerFragment implements 
     protected void onPageCreated() {
         super.onPageCreated();
         // Adds the start page before registering, so the first back-stack callback sees it.
-        onConfirm(BusinessDefaultInjector.builder().build(), R.id.flPageContainer, true);
+        // Unless the child manager already holds the start page (tagged by class name).
+        if (getChildFragmentManager().findFragmentByTag(BusinessDefaultInjector.class.getName()) == null) {
+            onConfirm(BusinessDefaultInjector.builder().build(), R.id.flPageContainer, true);
+        }
         getChildFragmentManager().addOnBackStackChangedListener((android.support.v4.app.FragmentManager.OnBackStackChangedListener) this);
     }
 }

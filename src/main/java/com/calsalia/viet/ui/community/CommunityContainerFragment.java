@@ -21,8 +21,12 @@ public class CommunityContainerFragment extends PageContainerFragment implements
     protected void onPageCreated() {
         super.onPageCreated();
         // The list page is pushed into the container before this registers for back-stack changes.
-        listFragment = CommunityEventFragment.builder().build();
-        onConfirm(listFragment, R.id.flPageContainer, true);
+        // A list page the child manager already holds (tagged by class name) is reused.
+        listFragment = (CommunityFragment) getChildFragmentManager().findFragmentByTag(CommunityEventFragment.class.getName());
+        if (listFragment == null) {
+            listFragment = CommunityEventFragment.builder().build();
+            onConfirm(listFragment, R.id.flPageContainer, true);
+        }
         getChildFragmentManager().addOnBackStackChangedListener((android.support.v4.app.FragmentManager.OnBackStackChangedListener) this);
     }
 

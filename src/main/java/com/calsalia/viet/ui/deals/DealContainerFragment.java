@@ -18,9 +18,13 @@ public class DealContainerFragment extends PageContainerFragment implements andr
         super.onPageCreated();
         // The list is built here rather than in a field initializer, so it exists only once the
         // page is created; onIdChanged and onRefresh assume this has already run.
-        dealList = DealListFragmentInjected
-                .builder().build();
-        onConfirm(dealList, R.id.flPageContainer, true);
+        // A list the child manager already holds (tagged by class name) is reused.
+        dealList = (DealListFragment) getChildFragmentManager().findFragmentByTag(DealListFragmentInjected.class.getName());
+        if (dealList == null) {
+            dealList = DealListFragmentInjected
+                    .builder().build();
+            onConfirm(dealList, R.id.flPageContainer, true);
+        }
         getChildFragmentManager().addOnBackStackChangedListener(this);
     }
 
