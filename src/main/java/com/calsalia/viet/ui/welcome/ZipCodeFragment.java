@@ -43,6 +43,9 @@ public class ZipCodeFragment extends BaseFragment {
                     @Override
                     public void onError(BaseResponse baseResponse) {
                         hideLoading();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Toast.makeText(getActivity(), baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
