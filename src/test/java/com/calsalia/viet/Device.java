@@ -404,6 +404,12 @@ public class Device {
         return settle(300);
     }
 
+    /** Turns the device: the activity on top is made again from its saved state, as Android does on a turn. */
+    public Device turn() {
+        stack.peek().recreate();
+        return settle();
+    }
+
     /** Presses the back key: to the dialog on top if one shows, else to the activity's focused view and then the activity. */
     public Device back() {
         List<View> roots = roots();
@@ -517,6 +523,11 @@ public class Device {
      * reports to the view, so the host tells the listener once the gesture has started a refresh.
      */
     public Device pull(String swipeRefreshId) throws ReflectiveOperationException {
+        return pullDown(swipeRefreshId).settle(300);
+    }
+
+    /** The pull alone: the refresh it starts is still under way, unanswered, when this returns. */
+    public Device pullDown(String swipeRefreshId) throws ReflectiveOperationException {
         android.support.v4.widget.SwipeRefreshLayout layout = (android.support.v4.widget.SwipeRefreshLayout) find(swipeRefreshId);
         long time = android.os.SystemClock.uptimeMillis();
         float x = layout.getWidth() / 2f;
@@ -530,7 +541,7 @@ public class Device {
             listener.setAccessible(true);
             ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
         }
-        return settle(300);
+        return this;
     }
 
     /** Taps the cell showing that text in a grid or list view (an AdapterView, e.g. a calendar's days). */

@@ -47,4 +47,20 @@ public class CommunityEventsTest {
         device.click("imgLeft");
         device.find("tvUpComingEvent");
     }
+
+    @Test
+    public void aDayPickedAfterTheMonthsNextPageShowsThatDaysEvents() throws Exception {
+        LocalDate thisMonth = LocalDate.now();
+        Seed.signIn("7145551502");
+        for (int i = 1; i <= 11; i++) {
+            Seed.post(44, "Street fair " + i, null, thisMonth.withDayOfMonth(10));
+        }
+        Seed.post(44, "Moon festival", null, thisMonth.withDayOfMonth(15));
+        Seed.signOut();
+        Device device = Device.start(null).settle(2000).click("tabCommunity").click("tvUpComingEvent");
+        device.scroll("recyclerCommunity", -1);
+
+        device.pickCell("15");
+        assertTrue(device.screen().contains("Moon festival"));
+    }
 }

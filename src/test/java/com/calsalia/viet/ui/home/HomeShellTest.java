@@ -44,6 +44,13 @@ public class HomeShellTest {
     }
 
     @Test
+    public void afterTheDeviceTurnsATabKeepsOnePageSoBackFromAPageItOpenedLeavesTheDrawerOpenable() {
+        Device device = Device.start(null).settle(2000).turn().click("tabBusiness").click("Nhà hàng").settle(1000);
+        device.click("imgLeft").drawer();
+        assertEquals(text(device.activity(), R.string.drawer_menu_sign_me_in), String.join(",", device.rows("recyclerDrawer")));
+    }
+
+    @Test
     public void signedInTheDrawerListsTheMembersPagesAndLogOutAsksThenOpensTheSplash() {
         Calls.storedSignIn("Khoa", "6575550141", "secret1");
         Device device = Device.start(null).settle(2000).drawer();

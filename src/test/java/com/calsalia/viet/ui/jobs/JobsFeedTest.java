@@ -51,6 +51,18 @@ public class JobsFeedTest {
     }
 
     @Test
+    public void aRefreshAnsweredAfterAPostWasOpenedLeavesThePostShown() throws Exception {
+        Seed.signIn("7145551102");
+        Seed.post(11, "Cook job");
+        Seed.signOut();
+        Device device = Device.start(null).settle(2000).click("tabJobs").click("btnOk");
+
+        device.pullDown("rfJobs").pick("recyclerJobs", 0);
+        device.find(device.activity().getString(R.string.toolbar_text_detail));
+        device.find("Cook job");
+    }
+
+    @Test
     public void signedOutTheMenuOpensTheDrawerAndPostingAsksToSignIn() {
         Device device = Device.start(null).settle(2000).click("tabJobs").click("btnOk");
 

@@ -52,6 +52,8 @@ public class MyPostsTest {
 
         device.pick("recyclerMyPost", 1).settle(500);
         assertTrue(device.rows("recyclerDetailPost").get(0).contains("Deal 11"));
+        device.back().settle(500);
+        assertEquals("back from the post, the list starts again from its first page", 10, device.rows("recyclerMyPost").size());
     }
 
     @Test

@@ -62,6 +62,7 @@ public class EditPostTest {
 
         device.click("btnOk").settle(500);
         assertTrue(device.rows("recyclerDetailPost").get(0).contains("Head cook"));
+        assertEquals("the title, the one photo and the rest", 5, device.rows("recyclerDetailPost").size());
         device.click("imgLeft").settle(1000);
         assertTrue("still a job, in the Jobs feed", device.rows("recyclerJobs").get(0).startsWith("Head cook"));
     }

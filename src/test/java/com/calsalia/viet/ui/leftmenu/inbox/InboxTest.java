@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.widget.RadioButton;
 
 import com.calsalia.viet.Device;
 import com.calsalia.viet.R;
@@ -79,6 +80,14 @@ public class InboxTest {
         device.settle(500);
         assertEquals(1, device.roots().size());
         assertEquals(10, device.rows("recyclerMessages").size());
+    }
+
+    @Test
+    public void swipingToTheSentTabChecksItAndListsWhatWasSent() {
+        twelveMessagesFromMinhToLan();
+        Device device = inboxOf(MINH).swipe("viewPagerInbox", 1).settle(500);
+        assertTrue(((RadioButton) device.find("radSendTo")).isChecked());
+        assertTrue(device.rows("recyclerMessages").get(0).contains("Hello 12"));
     }
 
     @Test
