@@ -27,7 +27,7 @@ public class DeviceShell {
     private static final String HELP = "screen | click ID|TEXT | type ID TEXT | pick LIST ROW | swipe PAGER PAGE | back | drawer"
             + " | scroll LIST ROW | wheel ID ROWS | tap LIST ROW ID | pull ID | submit ID | cell TEXT | answer FILE | location LAT LNG | contact NAME PHONE"
             + " | code PHONE | deal PRICE SHIPPING TITLE | marker N | date YYYY-MM-DD | location off"
-            + " | wait [MS] | shot FILE.png | quit";
+            + " | turn | wait [MS] | shot FILE.png | quit";
 
     public static void main(String[] args) {
         System.exit(new JUnitCore().run(DeviceShell.class).wasSuccessful() ? 0 : 1);
@@ -69,6 +69,7 @@ public class DeviceShell {
                     case "deal": deal(Long.parseLong(word[1]), Double.parseDouble(word[2].split(" ", 2)[0]), word[2].split(" ", 2)[1]); break;
                     case "code": System.out.println("code " + Device.server().codeFor(word[1]) + "\n"); continue;
                     case "marker": device.marker(Integer.parseInt(word[1])); break;
+                    case "turn": device.turn(); break;
                     case "wait": device.settle(word.length > 1 ? Long.parseLong(word[1]) : 1500); break;
                     case "shot": device.shot(new File(word[1])); System.out.println("saved " + word[1]); continue;
                     default: System.out.println(HELP); continue;
