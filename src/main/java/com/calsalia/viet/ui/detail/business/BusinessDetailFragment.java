@@ -110,7 +110,7 @@ public class BusinessDetailFragment extends BaseFragment {
     }
 
     @Click(R.id.tvPost)
-    void onAddPhotoClicked() {
+    void onPostClicked() {
         if (getActivity() == null) {
             return;
         }
@@ -286,7 +286,7 @@ public class BusinessDetailFragment extends BaseFragment {
     }
 
     @Click(R.id.tvShare)
-    void onPostClicked() {
+    void onSendClicked() {
         // A post is accepted only if its text contains a question mark.
         if (!commentInput.getText().toString().contains("?")) {
             AlertDialogBinder.newBuilder()
@@ -341,7 +341,7 @@ public class BusinessDetailFragment extends BaseFragment {
     }
 
     @Click(R.id.imgAddPhoto)
-    void onBackClicked() {
+    void onAddPhotoClicked() {
         showPhotoPicker();
     }
 

@@ -185,7 +185,7 @@ public final class BusinessDetailFragment2 extends BusinessDetailFragment
 
                     @Override
                     public void onClick(View view) {
-                        onAddPhotoClicked();
+                        onPostClicked();
                     }
                 });
             }
@@ -194,7 +194,7 @@ public final class BusinessDetailFragment2 extends BusinessDetailFragment
 
                     @Override
                     public void onClick(View view) {
-                        onPostClicked();
+                        onSendClicked();
                     }
                 });
             }
@@ -203,7 +203,7 @@ public final class BusinessDetailFragment2 extends BusinessDetailFragment
 
                     @Override
                     public void onClick(View view) {
-                        onBackClicked();
+                        onAddPhotoClicked();
                     }
                 });
             }
