@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.text.TextUtils;
 import android.view.View;
@@ -268,9 +269,9 @@ public class HomeActivityBase extends BaseActivity implements
         String title = item.getTitle();
         // Sign in and log out leave the screen or show a dialog, so the drawer is closed only for
         // the other items.
-        if (drawerLayout.isDrawerOpen(8388611)
-                && !StringUtils.equalsAny(title, new CharSequence[] { signMeIn, logOut })) {
-            drawerLayout.closeDrawer(8388611);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)
+                && !StringUtils.equalsAny(title, signMeIn, logOut)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         }
         if (StringUtils.equals(signMeIn, title)) {
             goToSplash();
@@ -286,8 +287,7 @@ public class HomeActivityBase extends BaseActivity implements
     }
 
     public void setDrawerLocked(boolean locked) {
-        // Mode 1 locks the drawer closed and mode 0 unlocks it.
-        drawerLayout.setDrawerLockMode(locked ? 1 : 0);
+        drawerLayout.setDrawerLockMode(locked ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED : DrawerLayout.LOCK_MODE_UNLOCKED);
     }
 
     @AfterViews
@@ -367,9 +367,8 @@ public class HomeActivityBase extends BaseActivity implements
     }
 
     public void closeDrawerOrBack() {
-        // 8388611 is Gravity.START, the side the drawer opens from.
-        if (drawerLayout.getDrawerLockMode(8388611) == 0) {
-            drawerLayout.openDrawer(8388611);
+        if (drawerLayout.getDrawerLockMode(GravityCompat.START) == DrawerLayout.LOCK_MODE_UNLOCKED) {
+            drawerLayout.openDrawer(GravityCompat.START);
         } else {
             onBackPressed();
         }
@@ -395,8 +394,8 @@ public class HomeActivityBase extends BaseActivity implements
             getSupportFragmentManager().popBackStack();
         } else {
             DrawerLayout layout = ((DrawerLayout) findViewById(R.id.drawerLayout));
-            if (layout.isDrawerOpen(8388611)) {
-                layout.closeDrawer(8388611);
+            if (layout.isDrawerOpen(GravityCompat.START)) {
+                layout.closeDrawer(GravityCompat.START);
             } else {
                 super.onBackPressed();
             }
