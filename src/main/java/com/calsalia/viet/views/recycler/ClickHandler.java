@@ -83,8 +83,8 @@ public class ClickHandler<T> {
     // Listeners registered under the empty key receive every event.
     synchronized
     public void dispatch(String key, int position, boolean async) {
-        // The key is normalised through z.u before lookup, so the lookup key may differ from the
-        // one passed in.
+        // The key is normalised through StringUtils.defaultString before lookup, so the lookup key
+        // may differ from the one passed in.
         key = StringUtils.defaultString(key);
         List<Listener<? super T>> list = new ArrayList<>();
         List<Listener<? super T>> temp;
@@ -99,12 +99,10 @@ public class ClickHandler<T> {
             // Throws IndexOutOfBoundsException for a position outside the list, but only once a
             // listener exists.
             final T item = items.get(position);
-            final int finalPos = position;
             final String finalKey = key;
-            final boolean $async = async;
-            final Runnable task = () -> listener.onEvent(finalKey, item, finalPos, $async);
+            final Runnable task = () -> listener.onEvent(finalKey, item, position, async);
             if (async) {
-                // In async mode the task is handed to org.androidannotations.api.builder.ActivityIntentBuilder; the listener is told async
+                // In async mode the task is handed to BackgroundExecutor; the listener is told async
                 // mode was used.
                 org.androidannotations.api.BackgroundExecutor.execute(task);
             } else task.run();
