@@ -223,7 +223,7 @@ public class BusinessDetail {
      * itself.
      */
     public String getProfileImageUrl() {
-        // When z.a is true for ProfileImage, callers get an empty string, never a half-built URL
+        // When StringUtils.isEmpty is true for ProfileImage, callers get an empty string, never a half-built URL
         // ending in the folder path.
         if (StringUtils.isEmpty((CharSequence)this.ProfileImage)) {
             return "";

@@ -135,7 +135,7 @@ public class Photo$$Parcelable
 
     public void writeToParcel(Parcel parcel, int i)
     {
-        // Both this call and CREATOR start from a new b_2, which keeps writer and reader paired.
+        // Both this call and CREATOR start from a new IdentityCollection, which keeps writer and reader paired.
         write(photo, parcel, i, new IdentityCollection());
     }
 

@@ -8,7 +8,7 @@ import org.apache.commons.lang3.StringUtils;
 
 /**
  * Caches the object parsed from getJsonString. It parses again only when no string is cached or
- * z.a reports the new string differs. Otherwise every call returns the same instance, and a null
+ * StringUtils.equals reports the new string differs. Otherwise every call returns the same instance, and a null
  * string clears the cache.
  */
 public abstract class CachedJsonObject<T> {

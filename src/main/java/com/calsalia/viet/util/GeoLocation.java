@@ -41,7 +41,7 @@ public class GeoLocation {
     }
 
     /**
-     * Only parts that are non-empty after z.c are kept. The survivors are combined with ", " as
+     * Only parts that are non-empty after StringUtils.trimToEmpty are kept. The survivors are combined with ", " as
      * the separator.
      */
     public GeoLocation setAddress(String... value) {

@@ -26,7 +26,7 @@ public final class AdsContainerInjector extends AdsContainerFragment implements 
     }
 
     /**
-     * Runs inside b() while this fragment's helper is the active one, so anything registered here
+     * Runs inside onCreate() while this fragment's helper is the active one, so anything registered here
      * binds to this instance.
      */
     private void initInjection(Bundle savedInstanceState) {
@@ -74,14 +74,14 @@ public final class AdsContainerInjector extends AdsContainerFragment implements 
 
     @Override
     public <T extends View> T internalFindViewById(int id) {
-        // Returns null after j() has cleared rootView, instead of searching a detached view.
+        // Returns null after onDestroyView() has cleared rootView, instead of searching a detached view.
         return this.rootView == null?null:this.rootView.findViewById(id);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Drops the view reference when the view is destroyed so a later lookup through e() yields
+        // Drops the view reference when the view is destroyed so a later lookup through internalFindViewById() yields
         // null.
         this.rootView = null;
     }

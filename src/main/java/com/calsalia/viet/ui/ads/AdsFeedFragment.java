@@ -189,7 +189,7 @@ public class AdsFeedFragment extends BaseFragment implements StepListener {
                 }
                 if (mode == 2) page--;
 
-                // A() may be null if the fragment is no longer attached when the failure arrives,
+                // getFragmentManager() may be null if the fragment is no longer attached when the failure arrives,
                 // so the message is dropped then.
                 if (getFragmentManager() != null) {
                     AlertDialogBinder.newBuilder()

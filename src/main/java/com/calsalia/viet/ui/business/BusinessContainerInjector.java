@@ -77,7 +77,7 @@ public final class BusinessContainerInjector extends BusinessContainerFragment i
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Cleared on view destruction; e() then returns null instead of searching a detached view.
+        // Cleared on view destruction; internalFindViewById() then returns null instead of searching a detached view.
         this.rootView = null;
     }
 

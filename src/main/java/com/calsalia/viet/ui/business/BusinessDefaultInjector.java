@@ -30,7 +30,7 @@ public final class BusinessDefaultInjector extends BusinessDefaultFragment imple
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        // Needs the host from v(), so it runs during creation rather than construction.
+        // Needs the host from getActivity(), so it runs during creation rather than construction.
         this.prefs = new AppPrefs(getActivity());
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }

@@ -194,7 +194,7 @@ public final class BusinessFormBuilder extends EditBusinessFragment implements o
 
 	@Override
 	public <T extends View> T internalFindViewById(int id) {
-		// Returns null before the view exists and after j() clears it.
+		// Returns null before the view exists and after onDestroyView() clears it.
 		if (rootView == null) {
 			return null;
 		}
@@ -204,7 +204,7 @@ public final class BusinessFormBuilder extends EditBusinessFragment implements o
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		// View references are dropped after super.j(), so nothing keeps the old view tree alive.
+		// View references are dropped after super.onDestroyView(), so nothing keeps the old view tree alive.
 		rootView = null;
 		toolbar = null;
 		bizNameEdit = null;

@@ -53,7 +53,7 @@ public class BusinessPagerAdapter extends FragmentStatePagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
         // Caches the instance the pager actually uses, which may be a restored one rather than a
-        // new one from a.
+        // new one from getItem.
         fragments.put(position, fragment);
         return fragment;
     }

@@ -396,7 +396,7 @@ public class EditBusinessFragment extends BaseFragment implements GoogleLocation
     @Override
     public void onStart() {
         super.onStart();
-        // The helper connects here and disconnects in i(), keeping the pair balanced.
+        // The helper connects here and disconnects in onStop(), keeping the pair balanced.
         locationHelper.connect();
     }
 

@@ -86,7 +86,7 @@ public final class FindBusinessFragmentWithArgs extends FindBusinessFragment imp
 
 	@Override
 	public <T extends View> T internalFindViewById(int id) {
-		// Returns null before the view exists and after j() clears it.
+		// Returns null before the view exists and after onDestroyView() clears it.
 		if (rootView == null) {
 			return null;
 		}

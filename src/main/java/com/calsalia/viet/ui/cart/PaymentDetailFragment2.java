@@ -102,7 +102,7 @@ public final class PaymentDetailFragment2 extends PaymentDetailFragment implemen
 
     @Override
     public <T extends View> T internalFindViewById(int id) {
-        // Before inflation or after j() there is no view to search, so lookups yield null.
+        // Before inflation or after onDestroyView() there is no view to search, so lookups yield null.
         if (contentView == null) {
             return null;
         }

@@ -59,7 +59,7 @@ public final class DealContainerFragmentInjected extends DealContainerFragment i
 
     @Override
     public <T extends View> T internalFindViewById(int id) {
-        // Returns null after j() has cleared rootView, so view lookups made after teardown yield
+        // Returns null after onDestroyView() has cleared rootView, so view lookups made after teardown yield
         // null rather than a stale view.
         return rootView == null ? null : (T) rootView.findViewById(id);
     }

@@ -114,7 +114,7 @@ public class DealListFragment extends BaseFragment implements StepListener {
     }
 
     private void updateEmptyState() {
-        // Views can be null after j() when a response arrives late, so visibility is changed only
+        // Views can be null after onDestroyView() when a response arrives late, so visibility is changed only
         // while they are bound.
         if (null != recyclerView && null != noResultText) {
             recyclerView.setVisibility(posts.size() > 0 ? View.VISIBLE : View.GONE);

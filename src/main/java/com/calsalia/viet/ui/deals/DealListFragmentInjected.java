@@ -51,7 +51,7 @@ public final class DealListFragmentInjected extends DealListFragment implements 
 
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
-        // The views are looked up through e(id), which returns null when there is no root view, so
+        // The views are looked up through internalFindViewById(id), which returns null when there is no root view, so
         // these fields can be null.
         toolbar = hasViews.internalFindViewById(R.id.dealDefaultToolbar);
         refreshLayout = hasViews.internalFindViewById(R.id.rfDeal);

@@ -86,7 +86,7 @@ public final class ZoomageActivity_ extends ZoomageActivity
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        // Binding runs only after the layout exists, so lookups through e(int) can find the views.
+        // Binding runs only after the layout exists, so lookups through internalFindViewById(int) can find the views.
         injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 

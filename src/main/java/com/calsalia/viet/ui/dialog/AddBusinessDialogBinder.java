@@ -22,7 +22,7 @@ public final class AddBusinessDialogBinder extends EnterCodeDialog implements Ha
   }
 
   private void bindInstanceState(Bundle savedInstanceState) {
-    // Registers with the notifier swapped in by b(); there are no arguments to restore.
+    // Registers with the notifier swapped in by onCreate(); there are no arguments to restore.
     OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
   }
 
@@ -61,7 +61,7 @@ public final class AddBusinessDialogBinder extends EnterCodeDialog implements Ha
       cancelView.setOnClickListener(new android.view.View.OnClickListener() {
         @Override
         public void onClick(android.view.View v) {
-          // Cancel calls a() directly, with no listener callback.
+          // Cancel calls dismiss() directly, with no listener callback.
           AddBusinessDialogBinder.this.dismiss();
         }
       });
@@ -71,7 +71,7 @@ public final class AddBusinessDialogBinder extends EnterCodeDialog implements Ha
 
   @Override
   public void onCreate(android.os.Bundle savedInstanceState) {
-    // The previous notifier is put back after super.b() so registration covers only this instance.
+    // The previous notifier is put back after super.onCreate() so registration covers only this instance.
     OnViewChangedNotifier previousBinder_ = OnViewChangedNotifier.replaceNotifier(binder);
     bindInstanceState(savedInstanceState);
     super.onCreate(savedInstanceState);
@@ -80,7 +80,7 @@ public final class AddBusinessDialogBinder extends EnterCodeDialog implements Ha
 
   @Override
   public <T extends android.view.View> T internalFindViewById(int id) {
-    // Returns null before onCreateView or after j().
+    // Returns null before onCreateView or after onDestroyView().
     if (rootView == null) return null; else return (T)rootView.findViewById(id);
   }
 

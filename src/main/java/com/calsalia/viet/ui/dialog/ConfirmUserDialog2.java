@@ -60,7 +60,7 @@ public final class ConfirmUserDialog2 extends ConfirmUserDialog implements HasVi
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		// Binding runs only after the view exists, because e() returns null while rootView is
+		// Binding runs only after the view exists, because internalFindViewById() returns null while rootView is
 		// null.
 		viewInjector.notifyViewChanged((HasViews)this);
 	}

@@ -54,7 +54,7 @@ public final class InjectedExpiryDatePickerDialog extends ExpiryDatePickerDialog
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		// Deferred to here because e() needs rootView to be set.
+		// Deferred to here because internalFindViewById() needs rootView to be set.
 		viewInjector.notifyViewChanged((HasViews)this);
 	}
 

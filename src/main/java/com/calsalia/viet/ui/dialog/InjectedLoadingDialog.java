@@ -77,7 +77,7 @@ public final class InjectedLoadingDialog extends LoadingDialog implements HasVie
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		// Releasing the root view means e() returns null after teardown instead of a stale view.
+		// Releasing the root view means internalFindViewById() returns null after teardown instead of a stale view.
 		rootView = null;
 	}
 }

@@ -54,7 +54,7 @@ public final class InjectedPickDialog extends PickDialog implements HasViews, On
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		// Binding waits for the view, because e() returns null without rootView.
+		// Binding waits for the view, because internalFindViewById() returns null without rootView.
 		viewInjector.notifyViewChanged((HasViews)this);
 	}
 

@@ -36,7 +36,7 @@ public final class PostCategoryDialogBinder extends PostCategoryDialog implement
   }
 
   private void restoreInstanceState(Bundle savedInstanceState) {
-    // Registers with the notifier swapped in by b(), so onViewChanged runs once the views exist.
+    // Registers with the notifier swapped in by onCreate(), so onViewChanged runs once the views exist.
     OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     restoreDialogType();
   }
@@ -65,7 +65,7 @@ public final class PostCategoryDialogBinder extends PostCategoryDialog implement
 
   @Override
   public void onCreate(android.os.Bundle savedInstanceState) {
-    // The swap is restored right after super.b(), so later fragments do not register with this
+    // The swap is restored right after super.onCreate(), so later fragments do not register with this
     // notifier.
     OnViewChangedNotifier previousBinder_ = OnViewChangedNotifier.replaceNotifier(binder);
     restoreInstanceState(savedInstanceState);
@@ -75,7 +75,7 @@ public final class PostCategoryDialogBinder extends PostCategoryDialog implement
 
   @Override
   public <T extends android.view.View> T internalFindViewById(int id) {
-    // Returns null outside the window between onCreateView and j().
+    // Returns null outside the window between onCreateView and onDestroyView().
     if (rootView == null) return null; else return (T)rootView.findViewById(id);
   }
 

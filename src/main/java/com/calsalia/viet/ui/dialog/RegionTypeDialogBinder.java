@@ -35,7 +35,7 @@ public final class RegionTypeDialogBinder extends RegionTypeDialog implements Ha
   }
 
   private void restoreInstanceState(Bundle savedInstanceState) {
-    // Registers with the notifier that b() installs for the duration of super.b().
+    // Registers with the notifier that onCreate() installs for the duration of super.onCreate().
     OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     restoreShowInfo();
   }
@@ -90,7 +90,7 @@ public final class RegionTypeDialogBinder extends RegionTypeDialog implements Ha
 
   @Override
   public void onCreate(android.os.Bundle savedInstanceState) {
-    // Swaps in this instance's notifier only while super.b() runs, then restores the previous one.
+    // Swaps in this instance's notifier only while super.onCreate() runs, then restores the previous one.
     OnViewChangedNotifier previousBinder_ = OnViewChangedNotifier.replaceNotifier(binder);
     restoreInstanceState(savedInstanceState);
     super.onCreate(savedInstanceState);
@@ -99,7 +99,7 @@ public final class RegionTypeDialogBinder extends RegionTypeDialog implements Ha
 
   @Override
   public <T extends android.view.View> T internalFindViewById(int id) {
-    // Returns null before onCreateView or after j().
+    // Returns null before onCreateView or after onDestroyView().
     if (rootView == null) return null; else return (T)rootView.findViewById(id);
   }
 

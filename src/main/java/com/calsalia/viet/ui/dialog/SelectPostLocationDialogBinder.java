@@ -39,7 +39,7 @@ public final class SelectPostLocationDialogBinder extends SelectPostLocationDial
   }
 
   private void restoreInstanceState(Bundle savedInstanceState) {
-    // Registers this class with the notifier installed in b(), so onViewChanged runs once the
+    // Registers this class with the notifier installed in onCreate(), so onViewChanged runs once the
     // views exist.
     OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     restoreTitle();
@@ -86,7 +86,7 @@ public final class SelectPostLocationDialogBinder extends SelectPostLocationDial
 
   @Override
   public void onCreate(android.os.Bundle savedInstanceState) {
-    // The notifier is swapped in only for the duration of super.b() and then restored, so
+    // The notifier is swapped in only for the duration of super.onCreate() and then restored, so
     // registration binds this instance alone.
     OnViewChangedNotifier previousBinder_ = OnViewChangedNotifier.replaceNotifier(binder);
     restoreInstanceState(savedInstanceState);
@@ -96,7 +96,7 @@ public final class SelectPostLocationDialogBinder extends SelectPostLocationDial
 
   @Override
   public <T extends android.view.View> T internalFindViewById(int id) {
-    // Returns null before onCreateView and after j(), so bindings made at those times are null.
+    // Returns null before onCreateView and after onDestroyView(), so bindings made at those times are null.
     if (rootView == null) return null; else return (T)rootView.findViewById(id);
   }
 

@@ -41,7 +41,7 @@ public class SuggestSavePostDialog extends BottomSheetDialogFragment {
 
     @Click(R.id.tvYes)
     void onYesClick() {
-        // Without a listener the dialog still runs a(), but the answer is lost.
+        // Without a listener the dialog still runs dismiss(), but the answer is lost.
         if (listener != null) {
             listener.onAccept();
         }

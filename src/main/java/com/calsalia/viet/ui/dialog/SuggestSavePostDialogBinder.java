@@ -67,7 +67,7 @@ public final class SuggestSavePostDialogBinder extends SuggestSavePostDialog imp
 
   @Override
   public void onCreate(android.os.Bundle savedInstanceState) {
-    // The previous notifier is restored after super.b() so the swap does not leak to other
+    // The previous notifier is restored after super.onCreate() so the swap does not leak to other
     // fragments.
     OnViewChangedNotifier previousBinder_ = OnViewChangedNotifier.replaceNotifier(binder);
     bindInstanceState(savedInstanceState);

@@ -69,7 +69,7 @@ public final class ThankForPostingDialogBinder extends ThankForPostingDialog imp
 
   @Override
   public void onCreate(android.os.Bundle savedInstanceState) {
-    // Swaps in this instance's notifier only around super.b().
+    // Swaps in this instance's notifier only around super.onCreate().
     OnViewChangedNotifier previousBinder_ = OnViewChangedNotifier.replaceNotifier(binder);
     bindInstanceState(savedInstanceState);
     super.onCreate(savedInstanceState);

@@ -90,7 +90,7 @@ public final class BaseContainerFragmentImpl extends BaseContainerFragment imple
 
     @Override
     public void onDestroyView() {
-        // Only the root view is cleared; the subscription is released separately in V().
+        // Only the root view is cleared; the subscription is released separately in onDestroy().
         super.onDestroyView();
         rootView = null;
 

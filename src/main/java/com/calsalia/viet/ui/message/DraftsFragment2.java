@@ -70,7 +70,7 @@ public final class DraftsFragment2 extends DraftsFragment implements HasViews, O
 
     @Override
     public <T extends View> T internalFindViewById(int id) {
-        // Lookups before onCreateView or after j() return null instead of throwing.
+        // Lookups before onCreateView or after onDestroyView() return null instead of throwing.
         return rootView == null ? null : (T) rootView.findViewById(id);
     }
 

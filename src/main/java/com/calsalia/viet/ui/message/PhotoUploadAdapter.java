@@ -51,7 +51,7 @@ public class PhotoUploadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             Uri uri = item.getUri();
             String path = item.getFileName();
             // A local Uri takes precedence. The uploaded file name is used only when no Uri is set
-            // and the name passes z.d.
+            // and the name passes StringUtils.isNotBlank.
             if (uri != null) {
                 myHolder.imgPhotoAdd.setImageURI(uri);
             } else if (StringUtils.isNotBlank((CharSequence) path)) {

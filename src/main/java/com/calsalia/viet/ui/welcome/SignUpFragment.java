@@ -63,7 +63,7 @@ public class SignUpFragment extends BaseFragment {
 
     @Click(R.id.tvFBSignUp)
     void onBackClicked() {
-        // Clicks may arrive after the fragment has been detached, when v() returns null.
+        // Clicks may arrive after the fragment has been detached, when getActivity() returns null.
         if (getActivity() == null) {
             return;
         }

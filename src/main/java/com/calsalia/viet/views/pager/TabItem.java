@@ -103,7 +103,7 @@ public class TabItem {
 
 		public void bindBadge(TabItem item) {
 			if (badge != null) {
-                // t() on the fragment is called before reading the count.
+                // getContext() on the fragment is called before reading the count.
                 item.getFragment().getContext();
                 int count = 0;
                 if (item.fragment instanceof Countable) {

@@ -57,7 +57,7 @@ public final class BusinessFollowersFragment2 extends BusinessFollowersFragment
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    // Binds the views only after the super call, when rootView is set, so e() can find them.
+    // Binds the views only after the super call, when rootView is set, so internalFindViewById() can find them.
     injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
@@ -80,7 +80,7 @@ public final class BusinessFollowersFragment2 extends BusinessFollowersFragment
 
     @Override
     public<T extends View> T internalFindViewById(int id) {
-      // Returns null when there is no root view yet or it has been cleared in j().
+      // Returns null when there is no root view yet or it has been cleared in onDestroyView().
       if (rootView == null) {
           return null;
       }

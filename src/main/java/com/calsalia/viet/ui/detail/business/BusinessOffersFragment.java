@@ -59,7 +59,7 @@ public final class BusinessOffersFragment extends BaseBusinessOffersFragment
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    // Views are injected after super.onViewCreated, once rootView is available to e().
+    // Views are injected after super.onViewCreated, once rootView is available to internalFindViewById().
     injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
@@ -82,7 +82,7 @@ public final class BusinessOffersFragment extends BaseBusinessOffersFragment
 
     @Override
     public<T extends View> T internalFindViewById(int id) {
-      // Returns null before onCreateView runs and after j() has cleared the root view.
+      // Returns null before onCreateView runs and after onDestroyView() has cleared the root view.
       if (rootView == null) {
           return null;
       }

@@ -77,7 +77,7 @@ public class BusinessPagerAdapter extends android.support.v4.app.FragmentStatePa
 
     @Override
     public int getCount() {
-        // Must match the number of branches in a(), which is four.
+        // Must match the number of branches in getItem(), which is four.
         return 4;
     }
 

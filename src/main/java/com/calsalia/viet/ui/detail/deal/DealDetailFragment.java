@@ -125,7 +125,7 @@ public class DealDetailFragment extends BaseFragment implements MapListener {
             @Override
             public void onError(BaseResponse response) {
                 hideLoading();
-                // The error dialog is skipped when A() is null, and the page then stays open.
+                // The error dialog is skipped when getFragmentManager() is null, and the page then stays open.
                 if (getFragmentManager() != null) {
                     AlertDialogBinder
                             .newBuilder()

@@ -88,7 +88,7 @@ public final class ProfileAboutFragment extends AboutFragment
         if ((rootView_ == null)) {
             return null;
         }
-        // Returns null once the view is destroyed, since rootView_ is cleared in j().
+        // Returns null once the view is destroyed, since rootView_ is cleared in onDestroyView().
         return ((T) rootView_.findViewById(id));
     }
 

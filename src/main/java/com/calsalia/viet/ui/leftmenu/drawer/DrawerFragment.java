@@ -89,7 +89,7 @@ public class DrawerFragment extends BaseFragment
         // appending duplicates.
         menuItems = new ArrayList<>();
 
-        // The full menu is built only when z.a returns false for the device id. Otherwise the menu
+        // The full menu is built only when StringUtils.isEmpty returns false for the device id. Otherwise the menu
         // holds just the sign-in entry.
         if (!StringUtils.isEmpty(session.getDeviceId()))
         {

@@ -64,7 +64,7 @@ public final class DrawerFragmentInjected
 
     @Override
     public <T extends View> T internalFindViewById(int id) {
-        // Before a view exists or after j() clears it, every lookup returns null.
+        // Before a view exists or after onDestroyView() clears it, every lookup returns null.
         if (rootView == null) {
           return null;
         }
@@ -74,7 +74,7 @@ public final class DrawerFragmentInjected
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Both references are dropped here, so the view hierarchy is not held after j().
+        // Both references are dropped here, so the view hierarchy is not held after onDestroyView().
         rootView = null;
         recyclerView = null;
     }

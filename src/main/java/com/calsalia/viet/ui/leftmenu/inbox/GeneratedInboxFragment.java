@@ -30,7 +30,7 @@ public final class GeneratedInboxFragment extends InboxFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Triggers a(hasViews) below, which binds views, wires clicks and then runs onAfterViews.
+        // Triggers onViewChanged(hasViews) below, which binds views, wires clicks and then runs onAfterViews.
         holder.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 

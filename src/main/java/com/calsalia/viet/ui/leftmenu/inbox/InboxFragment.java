@@ -126,7 +126,7 @@ public class InboxFragment extends BaseFragment {
      */
     @Click(R.id.radSendTo)
     void onSentClicked() {
-        // Index 1 is the sent page, matching the position split in InboxPagerAdapter.a.
+        // Index 1 is the sent page, matching the position split in InboxPagerAdapter.getItem.
         currentTab = 1;
         selectTab();
     }
