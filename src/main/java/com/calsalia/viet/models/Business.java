@@ -109,7 +109,7 @@ public class Business
     {
         // A null or empty image name gives an empty string, never a bare folder path, so callers
         // can test for "" before loading.
-        if (StringUtils.isEmpty((CharSequence) ProfileImage)) {
+        if (StringUtils.isEmpty(ProfileImage)) {
             return "";
         }
         // The thumb and medium getters differ only in the folder, and both append the stored file
@@ -119,7 +119,7 @@ public class Business
 
     public String getProfileImageUrl()
     {
-        if (StringUtils.isEmpty((CharSequence) ProfileImage)) {
+        if (StringUtils.isEmpty(ProfileImage)) {
             return "";
         }
         return ApiClient.baseUrl() + "files/business/medium/" + ProfileImage;

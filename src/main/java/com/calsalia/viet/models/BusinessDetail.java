@@ -225,7 +225,7 @@ public class BusinessDetail {
     public String getProfileImageUrl() {
         // When StringUtils.isEmpty is true for ProfileImage, callers get an empty string, never a half-built URL
         // ending in the folder path.
-        if (StringUtils.isEmpty((CharSequence)this.ProfileImage)) {
+        if (StringUtils.isEmpty(this.ProfileImage)) {
             return "";
         }
 

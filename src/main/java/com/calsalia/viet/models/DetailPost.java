@@ -235,7 +235,7 @@ public class DetailPost {
     public String getUserThumbImageUrl() {
         // Returns "" when the profile image name is empty, mirroring the business thumbnail
         // getter.
-        if (StringUtils.isEmpty((CharSequence) UserProfileImage)) {
+        if (StringUtils.isEmpty(UserProfileImage)) {
             return "";
         }
         return ApiClient.baseUrl() + "files/user/thumb/" + UserProfileImage;

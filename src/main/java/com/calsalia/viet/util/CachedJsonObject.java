@@ -32,7 +32,7 @@ public abstract class CachedJsonObject<T> {
             return null;
         }
 
-        if (lastJsonString == null || !StringUtils.equals((CharSequence) json, (CharSequence) lastJsonString)) {
+        if (lastJsonString == null || !StringUtils.equals(json, lastJsonString)) {
             lastObjectData = gson.fromJson(json, metaClass);
             lastJsonString = json;
         }

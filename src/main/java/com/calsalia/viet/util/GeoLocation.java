@@ -69,7 +69,7 @@ public class GeoLocation {
     }
 
     public boolean isValid() {
-        return hasCoordinates() || StringUtils.isNotBlank((CharSequence) address);
+        return hasCoordinates() || StringUtils.isNotBlank(address);
     }
 
     public Double getLatitude() {

@@ -50,7 +50,7 @@ public class ImageLoader {
         }
 
         // No request is made here. The placeholder is shown if set, otherwise the view is hidden.
-        if (StringUtils.isEmpty((CharSequence) url)) {
+        if (StringUtils.isEmpty(url)) {
             if (placeholderRes != 0) {
                 imageView.setImageResource(placeholderRes);
             } else {

@@ -37,7 +37,7 @@ public class CommunityContainerFragment extends PageContainerFragment implements
 
     public void searchCommunity(String name) {
         // Null or empty names are ignored, leaving the current query in place.
-        if (StringUtils.isNotEmpty((CharSequence) name)) {
+        if (StringUtils.isNotEmpty(name)) {
             listFragment.setSearchQuery(name);
         }
     }

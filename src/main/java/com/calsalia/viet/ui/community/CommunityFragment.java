@@ -215,7 +215,7 @@ public class CommunityFragment extends BaseFragment implements StepListener {
                 public void onRightTextClick() {
                     // With no device id, a sign-in prompt is shown instead of the post menu. A
                     // successful login then arrives as request 112 and sets refreshPending.
-                    if (StringUtils.isEmpty((CharSequence) session.getDeviceId())) {
+                    if (StringUtils.isEmpty(session.getDeviceId())) {
                         RequestSignInDialogImpl
                                 .builder()
                                 .build()
@@ -410,7 +410,7 @@ public class CommunityFragment extends BaseFragment implements StepListener {
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(query -> {
                                 // The filter chips are shown only when a search query exists.
-                                final int visibility = StringUtils.isNotEmpty((CharSequence) query) ? View.VISIBLE : View.GONE;
+                                final int visibility = StringUtils.isNotEmpty(query) ? View.VISIBLE : View.GONE;
 
                                 filterAllText.setVisibility(visibility);
                                 filterSpecializedText.setVisibility(visibility);
@@ -425,8 +425,8 @@ public class CommunityFragment extends BaseFragment implements StepListener {
                     filterSubject.distinctUntilChanged()
                             .subscribe(query -> {
                                 // Update UI
-                                filterAllText.setSelected(StringUtils.isEmpty((CharSequence) query));
-                                filterSpecializedText.setSelected(StringUtils.isNotEmpty((CharSequence) query));
+                                filterAllText.setSelected(StringUtils.isEmpty(query));
+                                filterSpecializedText.setSelected(StringUtils.isNotEmpty(query));
 
                                 // Reload posts, except for the first emission unless a refresh is pending
                                 if (!firstEmission.get() || refreshPending) {

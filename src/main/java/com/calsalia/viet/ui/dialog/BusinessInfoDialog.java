@@ -72,7 +72,7 @@ public class BusinessInfoDialog extends DialogFragment {
 
 		visitSiteText.setText(getString(R.string.frmt_visit_site, business.getName()));
 		// The visit link is hidden when the business has no website.
-		visitSiteText.setVisibility(org.apache.commons.lang3.StringUtils.isNotEmpty((CharSequence) business.getWebsite()) ? View.VISIBLE : View.GONE);
+		visitSiteText.setVisibility(org.apache.commons.lang3.StringUtils.isNotEmpty(business.getWebsite()) ? View.VISIBLE : View.GONE);
 
 		followButton.setText(getString(R.string.frmt_follow, business.getName()));
 	}
@@ -100,7 +100,7 @@ public class BusinessInfoDialog extends DialogFragment {
 	void followBusiness() {
 		// With no device id, this dialog closes and the splash screen opens asking for login; no
 		// request is sent.
-		if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) userSession.getDeviceId())) {
+		if (org.apache.commons.lang3.StringUtils.isEmpty(userSession.getDeviceId())) {
 			dismiss();
 			SplashActivity_.intent(getActivity()).setShowControl(true).start();
 			return;

@@ -54,7 +54,7 @@ public class PhotoUploadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // and the name passes StringUtils.isNotBlank.
             if (uri != null) {
                 myHolder.imgPhotoAdd.setImageURI(uri);
-            } else if (StringUtils.isNotBlank((CharSequence) path)) {
+            } else if (StringUtils.isNotBlank(path)) {
                 Glide.with(holder.itemView)
                         .load(ApiClient.baseUrl() + "files/tmp/" + path)
                         .into(myHolder.imgPhotoAdd);

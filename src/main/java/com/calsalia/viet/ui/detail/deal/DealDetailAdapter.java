@@ -244,7 +244,7 @@ public class DealDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     this.contactButton.setText(itemView.getContext().getString(R.string.deal_text_buy_online));
                 }
             } else {
-                if (!StringUtils.isNotEmpty((CharSequence) detail.getJobContact())) {
+                if (!StringUtils.isNotEmpty(detail.getJobContact())) {
                     this.contactButton.setVisibility(View.GONE);
                 } else {
                     this.contactButton.setVisibility(View.VISIBLE);
@@ -257,7 +257,7 @@ public class DealDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // button keeps its earlier visibility.
             if (hasReviewType(44)) {
                 this.saveButton.setVisibility(View.VISIBLE);
-                if (StringUtils.isNotEmpty((CharSequence) detail.getLink())) {
+                if (StringUtils.isNotEmpty(detail.getLink())) {
                     this.websiteButton.setVisibility(View.VISIBLE);
                 } else {
                     this.websiteButton.setVisibility(View.GONE);
@@ -432,13 +432,13 @@ public class DealDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } else {
                     showLocation(new PostLocation(detail.getBusinessLat(), detail.getBusinessLng())
                             .withName(detail.getBusinessLocation()));
-                    if (StringUtils.isEmpty((CharSequence) detail.getPosterBusinessWebsite())) {
+                    if (StringUtils.isEmpty(detail.getPosterBusinessWebsite())) {
                         this.websiteContainer.setVisibility(View.GONE);
                     } else {
                         this.websiteContainer.setVisibility(View.VISIBLE);
                         this.websiteView.setText(detail.getPosterBusinessWebsite());
                     }
-                    if (!StringUtils.isEmpty((CharSequence) detail.getPosterBusinessDescription())) {
+                    if (!StringUtils.isEmpty(detail.getPosterBusinessDescription())) {
                         this.descriptionContainer.setVisibility(View.VISIBLE);
                         this.descriptionView.setText(detail.getPosterBusinessDescription());
                     } else {
@@ -559,13 +559,13 @@ public class DealDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             itemView.findViewById(R.id.grpUser).setOnClickListener((view) -> {
                 listener.onZoomOut();
             });
-            if (StringUtils.isNotEmpty((CharSequence) detail.getStartDateTxt())) {
+            if (StringUtils.isNotEmpty(detail.getStartDateTxt())) {
                 eventDayView.setText(detail.getEventDate());
                 eventDayView.setVisibility(View.VISIBLE);
             } else {
                 eventDayView.setVisibility(View.GONE);
             }
-            if (StringUtils.isNotEmpty((CharSequence) detail.getJobLocationName())) {
+            if (StringUtils.isNotEmpty(detail.getJobLocationName())) {
                 jobLocationView.setVisibility(View.VISIBLE);
                 jobLocationView.setText(detail.getJobLocationName());
             } else {
@@ -574,9 +574,9 @@ public class DealDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             avatarView.load(detail.getUserThumbImageUrl());
             dateView.setText(detail.getCreatedTxt());
             // A city adds a ", " separator. With no city the summary is just the user name.
-            String city = StringUtils.isEmpty((CharSequence) detail.getUserCity()) ? "" : ", " + detail.getUserCity();
+            String city = StringUtils.isEmpty(detail.getUserCity()) ? "" : ", " + detail.getUserCity();
             String ownerSummary = StringUtils.trimToEmpty(detail.getUserName()) + city;
-            if (StringUtils.isNotEmpty((CharSequence) ownerSummary)) {
+            if (StringUtils.isNotEmpty(ownerSummary)) {
                 businessNameView.setVisibility(View.VISIBLE);
                 businessNameView.setText(ownerSummary);
             } else {
@@ -584,7 +584,7 @@ public class DealDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // summary.
                 businessNameView.setVisibility(View.INVISIBLE);
             }
-            if (StringUtils.isEmpty((CharSequence) detail.getTitle())) {
+            if (StringUtils.isEmpty(detail.getTitle())) {
                 dealTitleView.setVisibility(View.GONE);
             } else {
                 dealTitleView.setVisibility(View.VISIBLE);
@@ -594,7 +594,7 @@ public class DealDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // the default colour.
             dealTitleView.setTextColor(ContextCompat.getColor(itemView.getContext(), hasReviewType(73)
                     ? R.color.red_strong : R.color.defaultTextView));
-            if (StringUtils.isEmpty((CharSequence) detail.getText())) {
+            if (StringUtils.isEmpty(detail.getText())) {
                 dealDescriptionView.setVisibility(View.GONE);
             } else {
                 dealDescriptionView.setVisibility(View.VISIBLE);

@@ -72,7 +72,7 @@ public class FollowingBusinessAdapter extends RecyclerView.Adapter {
             String logoUrl = business.getPathEntityProfileImage(false);
             // The logo is loaded only when this check on logoUrl passes. Otherwise the image view
             // is cleared.
-            if (StringUtils.isNotEmpty((CharSequence)logoUrl)) {
+            if (StringUtils.isNotEmpty(logoUrl)) {
                 Glide.with(itemView.getContext())
                         .load(logoUrl)
                         .into(logoView);
@@ -83,7 +83,7 @@ public class FollowingBusinessAdapter extends RecyclerView.Adapter {
             addressView.setText(business.getEntityCity());
             // When this check on the expertise passes, the placeholder "#N/A" is shown instead of
             // the value.
-            if (StringUtils.isEmpty((CharSequence)business.getEntityExpertise())) {
+            if (StringUtils.isEmpty(business.getEntityExpertise())) {
                 categoryView.setText("#N/A");
             } else {
                 categoryView.setText(business.getEntityExpertise());
