@@ -45,6 +45,6 @@ public class AdsContainerFragment extends PageContainerFragment implements andro
         }
         // Registered after the feed is placed so the first back-stack callback already sees the
         // feed page.
-        getChildFragmentManager().addOnBackStackChangedListener((android.support.v4.app.FragmentManager.OnBackStackChangedListener) this);
+        getChildFragmentManager().addOnBackStackChangedListener(this);
     }
 }

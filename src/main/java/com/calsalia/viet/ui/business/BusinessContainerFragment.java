@@ -25,6 +25,6 @@ public class BusinessContainerFragment extends PageContainerFragment implements 
         if (getChildFragmentManager().findFragmentByTag(BusinessDefaultInjector.class.getName()) == null) {
             onConfirm(BusinessDefaultInjector.builder().build(), R.id.flPageContainer, true);
         }
-        getChildFragmentManager().addOnBackStackChangedListener((android.support.v4.app.FragmentManager.OnBackStackChangedListener) this);
+        getChildFragmentManager().addOnBackStackChangedListener(this);
     }
 }

@@ -62,7 +62,7 @@ public class BusinessMapFragment extends BaseFragment implements com.google.andr
             // but is never shown.
             if (fragmentManager != null) {
                 fragmentManager.beginTransaction().replace(R.id.mapContainer, map).commit();
-                map.getMapAsync((com.google.android.gms.maps.OnMapReadyCallback) this);
+                map.getMapAsync(this);
             }
         } else {
             // When the map already exists, only the markers are redrawn.

@@ -27,7 +27,7 @@ public class CommunityContainerFragment extends PageContainerFragment implements
             listFragment = CommunityEventFragment.builder().build();
             onConfirm(listFragment, R.id.flPageContainer, true);
         }
-        getChildFragmentManager().addOnBackStackChangedListener((android.support.v4.app.FragmentManager.OnBackStackChangedListener) this);
+        getChildFragmentManager().addOnBackStackChangedListener(this);
     }
 
     @Override

@@ -3,9 +3,6 @@ package com.calsalia.viet.ui.leftmenu;
 import com.calsalia.viet.R;
 import com.calsalia.viet.base.PageContainerFragment;
 import com.calsalia.viet.ui.home.HomeActivityBase;
-import com.calsalia.viet.views.ItemView;
-
-import io.reactivex.functions.Consumer;
 
 import org.androidannotations.annotations.EFragment;
 
@@ -45,9 +42,9 @@ public class BaseContainerFragment extends PageContainerFragment implements andr
         if (activity instanceof HomeActivityBase) {
             // Each menu item emitted replaces the page container content with that item's
             // fragment.
-            subscription = ((HomeActivityBase) activity).getTabSubject().subscribe((Consumer<ItemView>) object -> onConfirm(object.getFragment(), R.id.flPageContainer, true));
-            getChildFragmentManager().removeOnBackStackChangedListener((android.support.v4.app.FragmentManager.OnBackStackChangedListener) this);
-            getChildFragmentManager().addOnBackStackChangedListener((android.support.v4.app.FragmentManager.OnBackStackChangedListener) this);
+            subscription = ((HomeActivityBase) activity).getTabSubject().subscribe(object -> onConfirm(object.getFragment(), R.id.flPageContainer, true));
+            getChildFragmentManager().removeOnBackStackChangedListener(this);
+            getChildFragmentManager().addOnBackStackChangedListener(this);
         }
     }
 
