@@ -25,8 +25,8 @@ public class CartItem {
             if (detailPost.getPhotos() != null && detailPost.getPhotos().size() > 0) {
                 this.image = ApiClient.baseUrl() + "files/sharing/thumb/" + detailPost.getPhotos().get(0).getImgPath();
             }
-            // Sell price goes through longValue, dropping any fraction, e.g. 19.99 becomes 19.0;
-            // throws if the sell price or meta is null.
+            // The sell price is a whole number (a Long), so longValue keeps it whole; throws if the
+            // sell price or meta is null.
             this.price = detailPost.getSellPrice().longValue();
             this.shippingPrice = detailPost.getMeta().getShippingPrice();
             this.amount = 1;
