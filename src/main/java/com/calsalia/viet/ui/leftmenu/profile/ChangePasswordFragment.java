@@ -97,6 +97,7 @@ public class ChangePasswordFragment extends BaseFragment {
                         }
                         userRepository.getUserPassword().put(newPassword);
 
+                        if (getFragmentManager() == null) return;
                         AlertDialogBinder.newBuilder()
                                 .message(getString(R.string.message_change_password_successful)).build()
                                 .setListener(() -> popPage())

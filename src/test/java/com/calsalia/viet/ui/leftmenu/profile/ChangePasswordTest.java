@@ -46,4 +46,13 @@ public class ChangePasswordTest {
         Device.start(null).settle(2000).drawer().find(text(device, R.string.drawer_menu_my_profile));
         assertFalse(VietApplication.getInstance().getDeviceId().isEmpty());
     }
+
+    @Test
+    public void aChangeAnsweredAfterATurnKeepsTheNewPasswordForTheNextStart() {
+        Device device = myProfile("6575551622").click("imgRight").click("btnChangePassword");
+        device.type("edtOldPassword", Posts.PASSWORD).type("edtNewPassword", "newpass1").type("edtConfirmPassword", "newpass1");
+        device.find("btnChangePassword").performClick();
+        device.turn();
+        assertEquals("newpass1", new AppPrefs(VietApplication.getInstance()).getUserPassword().get());
+    }
 }
