@@ -154,6 +154,7 @@ public class AdsFeedFragment extends BaseFragment implements StepListener {
     }
 
     private void showFirstVisitDialog() {
+        if (getFragmentManager() == null) return;
         // Shows the intro dialog once; the preference is set right after so later empty-state
         // updates do not show it again.
         if (!prefs.getShownAdsDialog().get() && isFestivalDialogNotShowing()) {

@@ -125,6 +125,7 @@ public class DealListFragment extends BaseFragment implements StepListener {
     }
 
     private void showFirstVisitDialog() {
+        if (getFragmentManager() == null) return;
         // Shown at most once: the flag is set right after the dialog is shown, and the dialog is
         // skipped while the festival dialog is visible.
         if (!preferences.getShownDealDialog().get() && isFestivalDialogNotShowing()) {

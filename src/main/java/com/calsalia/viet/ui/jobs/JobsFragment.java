@@ -148,6 +148,7 @@ public class JobsFragment extends BaseFragment implements StepListener {
 
     private void showFirstVisitDialog() {
         getActivity();
+        if (getFragmentManager() == null) return;
         if (!firstVisitStore.getShownJobDialog().get() && isFestivalDialogNotShowing()) {
             AlertDialogBinder.newBuilder()
                     .setHeader(getString(R.string.dialog_first_visit_job_title))

@@ -36,4 +36,13 @@ public class DealsFeedTest {
         device.find(device.activity().getString(R.string.toolbar_text_detail));
         device.find("Half price pho");
     }
+
+    @Test
+    public void aTurnWhileTheFirstDealsLoadIsUnderWayWelcomesOnTheNextVisit() {
+        Device device = Device.start(null).settle(2000);
+        device.find("tabDeals").performClick();
+        device.turn().click("tabDeals");
+        assertEquals(device.activity().getString(R.string.dialog_first_visit_deal_title),
+                ((TextView) device.find("tvHeader")).getText().toString());
+    }
 }

@@ -75,4 +75,13 @@ public class JobsFeedTest {
         device.click("btnLater");
         assertFalse(device.screen().contains(device.activity().getString(R.string.dialog_text_posting)));
     }
+
+    @Test
+    public void aTurnWhileTheFirstJobsLoadIsUnderWayWelcomesOnTheNextVisit() {
+        Device device = Device.start(null).settle(2000);
+        device.find("tabJobs").performClick();
+        device.turn().click("tabJobs");
+        assertEquals(device.activity().getString(R.string.dialog_first_visit_job_title),
+                ((TextView) device.find("tvHeader")).getText().toString());
+    }
 }
