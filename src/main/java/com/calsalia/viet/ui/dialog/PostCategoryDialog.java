@@ -46,6 +46,11 @@ public class PostCategoryDialog extends BottomSheetDialogFragment {
     @Override
     public void onResume() {
         super.onResume();
+        // A sheet the fragment manager made again, after a turn, was handed no rows or listener.
+        if (items == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         if (getActivity() == null) {
             return;
         }

@@ -42,4 +42,20 @@ public class AdsFeedTest {
         device.find("Sofa for sale");
         assertFalse("the list is loaded again", device.screen().contains("Bike for sale"));
     }
+
+    @Test
+    public void aTurnWhileTheFirstAdsLoadOrThePostingMenuIsUnderWayShowsThemAgainOnTap() throws Exception {
+        Seed.signIn("7145551303");
+        Seed.remember("7145551303");
+        Device device = Device.start(null).settle(2000);
+        device.find("tabAds").performClick();
+        device.turn().click("tabAds");
+        assertEquals(device.activity().getString(R.string.dialog_first_visit_community_title),
+                ((TextView) device.find("tvHeader")).getText().toString());
+        device.click("btnOk");
+
+        device.click("tvRight").turn();
+        assertFalse("the posting menu closed", device.screen().contains(device.activity().getString(R.string.dialog_text_posting)));
+        device.click("tvRight").find(device.activity().getString(R.string.dialog_text_posting));
+    }
 }
