@@ -15,6 +15,7 @@ import com.calsalia.viet.models.Message;
 import com.calsalia.viet.ui.dialog.AlertDialogBinder;
 import com.calsalia.viet.views.recycler.EndlessRecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.androidannotations.annotations.FragmentArg;
@@ -42,7 +43,7 @@ public class MessageListFragment extends BaseFragment {
      * Adapter and list of message.
      */
     private MessageAdapter adapter;
-    private List<Message> messages;
+    private List<Message> messages = new ArrayList<>();
     /**
      * Pages start at 1; refresh resets to 1 and each load-more adds 1.
      */
@@ -73,7 +74,7 @@ public class MessageListFragment extends BaseFragment {
      */
     private void updateEmptyState() {
         if (recyclerView != null && noResultView != null) {
-            // messages is null until setMessages is called, and that case shows the empty view.
+            // A page the fragment manager restored was never handed a list and keeps its own.
             if (messages != null && messages.size() > 0) {
                 recyclerView.setVisibility(View.VISIBLE);
                 noResultView.setVisibility(View.GONE);
@@ -132,6 +133,7 @@ public class MessageListFragment extends BaseFragment {
                 // A failed next page is asked for again on the next scroll; the dialog shows the
                 // failure message from the response.
                 if (type == 2) page--;
+                if (getFragmentManager() == null) return;
                 AlertDialogBinder.newBuilder().message(response.getMessage()).build().show(getChildFragmentManager(), "");
                 updateEmptyState();
             }
