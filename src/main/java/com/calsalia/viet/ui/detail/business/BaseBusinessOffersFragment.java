@@ -42,6 +42,7 @@ public class BaseBusinessOffersFragment extends BaseFragment {
                         // Loading is hidden on both error and success, so the indicator never
                         // stays up.
                         hideLoading();
+                        if (getFragmentManager() == null) return;
                         AlertDialogBinder.newBuilder()
                                 .message(response.getMessage())
                                 .build()
