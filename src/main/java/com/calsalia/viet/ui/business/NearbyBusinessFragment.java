@@ -2,6 +2,7 @@ package com.calsalia.viet.ui.business;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.calsalia.viet.R;
 import com.calsalia.viet.adapter.BusinessAdapter;
@@ -163,7 +164,9 @@ public class NearbyBusinessFragment extends BaseFragment implements ScrollPositi
 
     @Override
     public void onPositionChanged(int position) {
-        // Position comes from the adapter and indexes this same list.
+        // Position comes from the adapter and indexes this same list; a row tapped after a
+        // refresh changed the list but before its layout has none.
+        if (position == RecyclerView.NO_POSITION) return;
         Business business = businesses.get(position);
         if (business != null) {
             // Opens the detail of the tapped business in the page container.

@@ -2,6 +2,7 @@ package com.calsalia.viet.ui.leftmenu.following;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.calsalia.viet.R;
 import com.calsalia.viet.VietApplication;
@@ -152,7 +153,9 @@ public class FollowingFragment extends BaseFragment implements ScrollPositionLis
 
     @Override
     public void onPositionChanged(int position) {
-        // The position comes from the adapter. It indexes the same shared list.
+        // The position comes from the adapter. It indexes the same shared list, and is
+        // NO_POSITION for a row tapped after a refresh changed the list but before its layout.
+        if (position == RecyclerView.NO_POSITION) return;
         FollowingBusiness business = businesses.get(position);
         onCancel(BusinessDetailFragment2.builder()
                 .businessId(business.getEntityId())
