@@ -412,9 +412,7 @@ final class et {
 	@aw
 	public final void b(final boolean enabled) {
 		this.a.q().d();
-		// Plain assignment, not |=, so an unchanged value here clears a change that another setter
-		// already recorded.
-		this.A = this.q_2 != enabled;
+		this.A |= this.q_2 != enabled;
 		this.q_2 = enabled;
 	}
 
@@ -427,9 +425,7 @@ final class et {
 	@aw
 	public final void c(final boolean consentGranted) {
 		this.a.q().d();
-		// Plain assignment, as in b(boolean), so setting an unchanged value resets the change
-		// flag.
-		this.A = this.r != consentGranted;
+		this.A |= this.r != consentGranted;
 		this.r = consentGranted;
 	}
 
