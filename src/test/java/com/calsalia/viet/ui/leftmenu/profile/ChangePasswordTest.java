@@ -48,7 +48,7 @@ public class ChangePasswordTest {
     }
 
     @Test
-    public void aChangeAnsweredAfterATurnKeepsTheNewPasswordForTheNextStart() {
+    public void aChangeAnsweredAfterATurnStillStoresTheNewPassword() {
         Device device = myProfile("6575551622").click("imgRight").click("btnChangePassword");
         device.type("edtOldPassword", Posts.PASSWORD).type("edtNewPassword", "newpass1").type("edtConfirmPassword", "newpass1");
         device.find("btnChangePassword").performClick();
